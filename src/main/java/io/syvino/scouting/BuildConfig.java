@@ -1,0 +1,4 @@
+package io.syvino.scouting;
+
+public final class BuildConfig {
+}

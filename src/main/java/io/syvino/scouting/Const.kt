@@ -1,0 +1,6 @@
+package io.syvino.scouting
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class Const

@@ -1,0 +1,33 @@
+package io.syvino.scouting.data.database.dao;
+
+import io.syvino.scouting.data.database.entity.FieldSeasonGroupEntity;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+class CrossReferenceDao_Impl$5 implements Callable<Unit> {
+  private final FieldSeasonGroupEntity entity;
+
+  private final CrossReferenceDao_Impl dao;
+
+  CrossReferenceDao_Impl$5(CrossReferenceDao_Impl dao, FieldSeasonGroupEntity entity) {
+    this.dao = dao;
+    this.entity = entity;
+  }
+
+  /**
+   * The insert runs in a transaction. An existing key leaves the row unchanged and raises no
+   * error.
+   */
+  public Unit call() throws Exception {
+    this.dao.__db.beginTransaction();
+    try {
+      this.dao.__insertionAdapterOfFieldSeasonGroupEntity.insert(this.entity);
+      this.dao.__db.setTransactionSuccessful();
+      return Unit.INSTANCE;
+    } finally {
+      this.dao.__db.endTransaction();
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package io.syvino.scouting.data.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads column 0 of every row as a string. An empty result gives an empty list, never null.
+ */
+class FieldDao_Impl$23 implements Callable<List<? extends String>> {
+    public final RoomSQLiteQuery query;
+    public final FieldDao_Impl dao;
+
+    public FieldDao_Impl$23(FieldDao_Impl dao, RoomSQLiteQuery query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final List<String> call() {
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(database, query, false, null);
+
+        ArrayList list;
+        try {
+            list = new ArrayList(cursor.getCount());
+
+            while(cursor.moveToNext()) {
+                list.add(cursor.getString(0));
+            }
+        } finally {
+            // The query is released here, so each instance must be called only once.
+            cursor.close();
+            query.release();
+        }
+
+        return list;
+    }
+}

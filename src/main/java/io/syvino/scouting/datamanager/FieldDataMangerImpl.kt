@@ -1,0 +1,199 @@
+package io.syvino.scouting.datamanager
+
+import android.util.Log
+import io.syvino.scouting.ApiRepository
+import io.syvino.scouting.base.BaseDataManager
+import io.syvino.scouting.data.PrefManager
+import io.syvino.scouting.data.database.relations.FieldsWithBbox
+import io.syvino.scouting.data.database.repository.CropRepository
+import io.syvino.scouting.data.database.repository.CrossReferenceRepository
+import io.syvino.scouting.data.database.repository.FieldRepository
+import io.syvino.scouting.data.database.repository.GroupRepository
+import io.syvino.scouting.data.database.repository.NdviMetaRepository
+import io.syvino.scouting.data.database.repository.NoteRepository
+import io.syvino.scouting.data.database.repository.RecentCropsRepository
+import io.syvino.scouting.datamanager.models.CropSuggestionRequestModel
+import io.syvino.scouting.datamanager.models.DateRangeApiFormatModel
+import io.syvino.scouting.exceptions.UnauthorizedException
+import io.syvino.scouting.managers.AnalyticsManager
+import io.syvino.scouting.managers.CropMapManager
+import io.syvino.scouting.managers.DataTimeManager
+import io.syvino.scouting.managers.ImageManager
+import io.syvino.scouting.network.RetrofitHandler
+import io.syvino.scouting.network.models.Centroid
+import io.syvino.scouting.utils.CrashlyticsLogger
+import io.syvino.scouting.utils.DispatchersWrapper
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.withContext
+
+/**
+ * Singleton that combines the field, crop, group and NDVI repositories. Most members delegate
+ * straight to a repository; API calls and local edits run on the IO dispatcher through execute.
+ */
+@Singleton
+class FieldDataMangerImpl @Inject constructor(
+    dispatchersWrapper: DispatchersWrapper,
+    private val apiRepository: ApiRepository,
+    val retrofitHandler: RetrofitHandler,
+    private val fieldsRepository: FieldRepository,
+    private val ndviMetaRepository: NdviMetaRepository,
+    private val recentCropsRepository: RecentCropsRepository,
+    private val groupRepository: GroupRepository,
+    private val cropRepository: CropRepository,
+    val prefManager: PrefManager,
+    private val cropMapManager: CropMapManager,
+    private val noteRepository: NoteRepository,
+    private val imageManager: ImageManager,
+    private val analyticsManager: AnalyticsManager,
+    private val dataTimeManager: DataTimeManager,
+    private val crossReferenceRepository: CrossReferenceRepository,
+    ) : BaseDataManager(dispatchersWrapper), FieldDataManger {
+    override fun observeFieldsWithBbox() =
+        fieldsRepository.fieldsWithBboxFlow
+
+    override suspend fun fetchFieldFromApi(seasonUuid: String) =
+        cropRepository.getCommonCropByUuid(seasonUuid)
+
+    override fun getFieldsByFarm(crossRefUuid: String) =
+        recentCropsRepository.getRecentCropsNamesByCrossRefFlow(crossRefUuid)
+
+    override fun getFieldWithBbox(fieldUuid: String, seasonUUID: String): FieldsWithBbox =
+        fieldsRepository.getFieldWithBbox(fieldUuid, seasonUUID)
+
+    override suspend fun syncField(fieldName: String) =
+        cropRepository.getCropDataByCrossRefUuid(fieldName)
+
+    override suspend fun getFieldCentroidByUuid(fieldUUID: String) =
+        fieldsRepository.getFieldCentroidByUuid(fieldUUID)
+
+    override fun observeField(seasonUUID: String) =
+        fieldsRepository.getFieldsWithBboxBySeasonFlow(
+            seasonUUID
+        )
+
+    override fun observeFieldBoundary(fieldName: String) =
+        cropRepository.getCommonCropsFlow(fieldName)
+
+    override suspend fun addCropsToField(fieldUUID: String, cropsName: List<String>) =
+        fieldsRepository.addCropsToField(fieldUUID, cropsName)
+
+    /**
+     * Failures are only logged at debug level. onFailure hands back the same result, so the caller
+     * still receives the failure.
+     */
+    override suspend fun fetchFieldMetaSource(
+        fieldUuid: String,
+        crossRefUuid: String,
+        dateRangeApiFormatModel: DateRangeApiFormatModel,
+        userId: String,
+    ) = execute(dispatchersWrapper.io) {
+        apiRepository.fetchFieldMetaSource(
+            startEndModel = dateRangeApiFormatModel,
+            fieldUuid = fieldUuid,
+            groupUuid = userId,
+            crossRefUuid = crossRefUuid,
+        )
+    }.onFailure { e ->
+        Log.d("FieldDataManager", "fetchFieldMetaSource: ", e)
+    }
+
+    override suspend fun requestCropsSuggestionsByFieldLocation(centroid: Centroid?) = run {
+        // A missing user throws here, before execute runs, so the UnauthorizedException reaches
+        // the caller directly. It is never turned into a failure result and never reaches the
+        // Crashlytics logging below.
+        val user = prefManager.getUser() ?: throw UnauthorizedException("User is empty")
+        execute(dispatchersWrapper.io) {
+            apiRepository.requestCropsSuggestionsByFieldLocation(centroid, user)
+        }
+    }.onFailure { exception ->
+        CrashlyticsLogger.recordExceptionWithContext(
+            exception,
+            "request CropsSuggestionsByFieldLocation",
+            mapOf("method" to "requestCropsSuggestionsByFieldLocation"),
+        )
+        Log.d("Network manager", "requestCropsSuggestionsByFieldLocation: ", exception)
+    }
+
+    override suspend fun getFieldWithCurrentSeasonCount(seasonUuid: String, groupUuid: String) =
+        fieldsRepository.getFieldCount(seasonUuid, groupRepository.getAllNestedGroupUuids(groupUuid))
+
+
+    override fun getMetaDataFlow(fieldUuid: String) =
+        ndviMetaRepository.getMetaDataFlow(fieldUuid)
+
+    override fun getFieldDataByCrossRefUuidFlow(crossRefUuid: String) =
+        fieldsRepository.getFieldDataByCrossRefUuidFlow(crossRefUuid)
+
+    override fun observeFieldCrops(fieldUUID: String) =
+        ndviMetaRepository.getMetaSourceFlow(fieldUUID)
+
+    override fun observeFields() =
+        fieldsRepository.allCropsWithFieldsFlow
+
+    override suspend fun deleteFieldByUuid(fieldUUID: String) =
+        fieldsRepository.getMinMaxSeasonNdviStd(fieldUUID)
+
+    override suspend fun saveEditFieldNameLocal(fieldUUID: String, newName: String) =
+        execute(dispatchersWrapper.io) {
+            fieldsRepository.saveEditFieldNameLocal(newName, fieldUUID)
+        }
+
+    override suspend fun saveCropEditLocal(fieldUUID: String, crops: List<String>,prevCrops:List<String>) =
+        execute(dispatchersWrapper.io) {
+            crossReferenceRepository.saveCropEditLocal(crops, prevCrops, fieldUUID = fieldUUID)
+        }
+
+    override suspend fun archiveField(groupUuid: String) =
+        groupRepository.getAllNestedGroupUuids(groupUuid)
+
+    override suspend fun getSelectFieldsFlow(newName: String, oldName: String) =
+        withContext(dispatchersWrapper.io) {
+            fieldsRepository.getSelectFieldsFlow(newName, oldName)
+        }
+
+    override suspend fun deleteFieldLocal(fieldUuid: String) =
+        execute(dispatchersWrapper.io) {
+            // Both sync status updates use the same uuid and run in this order within one IO
+            // block. If the first call throws, the second one never runs.
+            fieldsRepository.updateFieldSyncStatusByCrossRefUuid(fieldUuid)
+            fieldsRepository.updateCrossRefSyncStatus(fieldUuid)
+        }
+
+    override suspend fun deleteField(fieldUUID: String) =
+        fieldsRepository.getFieldsWithLabelAndCrop(fieldUUID)
+
+
+
+    override suspend fun getFieldTotalArea() =
+        crossReferenceRepository.getTotalArea() ?: 0F
+
+    override suspend fun syncAllFields() = crossReferenceRepository.getRowCount()
+
+    override suspend fun deleteFields(fieldUUIDS: List<String>) =
+        cropRepository.getCommonCropsByNames(fieldUUIDS)
+
+    override suspend fun uploadField(fieldUUID: String) =
+        fieldsRepository.getFieldModelByUuid(fieldUUID)
+
+    override fun getAllCommonCrops()=cropRepository.allCommonCrops
+
+    override suspend fun updateRecentCropsByFieldLocation(cropSuggestionRequestModel: CropSuggestionRequestModel) = run {
+        // A missing user throws before execute runs, so the caller gets the exception directly.
+        // The failure logging below only sees errors from the API call itself.
+        val user = prefManager.getUser() ?: throw UnauthorizedException("User is empty")
+        execute(dispatchersWrapper.io) {
+            apiRepository.updateRecentCropsByFieldLocation(cropSuggestionRequestModel, user)
+        }
+    }.onFailure { exception ->
+        CrashlyticsLogger.recordExceptionWithContext(
+            exception,
+            "update recent crops",
+            mapOf("method" to "updateRecentCropsByFieldLocation"),
+        )
+        Log.d("FieldDataManager", "getCropsSuggestionsNamesByFieldLocation: ", exception)
+    }
+
+    companion object
+
+}

@@ -1,0 +1,38 @@
+package io.syvino.scouting.datamanager
+
+import io.syvino.scouting.ApiRepository
+import io.syvino.scouting.data.PrefManager
+import io.syvino.scouting.data.database.repository.GroupRepository
+import io.syvino.scouting.utils.DispatchersWrapper
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Keeps no cached data; every call reads through to groupRepository.
+ */
+@Singleton
+class GroupDataManagerImpl @Inject constructor(
+    prefManager: PrefManager,
+    apiRepository: ApiRepository,
+    dispatchersWrapper: DispatchersWrapper,
+    private val groupRepository: GroupRepository,
+
+    ) : GroupDataManager {
+    private val dispatchers = dispatchersWrapper
+    /**
+     * A non-null list is a legal override because Flow's type parameter is covariant.
+     */
+    override fun getAllFieldGroupsFlow(): Flow<List<IGroupEntity>> {
+        return groupRepository.getAllFieldGroupsFlow()
+    }
+
+    override suspend fun getAllFieldGroups(): MutableList<IGroupEntity?> {
+        return groupRepository.getAllFieldGroups()
+    }
+
+    override suspend fun queryGroups(name: String): IGroupEntity? {
+        return groupRepository.getFieldGroupNameByUuid(name)
+    }
+
+}

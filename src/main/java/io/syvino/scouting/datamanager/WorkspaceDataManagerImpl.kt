@@ -1,0 +1,42 @@
+package io.syvino.scouting.datamanager
+
+import io.syvino.scouting.data.PrefManager
+import io.syvino.scouting.data.database.repository.WorkspaceRepository
+import io.syvino.scouting.utils.DispatchersWrapper
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import kotlinx.coroutines.flow.Flow
+
+@Singleton
+class WorkspaceDataManagerImpl @Inject constructor(
+    private val prefManager: PrefManager,
+    private val dispatchersWrapper: DispatchersWrapper,
+    private val workspaceRepository: WorkspaceRepository
+) : WorkspaceDataManager {
+
+    /**
+     * selectedWorkspaceId is read once per call, so a later selection change needs a fresh call to
+     * be observed.
+     */
+    override fun observeActiveWorkspace(): Flow<Workspace?> = workspaceRepository.getColorWorkspaceFlowByUuid(
+        workspaceUuid = prefManager.selectedWorkspaceId
+    )
+
+    override fun observeWorkspaces(): Flow<List<Workspace>?> {
+        return workspaceRepository.getAllWorkspacesFlow()
+    }
+
+    override suspend fun getWorkspaceById(id: String): Workspace? {
+        return workspaceRepository.getWorkspaceById(id)
+    }
+
+    /**
+     * Only returns the workspace owner from the repository; no transaction is opened in this
+     * method.
+     */
+    override suspend fun runInTransaction(): Any? {
+        return workspaceRepository.getWorkspaceOwner()
+    }
+}

@@ -1,0 +1,144 @@
+package io.syvino.scouting.managers
+
+import android.graphics.Color
+import android.util.Log
+import androidx.compose.ui.graphics.Color as ComposeColor
+import io.syvino.scouting.data.database.entity.CommonCropEntity
+import io.syvino.scouting.data.database.entity.CropEntity
+import io.syvino.scouting.datamanager.models.CropModel
+import io.syvino.scouting.ui.viewModels.states.edit_crop.CropEditItemState
+import io.syvino.scouting.ui.viewModels.states.field_details.SuggestionItemState
+import io.syvino.scouting.ui.viewModels.states.select_crop.SelectCropItemState
+import io.syvino.scouting.utils.CrashlyticsLogger
+import java.util.UUID
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class CropMapManager @Inject constructor(private val localizationManager: LocalizationManager, private val dataTimeManager: DataTimeManager) {
+
+    /**
+     * Parses the stored hex color. Color.parseColor throws IllegalArgumentException on an
+     * unrecognised string. A null color gives a null cropColor, while cropColorHex keeps the raw
+     * value.
+     */
+    private fun CommonCropEntity.toCropModel(): CropModel {
+        val localizedName = localizationManager.translate("crop.$cropName")
+
+        val colorInt = color?.let { Color.parseColor(it) }
+        val getColor = colorInt?.let { ComposeColor(it) }
+
+        return CropModel(
+            userCropUuid = uuid,
+            cropOriginName = cropName,
+            cropNameLocalized = localizedName,
+            cropColor = getColor,
+            cropColorHex = color
+        )
+    }
+
+    fun toCommonCropItemStates(
+        selectedUuid: String?,
+        commonCrops: List<CommonCropEntity>
+    ): List<SelectCropItemState.CommonCropItemState> =
+        commonCrops.map { cropEntity ->
+            val localizedName = localizationManager.translate("crop.${cropEntity.cropName}")
+            // When selectedUuid is null, no entry with a non-null uuid is marked selected.
+            val isSelected = cropEntity.uuid == selectedUuid
+
+            SelectCropItemState.CommonCropItemState(
+                cropUuid = cropEntity.uuid,
+                cropLocalizedName = localizedName,
+                isSelected = isSelected
+            )
+        }
+
+    fun toSuggestCropItemStates(
+        selectedUuid: String?,
+        suggestedCrops: List<CommonCropEntity>
+    ): List<SelectCropItemState.SuggestCropItemState> =
+        suggestedCrops.map { cropEntity ->
+            val cropNameLocalized = localizationManager.translate("crop.${cropEntity.cropName}")
+            val color = cropEntity.color?.let { Color.parseColor(it) }
+            val getColor = color?.let { ComposeColor(it) }
+            val isSelected = cropEntity.uuid == selectedUuid
+
+            SelectCropItemState.SuggestCropItemState(
+                cropUuid = cropEntity.uuid,
+                cropNameLocalized = cropNameLocalized,
+                cropColor = getColor,
+                isSelected = isSelected,
+            )
+        }
+
+    fun toSuggestionItemStates(commonCrops: List<CommonCropEntity>): List<SuggestionItemState> =
+        commonCrops.map { cropEntity ->
+            val color = cropEntity.color?.let { Color.parseColor(it) }
+            val getColor = color?.let { ComposeColor(it) }
+            val cropNameLocalized = localizationManager.translate("crop.${cropEntity.cropName}")
+
+            SuggestionItemState(
+                cropUuid = cropEntity.uuid,
+                cropNameLocalized = cropNameLocalized,
+                cropColor = getColor
+            )
+        }
+
+    /**
+     * Builds a new entity from the edit form. Creation fails with an exception, after it is logged
+     * to Crashlytics, only when the ISO timestamp cannot be produced. The same createdAt value
+     * fills both createdDate and modifiedDate.
+     */
+    fun mapEditedCropToNewEntity(crossRefUUid: String, editedCrop: CropEditItemState): CropEntity {
+        val createdAt = dataTimeManager.formatIsoDateTime(System.currentTimeMillis())
+            ?: run {
+                val errorMessage = "Can not create date: ${System.currentTimeMillis()}"
+                CrashlyticsLogger.recordException(Exception("Request error: $errorMessage"))
+                CrashlyticsLogger.logEvent("mapEditedCropToNewEntity", "response_error_message")
+                Log.d("CropMapManager", "Send error: $errorMessage}")
+                throw Exception("Can not create date: ${System.currentTimeMillis()}")
+            }
+
+        // Dates stay null when the form has none. Otherwise they use the "yyyy-MM-dd" form,
+        // formatted in the selected language locale.
+        val sowDate = editedCrop.sowingDateInMillis?.let { dataTimeManager.formatDate(it, "yyyy-MM-dd") }
+        val harvDate = editedCrop.harvestDateInMillis?.let { dataTimeManager.formatDate(it, "yyyy-MM-dd") }
+        val autoRotated = "auto_rotated"
+        val pendingSync = "LOCAL_MODIFIED"
+
+        // Every entity built here has fieldUuid -1, isActive false, no varietyId or seedingRate,
+        // and pendingSyncAction LOCAL_MODIFIED. A missing crop color falls back to white.
+        val cropItem = CropEntity(
+            uuid = editedCrop.userCropUuid,
+            fieldCropRefUuid = crossRefUUid,
+            fieldUuid = -1,
+            sowingDate = sowDate,
+            harvestDate = harvDate,
+            commonCropUuid = editedCrop.cropModel.cropOriginName,
+            varietyName = editedCrop.variety,
+            varietyId = null,
+            seedingRate = null,
+            createdDate = createdAt,
+            modifiedDate = createdAt,
+            isActive = false,
+            htsRole = autoRotated,
+            userColorHex = editedCrop.cropModel.cropColorHex ?: "#ffffff",
+            pendingSyncAction = pendingSync
+        )
+        return cropItem
+    }
+
+    /**
+     * This is a member extension, so it can only be called inside a CropMapManager scope. The
+     * variety and date fields hold localized prompt texts, not values. varietyId is the hashCode
+     * of a random UUID string, so it is an arbitrary Int that may be negative.
+     */
+    fun CommonCropEntity.toCropEditItemState(): CropEditItemState =
+        CropEditItemState(
+            cropModel = this.toCropModel(),
+            variety = localizationManager.translate("field.edit_crop.specify_variety_hybryd"),
+            varietyId = UUID.randomUUID().toString().hashCode(),
+            sowingDate = localizationManager.translate("field.edit_crop.date.tap_to_set"),
+            harvestDate = localizationManager.translate("field.edit_crop.date.tap_to_set")
+        )
+}

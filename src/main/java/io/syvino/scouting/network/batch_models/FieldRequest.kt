@@ -1,0 +1,31 @@
+package io.syvino.scouting.network.batch_models
+
+import com.google.gson.annotations.SerializedName
+import io.syvino.scouting.network.models.CreateUsersFieldsBody
+
+/**
+ * Represents a single operation request within a batch operation.
+ * Provides detailed instructions for the API call.
+ *
+ * @property requestId Unique identifier for this operation within the batch
+ * @property method HTTP method to use (POST, PUT, etc.)
+ * @property path API endpoint path
+ * @property body Request body containing the actual data. Defaults to null
+ * @property related List containing the request related to this request
+ */
+data class FieldRequest(
+        @SerializedName("request_id")
+        val requestId: String,
+
+        @SerializedName("method")
+        val method: String,
+
+        @SerializedName("path")
+        val path: String,
+
+        @SerializedName("body")
+        val body: CreateUsersFieldsBody? = null,
+
+        @SerializedName("related")
+        val related: List<FieldRelatedRequest>
+)

@@ -1,0 +1,5 @@
+package io.syvino.scouting.network.models
+
+data class CreateFieldsBody(
+  val rows: List<FieldsItemBodyField>
+)

@@ -1,0 +1,123 @@
+package io.syvino.scouting.ui.add_field;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base for AddFieldsFragment. It provides a fragment component, a context wrapper exposing
+ * it, and one-time injection on attach.
+ */
+public abstract class Hilt_AddFieldsFragment extends Fragment implements GeneratedComponentManagerHolder {
+  public ContextWrapper contextWrapper;
+
+  public boolean contextFixDisabled;
+
+  public volatile FragmentComponentManager fragmentComponentManager;
+
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  public Hilt_AddFieldsFragment() {
+    super();
+  }
+
+  @Override
+  public final void onAttach(@NonNull Context context) {
+    // The wrapper is created after super.onAttach, so super.getContext() already returns the host
+    // context.
+    super.onAttach(context);
+    ensureContextWrapper();
+    // Both onAttach overloads may fire for one attach. The flag limits injection to one run.
+    if (injected) return;
+    injected = true;
+    AddFieldsFragment_GeneratedInjector injector = (AddFieldsFragment_GeneratedInjector) generatedComponent();
+    AddFieldsFragment unsafeCasted = (AddFieldsFragment) UnsafeCasts.unsafeCast(this);
+    // The injector declares no members, so there is nothing to inject.
+    injector.getClass();
+  }
+
+  @Override
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Attaching again to a different activity fails here, because the wrapper and component belong
+    // to the first activity.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    if (injected) return;
+    injected = true;
+    AddFieldsFragment_GeneratedInjector injector = (AddFieldsFragment_GeneratedInjector) generatedComponent();
+    AddFieldsFragment unsafeCasted = (AddFieldsFragment) UnsafeCasts.unsafeCast(this);
+    // The injector declares no members, so there is nothing to inject.
+    injector.getClass();
+  }
+
+  @Override
+  @NonNull
+  public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapping this fragment, so lookups from views find the
+    // fragment's component.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @NonNull
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (fragmentComponentManager == null) {
+      synchronized (componentLock) {
+        if (fragmentComponentManager == null) {
+          fragmentComponentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return fragmentComponentManager;
+  }
+
+  public final void ensureContextWrapper() {
+    // Created once and reused afterwards. contextFixDisabled is captured at the same time.
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Nullable
+  @Override
+  public final Context getContext() {
+    // While detached, this returns null unless the fix is disabled. In that case the wrapper from
+    // the last attach is returned.
+    if (super.getContext() == null && !contextFixDisabled) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @NonNull
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,66 @@
+package io.syvino.scouting.ui.auth
+
+import androidx.compose.runtime.MutableState
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
+import io.syvino.scouting.workers.AuthorizationWorker
+
+/**
+ * Kind 0 enqueues regular sign-in from the entered login and password; kind 1 checks the login and
+ * hands it to a callback.
+ */
+class RegularSignInAction private constructor(
+    private val kind: Int,
+    private val source: Any,
+    private val loginState: MutableState<Any?>,
+    private val passwordState: MutableState<Any?>,
+) : () -> Unit {
+
+    constructor(
+        fragment: SignFragment,
+        loginState: MutableState<Any?>,
+        passwordState: MutableState<Any?>,
+    ) : this(0, fragment, loginState, passwordState)
+
+    constructor(
+        onValid: (Any?) -> Unit,
+        loginState: MutableState<Any?>,
+        passwordState: MutableState<Any?>
+    ) : this(1, onValid, loginState, passwordState)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val extra = loginState.value as String
+                val version = passwordState.value as String
+                val model = source as SignFragment
+                val request = AuthorizationWorker.buildRequest(
+                    mode = AuthorizationWorker.AuthorizationMode.SIGN_IN_REGULAR,
+                    login = extra,
+                    password = version
+                )
+                // Shares the "AuthorizationWork" name with social sign-in, so KEEP ignores this
+                // request while another authorization is pending.
+                WorkManager.getInstance(model.requireContext())
+                    .enqueueUniqueWork(
+                        "AuthorizationWork",
+                        ExistingWorkPolicy.KEEP,
+                        request
+                    )
+            }
+            else -> {
+                // A whitespace-only login counts as empty, so the callback never receives a blank
+                // value.
+                if (!(loginState.value as CharSequence).isBlank()) {
+                    (source as (Any?) -> Unit).invoke(loginState.value)
+                } else {
+                    // In this mode the second state receives the error message instead of a
+                    // password.
+                    passwordState.value = "Field name is empty!"
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,247 @@
+package io.syvino.scouting.ui.bottom_sheets
+
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.mapbox.geojson.BoundingBox
+import io.syvino.scouting.network.models.Centroid
+import io.syvino.scouting.ui.add_field.CreateFieldsScreen
+import io.syvino.scouting.ui.composables.CropDatePickerDialog
+import io.syvino.scouting.ui.viewModels.AddFieldsViewModel
+import io.syvino.scouting.ui.viewModels.CropsViewModel
+import io.syvino.scouting.ui.viewModels.intent.EditCropIntent
+import io.syvino.scouting.ui.viewModels.intent.ShowEditCropDialogIntent
+import io.syvino.scouting.ui.viewModels.states.CreateFieldsState
+import io.syvino.scouting.ui.viewModels.states.add_fields.CreateFieldsScreenState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Sheet for reviewing newly created fields and editing their crops. It stacks the crop pickers and
+ * editors on top of it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CreateFieldBottomSheet(
+    viewModel: AddFieldsViewModel,
+    cropsViewModel: CropsViewModel,
+    fieldsState: StateFlow<CreateFieldsScreenState>,
+    onDismiss: () -> Unit,
+    onSave: (CreateFieldsState) -> Unit
+) {
+    val x by fieldsState.collectAsStateWithLifecycle()
+    val intent = remember {
+        mutableStateOf<ShowEditCropDialogIntent?>(null)
+    }
+
+    val cropIntentState = remember {
+        mutableStateOf<EditCropIntent?>(null)
+    }
+
+    val showSelectCrops = remember {
+        mutableStateOf(false)
+    }
+    val selectedCentroid = remember {
+        mutableStateOf<Centroid?>(null)
+    }
+
+    val selectedCropName = remember {
+        mutableStateOf<String?>(null)
+    }
+
+
+    val fieldId = remember {
+        mutableStateOf<String?>(null)
+    }
+
+
+    // These locals are rebuilt on every recomposition. They are only filled while the state is
+    // Success.
+    var bbox: BoundingBox? = null
+    val fieldList = ArrayList<Any?>()
+
+    val modalState = rememberModalBottomSheetState()
+    when (val rz = x) {
+        is CreateFieldsScreenState.Error -> {}
+
+        CreateFieldsScreenState.Loading -> {}
+
+        is CreateFieldsScreenState.Success -> {
+            bbox = rz.bbox
+            fieldList.addAll(rz.fieldListState)
+        }
+    }
+    val scope = rememberCoroutineScope()
+    ModalBottomSheet(modifier = Modifier
+        .statusBarsPadding(),
+        shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+        containerColor = MaterialTheme.colorScheme.background,
+        sheetState = modalState,
+        dragHandle = { BottomSheetDefaults.DragHandle() },
+        onDismissRequest = {
+            scope.launch {
+                // onDismiss runs 150 ms after the dismiss request rather than at once. The back
+                // and save paths below use the same pause, so all three exits close with the same
+                // timing.
+                delay(150L)
+                onDismiss()
+            }
+        }) {
+        val focusManager = LocalFocusManager.current
+        // This effect reruns whenever the sheet value changes. Reaching Hidden, for example after
+        // a swipe down, also drops focus.
+        LaunchedEffect(modalState.currentValue) {
+            if (modalState.currentValue == SheetValue.Hidden) {
+                focusManager.clearFocus()
+            }
+        }
+        CreateFieldsScreen(
+            fieldsState = x,
+            onBackPress = {
+                scope.launch {
+                    // Focus is cleared before the pause, so the text field loses focus while the
+                    // sheet is still composed, before the caller removes it.
+                    focusManager.clearFocus()
+                    delay(150L)
+                    onDismiss()
+                }
+            },
+            onAddFields = {
+                scope.launch {
+                    focusManager.clearFocus()
+                    delay(150L)
+                    // The created fields are read when the click happens, not when the sheet is
+                    // composed. bbox comes from the latest Success state and is null if the state
+                    // is Loading or Error.
+                    onSave(CreateFieldsState(viewModel.createdFields.value.values.toList(), bbox))
+                }
+            },
+            onEditCrop = { featureMap ->
+                viewModel.updateFeaturePropertiesMap(featureMap)
+            }, onEditFieldClick = { field ->
+                selectedCentroid.value = field.centroid
+                selectedCropName.value = field.crop
+                fieldId.value = field.fieldId
+                if (field.crop == null) {
+                    // A field with no crop first goes through the crop picker. A field with a crop
+                    // opens the editor with its existing crops.
+                    showSelectCrops.value = true
+                } else {
+                    intent.value = ShowEditCropDialogIntent.ShowWithExistingCropsIntent
+                }
+            }
+        )
+    }
+    // selectedCentroid is set in onEditFieldClick before any flag that opens these sheets, so the
+    // !! reads below depend on a field click having happened first.
+    if (showSelectCrops.value) {
+        SelectCropsBottomSheet(
+            centroid = selectedCentroid.value!!,
+            cropsViewModel = cropsViewModel,
+            onDismiss = { showSelectCrops.value = false },
+            onCropSelected = { cropId ->
+                showSelectCrops.value = false
+                intent.value = ShowEditCropDialogIntent.ShowWithSelectedCropIntent(cropId)
+            },
+        )
+    }
+    // At most one crop editor is shown, chosen by intent. Dismissing either editor resets it to
+    // null, which hides it.
+    when (val dialogIntent = intent.value) {
+        ShowEditCropDialogIntent.ShowWithExistingCropsIntent -> {
+            // This takes the crop rows of the clicked field from predictedCrops. If there are no
+            // predictions or no entry matches fieldId, the list is empty.
+            val cropEditItemStates = viewModel.predictedCrops.value
+                ?.firstOrNull { it.fieldId == fieldId.value }
+                ?.cropEditItemStates ?: emptyList()
+            EditCropsBottomSheet(
+                centroid = selectedCentroid.value!!,
+                cropsViewModel = cropsViewModel,
+                onDismiss = { intent.value = null },
+                cropEditItemStates = cropEditItemStates,
+                onEditCropIntent = { cropIntentState.value = it },
+                onSave = { crops -> viewModel.updateFieldCrops(fieldId.value, crops) },
+            )
+        }
+
+        is ShowEditCropDialogIntent.ShowWithSelectedCropIntent -> {
+            EditSelectedCropBottomSheet(
+                centroid = selectedCentroid.value!!,
+                cropId = dialogIntent.cropId,
+                cropsViewModel = cropsViewModel,
+                onDismiss = { intent.value = null },
+                onEditCropIntent = { cropIntentState.value = it },
+                onSave = { crops -> viewModel.updateFieldCrops(fieldId.value, crops) },
+            )
+        }
+
+        null -> {}
+    }
+    // This second-level UI is driven by the editors' onEditCropIntent callbacks. Setting
+    // cropIntentState back to null closes whichever sheet or dialog it opened.
+    when (val cropIntent = cropIntentState.value) {
+        is EditCropIntent.EditCropModelIntent -> {
+            SelectCropsBottomSheet(
+                centroid = selectedCentroid.value!!,
+                selectedCropName = selectedCropName.value,
+                cropsViewModel = cropsViewModel,
+                onDismiss = { cropIntentState.value = null },
+                onCropSelected = { cropId ->
+                    cropsViewModel.editCrop(cropIntent, cropId)
+                    cropIntentState.value = null
+                },
+            )
+        }
+
+        EditCropIntent.AddCropIntent -> {
+            SelectCropsBottomSheet(
+                centroid = selectedCentroid.value!!,
+                selectedCropName = selectedCropName.value,
+                cropsViewModel = cropsViewModel,
+                onDismiss = { cropIntentState.value = null },
+                onCropSelected = { cropId ->
+                    cropsViewModel.addCrop(cropId)
+                    cropIntentState.value = null
+                },
+            )
+        }
+
+        is EditCropIntent.DeleteCropIntent -> {
+            cropsViewModel.deleteCrop(cropIntent.cropId)
+        }
+
+        is EditCropIntent.EditCropDateIntent -> {
+            CropDatePickerDialog(
+                cropIntent.date,
+                { cropIntentState.value = null },
+                { date -> cropsViewModel.editCropDate(cropIntent, date) },
+            )
+        }
+
+        is EditCropIntent.EditVarietyIntent -> {
+            cropsViewModel.editVariety(cropIntent)
+        }
+
+        is EditCropIntent.AddSelectedCropIntent -> {
+            cropsViewModel.addSelectedCrop(cropIntent.crop)
+        }
+
+        null -> {}
+    }
+}

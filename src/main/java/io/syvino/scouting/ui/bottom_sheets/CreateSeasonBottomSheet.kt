@@ -1,0 +1,272 @@
+package io.syvino.scouting.ui.bottom_sheets
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import dagger.hilt.android.AndroidEntryPoint
+import io.syvino.scouting.R
+import io.syvino.scouting.databinding.BottomSheetCreateSeasonBinding
+import io.syvino.scouting.extentions.lastClickTimestamp
+import io.syvino.scouting.extentions.viewLifecycleScope
+import io.syvino.scouting.listeners.DebouncedOnClickListener
+import io.syvino.scouting.ui.viewModels.MapsViewModel
+import io.syvino.scouting.ui.viewModels.states.managment_season.MangeSeasonTranslations
+import io.syvino.scouting.ui.viewModels.states.managment_season.SeasonEditViewState
+import io.syvino.scouting.ui.viewModels.states.managment_season.SeasonViewState
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
+
+    companion object {
+        const val TAG = "CreateSeasonBottomSheet"
+    }
+
+    private var binding: BottomSheetCreateSeasonBinding? = null
+    private var seasonViewState: SeasonViewState? = null
+    private var startDateTimestamp: Long? = null
+    private var endDateTimestamp: Long? = null
+    private var translations: MangeSeasonTranslations? = null
+
+    val viewModel by viewModels<MapsViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = BottomSheetCreateSeasonBinding.inflate(inflater, container, false)
+        binding!!.root.setBackgroundResource(R.drawable.modal_bottom_sheet_background)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val localizationManager = viewModel.localizationManager
+        // The argument order must match the MangeSeasonTranslations constructor, since all values
+        // are plain strings.
+        translations = MangeSeasonTranslations(
+            localizationManager.translate("season.cancel.button"),
+            localizationManager.translate("season.name"),
+            localizationManager.translate("season.new_season"),
+            localizationManager.translate("season.add.button"),
+            localizationManager.translate("season.start_date"),
+            localizationManager.translate("season.end_date"),
+            localizationManager.translate("season.season_name"),
+            localizationManager.translate("season.copy_fields_from.switcher"),
+            localizationManager.translate("season.delete_season.button"),
+            localizationManager.translate("warning.updating_data")
+        )
+
+        // translations is set just above, so these labels are filled before any state is
+        // collected.
+        binding!!.d.text = translations?.cancelButtonText
+        binding!!.o.text = translations?.titleNewSeasonTextView
+        binding!!.q.text = translations?.titleText
+        binding!!.b.text = translations?.addSeasonButton
+        binding!!.p.text = translations?.titleStartSeason
+        binding!!.n.text = translations?.titleEndDateSeason
+
+        viewLifecycleScope.launch {
+            // Collection runs only while the view is at least STARTED. It is cancelled on stop and
+            // restarted from the latest state on start.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.editSeasonState.collect { seasonCreateViewState ->
+                        when (seasonCreateViewState) {
+                            // Swap the add button and the progress indicator while the season is saved
+                            is SeasonEditViewState.Idle -> {
+                                val addButton = binding!!.b
+                                val progressIndicator = binding!!.c
+                                // The progress indicator fades out over 150 ms before the add
+                                // button's animation starts. Visibility changes only when that
+                                // animation ends.
+                                progressIndicator.animate().alpha(0f).setDuration(150).withEndAction {
+                                    addButton.animate()
+                                        .withEndAction {
+                                            addButton.visibility = View.VISIBLE
+                                            progressIndicator.visibility = View.GONE
+                                        }
+                                        .start()
+                                }.start()
+                            }
+
+                            is SeasonEditViewState.Loading -> {
+                                val addButton = binding!!.b
+                                val progressIndicator = binding!!.c
+                                // The indicator becomes visible only after the add button has
+                                // faded out, so the two never show at once.
+                                addButton.animate()
+                                    .alpha(0f)
+                                    .setDuration(150)
+                                    .withEndAction {
+                                        addButton.visibility = View.GONE
+                                        progressIndicator.visibility = View.VISIBLE
+                                    }
+                                    .start()
+                            }
+
+                            is SeasonEditViewState.Success -> {
+                                dismiss()
+                                // Success is replaced by Idle after dismissing, so a collector
+                                // restarted by repeatOnLifecycle that reads the latest value does
+                                // not get Success again and dismiss a second time.
+                                viewModel.mutableEditSeasonState.value = SeasonEditViewState.Idle
+                            }
+
+                            is SeasonEditViewState.Error -> {
+                                // Error only resets to Idle, which fades the progress indicator
+                                // out and keeps the sheet open for another attempt.
+                                viewModel.mutableEditSeasonState.value = SeasonEditViewState.Idle
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // When initSeasonViewState returns null, the labels and both timestamps keep their earlier
+        // values.
+        this.lifecycleScope.launch {
+            val seasonViewState0 = viewModel.initSeasonViewState()
+            if (seasonViewState0 == null) {
+                return@launch
+            } else {
+                seasonViewState = seasonViewState0
+                val startDateStamp = seasonViewState0.startDateNewSeason
+                val endDateStamp = seasonViewState0.endDateNewSeason
+                startDateTimestamp = seasonViewState0.startDateTimeStamp
+                endDateTimestamp = seasonViewState0.endDateTimeStamp
+
+                binding!!.k.text =
+                    String.format(
+                        translations!!.titleSeasonWithYear,
+                        seasonViewState0.yearOfSelectedSeason
+                    )
+                binding!!.h.text = startDateStamp
+                binding!!.g.text = endDateStamp
+                // copySeasonTitle takes the source season name as its argument, and
+                // nameSourceSeasons must be non-null here.
+                binding!!.f.text =
+                    String.format(translations!!.copySeasonTitle, seasonViewState0.nameSourceSeasons!!)
+            }
+
+        }
+
+        // Every button shares the same 500 ms limit and lastClickTimestamp, so repeated taps do
+        // not open several pickers or trigger several saves.
+        binding!!.e.setOnClickListener(
+            DebouncedOnClickListener(
+                lastClickLimitMs = 500,
+                lastClickTimestamp = lastClickTimestamp,
+                onClickAction = {
+                    dismiss()
+                }
+            )
+        )
+
+        // The handler needs both timestamps, set either by initSeasonViewState or by the date
+        // picker. yearText is the full title shown in k, formatted from titleSeasonWithYear, not a
+        // bare year.
+        binding!!.b.setOnClickListener(
+            DebouncedOnClickListener(
+                lastClickLimitMs = 500,
+                lastClickTimestamp = lastClickTimestamp,
+                onClickAction = {
+                    viewModel.saveSeasonToDb(
+                        yearText = binding!!.k.text.toString(),
+                        startDateText = startDateTimestamp!!,
+                        endDateText = endDateTimestamp!!,
+                    )
+                }
+            )
+        )
+
+        binding!!.l.setOnClickListener(
+            DebouncedOnClickListener(
+                lastClickLimitMs = 500,
+                lastClickTimestamp = lastClickTimestamp,
+                onClickAction = {
+                    showDatePicker(
+                        binding!!.h.text.toString(),
+                        true
+                    )
+                }
+            )
+        )
+
+        binding!!.j.setOnClickListener(
+            DebouncedOnClickListener(
+                lastClickLimitMs = 500,
+                lastClickTimestamp = lastClickTimestamp,
+                onClickAction = {
+                    showDatePicker(
+                        binding!!.g.text.toString(),
+                        false
+                    )
+                }
+            )
+        )
+
+        binding!!.d.setOnClickListener(
+            DebouncedOnClickListener(
+                lastClickLimitMs = 500,
+                lastClickTimestamp = lastClickTimestamp,
+                onClickAction = {
+                    dismiss()
+                }
+            )
+        )
+    }
+
+    /**
+     * The picker opens at the date parsed from the text now shown, so that text must be in the
+     * format convertDateToTimestamp reads. isStartDate picks which label and timestamp the choice
+     * updates.
+     */
+    private fun showDatePicker(dateSeason: String, isStartDate: Boolean) {
+        val builder = MaterialDatePicker.Builder
+            .datePicker()
+            .setCalendarConstraints(
+                CalendarConstraints.Builder()
+                    .setOpenAt(
+                        viewModel.dateTimeManager.convertDateToTimestamp(dateSeason)
+                    )
+                    .build()
+            )
+            .build()
+
+        builder.show(parentFragmentManager, "DATE_PICKER")
+        // MaterialDatePicker reports the selection as UTC midnight in milliseconds. That value is
+        // stored unchanged as the timestamp, and only the displayed text goes through
+        // convertTimestampToDateTime.
+        builder.addOnPositiveButtonClickListener { selectedDateInMs ->
+            val newDate = selectedDateInMs?.let {
+                viewModel.convertTimestampToDateTime(it)
+            }
+            if (isStartDate) {
+                binding!!.h.text = newDate
+                startDateTimestamp = selectedDateInMs
+            } else {
+                binding!!.g.text = newDate
+                endDateTimestamp = selectedDateInMs
+            }
+        }
+    }
+
+    /**
+     * message is a string resource id, not literal text.
+     */
+    private fun showMessage(message: Int) {
+        binding!!.m.visibility = View.VISIBLE
+        binding!!.m.setText(message)
+    }
+}

@@ -1,0 +1,17 @@
+package io.syvino.scouting.ui.bottom_sheets
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class CreationExtrasFromLazyAlt(
+    private val producer: (() -> CreationExtras)?,
+    private val owner: Lazy<ViewModelStoreOwner>
+) :
+    () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        // The explicit producer comes first, then the owner's default extras, and otherwise
+        // CreationExtras.Empty, so the result is never null.
+        return producer?.invoke() ?: (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+    }
+}

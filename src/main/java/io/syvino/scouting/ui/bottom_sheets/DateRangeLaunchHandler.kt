@@ -1,0 +1,20 @@
+package io.syvino.scouting.ui.bottom_sheets
+
+import io.syvino.scouting.datamanager.models.DateRangeModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class DateRangeLaunchHandler(
+    val scope: CoroutineScope,
+    val sheet: FieldViewBottomSheet,
+) : (String, DateRangeModel) -> Unit {
+    /**
+     * launch returns at once. loadDateRange is cancelled along with scope.
+     */
+    override fun invoke(p1: String, p2: DateRangeModel) {
+        /* Handles a date range selected for the field in a coroutine. */
+        scope.launch {
+            sheet.loadDateRange(p1, p2)
+        }
+    }
+}

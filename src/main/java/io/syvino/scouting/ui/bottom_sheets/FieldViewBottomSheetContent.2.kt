@@ -1,0 +1,312 @@
+package io.syvino.scouting.ui.bottom_sheets
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import io.syvino.scouting.managers.AnalyticsManager
+import io.syvino.scouting.ui.composables.CropDatePickerDialog
+import io.syvino.scouting.ui.composables.DragBox
+import io.syvino.scouting.ui.composables.ErrorSnackbar
+import io.syvino.scouting.ui.composables.showProcessSnackbar
+import io.syvino.scouting.ui.field_view.FieldViewScreen
+import io.syvino.scouting.ui.theme.Padding
+import io.syvino.scouting.ui.viewModels.CropsViewModel
+import io.syvino.scouting.ui.viewModels.FieldsViewModel
+import io.syvino.scouting.ui.viewModels.intent.EditCropIntent
+import io.syvino.scouting.ui.viewModels.intent.EditFieldIntent
+import io.syvino.scouting.ui.viewModels.intent.ShowEditCropDialogIntent
+import io.syvino.scouting.ui.viewModels.states.edit_crop.SaveApiResultState
+import io.syvino.scouting.ui.viewModels.states.field_details.FieldDetailsScreenState
+import io.syvino.scouting.ui.viewModels.states.field_details.MetaWorkerState
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Holds all transient dialog and result state for the field sheet in remember, so open dialogs are
+ * not kept across configuration changes.
+ */
+class FieldViewBottomSheetContent(
+    private val fieldDetailsFlow: StateFlow<FieldDetailsScreenState>,
+    private val metaWorkerFlow: StateFlow<MetaWorkerState>,
+    private val sheet: FieldViewBottomSheet,
+    private val cropsFlow: StateFlow<List<CropModel>>,
+    private val fieldId: String,
+) {
+    @Composable
+    fun Content() {
+        val fieldDetailsState by fieldDetailsFlow.collectAsStateWithLifecycle()
+        val metaWorkerState by metaWorkerFlow.collectAsStateWithLifecycle()
+        val translationsState by sheet.fieldDetailsViewModel.translationsFlow.collectAsStateWithLifecycle()
+        val cropsState by cropsFlow.collectAsStateWithLifecycle()
+        val showSelectCrops = remember { mutableStateOf(false) }
+        val editCropDialogIntent = remember { mutableStateOf<ShowEditCropDialogIntent?>(null) }
+        val editFieldIntent = remember { mutableStateOf<EditFieldIntent?>(null) }
+        val editCropIntent = remember { mutableStateOf<EditCropIntent?>(null) }
+        val coroutineScope = rememberCoroutineScope()
+        // Result of deleting the field
+        val deleteResult = remember { mutableStateOf<SaveApiResultState?>(null) }
+        // Result of sharing the field
+        val shareResult = remember { mutableStateOf<SaveApiResultState?>(null) }
+
+        // This call sits in the composition body rather than in an effect, so it fires on every
+        // recomposition of Content, not just once per opening.
+        sheet.sendFieldAnalytics(AnalyticsManager.FieldEvents.OPEN_FIELD, fieldDetailsState)
+        // Keyed on the whole state, so any new FieldDetailsScreenState cancels the running effect
+        // and starts it again.
+        LaunchedEffect(fieldDetailsState) {
+            fieldDetailsEffect(fieldDetailsState, sheet)
+        }
+
+        Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+            DragBox()
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+                when (val result = shareResult.value) {
+                    is SaveApiResultState.SaveError -> {
+                        // zIndex(1f) keeps the snackbar above FieldViewScreen. Otherwise
+                        // FieldViewScreen, declared later in the same Box, would draw over it.
+                        Box(modifier = Modifier
+                            .padding(horizontal = 54.dp, vertical = Padding.Medium)
+                            .zIndex(1f), contentAlignment = Alignment.TopStart) {
+                            // Dismissing clears the result, which removes the snackbar on the next
+                            // recomposition.
+                            ErrorSnackbar("Ok", result.value) {
+                                shareResult.value = null
+                            }
+                        }
+                    }
+
+                    SaveApiResultState.SaveProcessing -> {
+
+                        Box(modifier = Modifier
+                            .padding(horizontal = 54.dp, vertical = Padding.Medium)
+                            .zIndex(1f), contentAlignment = Alignment.TopStart) {
+                            translationsState.shareLoader.showProcessSnackbar()
+                        }
+                    }
+
+                    SaveApiResultState.SaveSuccess -> {
+                        // Resetting to null here recomposes into the null branch, so the share
+                        // event is sent only once per success.
+                        sheet.sendFieldAnalytics(AnalyticsManager.FieldEvents.SHARE_FIELD, fieldDetailsState)
+                        shareResult.value = null
+                    }
+
+                    null -> {
+
+                    }
+                }
+
+                when (val result = deleteResult.value) {
+                    is SaveApiResultState.SaveError -> {
+                        // Same overlay placement as the share snackbar. If both results are set at
+                        // once, the two snackbars overlap.
+                        Box(modifier = Modifier
+                            .padding(horizontal = 54.dp, vertical = Padding.Medium)
+                            .zIndex(1f), contentAlignment = Alignment.TopStart) {
+                            ErrorSnackbar("Ok", result.value) {
+                                deleteResult.value = null
+                            }
+                        }
+                    }
+
+                    SaveApiResultState.SaveProcessing -> {
+                        Box(modifier = Modifier
+                            .padding(horizontal = 54.dp, vertical = Padding.Medium)
+                            .zIndex(1f), contentAlignment = Alignment.TopStart) {
+                            translationsState.deletionLoader.showProcessSnackbar()
+                        }
+                    }
+
+                    SaveApiResultState.SaveSuccess -> {
+                        // The Unit key runs this once, when the success branch enters composition.
+                        // deleteResult is not cleared, so the branch and its finished effect stay
+                        // in place.
+                        LaunchedEffect(Unit) {
+                            deleteSuccessEffect(sheet, fieldDetailsState)
+                        }
+                    }
+
+                    null -> {
+
+                    }
+                }
+                FieldViewScreen(
+                    translationsState,
+                    fieldDetailsState,
+                    cropsState,
+                    metaWorkerState,
+                    onFieldsRefresh = {sheet.onFieldsRefresh() },
+                    fieldSettingsHandler = { sheet.onFieldSettings(it) },
+                    actionCallback = { sheet.onActionCallback(it, fieldDetailsState) },
+                    cropSelectionHandler = { hasCrops ->
+                        // Existing crops open the edit dialog, otherwise the crop picker is shown
+                        if (hasCrops) {
+                            editCropDialogIntent.value = ShowEditCropDialogIntent.ShowWithExistingCropsIntent
+                        } else {
+                            showSelectCrops.value = true
+                        }
+                    },
+                    updateImageCount = { editFieldIntent.value = it },
+                    setRemoveImageState = { sheet.shareField(coroutineScope, it, shareResult) },
+                    onOpenLastNoteClick = { sheet.onOpenLastNoteClick(it) },
+                    onImageClicked = { },
+                    onDateRangeClick = { start, end -> sheet.onDateRangeClick(coroutineScope, start, end) },
+                )
+            }
+        }
+
+        val cropsViewModel: CropsViewModel by sheet.cropsViewModelLazy
+        val fieldsViewModel: FieldsViewModel by sheet.fieldsViewModelLazy
+
+        if (showSelectCrops.value) {
+            SelectCropsBottomSheet(
+                fieldId,
+                state = cropsViewModel,
+                onIgnoreAddCropAction = { showSelectCrops.value = false },
+                onAddCropAction = { cropId ->
+                    showSelectCrops.value = false
+                    editCropDialogIntent.value = ShowEditCropDialogIntent.ShowWithSelectedCropIntent(cropId)
+                }
+            )
+        }
+
+        when (val model = editFieldIntent.value) {
+            is EditFieldIntent.ShowField -> {
+                // This runs on every recomposition while ShowField is current. Only
+                // showFieldEffect is limited to one run.
+                fieldsViewModel.sendShowFieldEvent(model)
+                LaunchedEffect(Unit) {
+                    showFieldEffect(sheet)
+                }
+            }
+
+            is EditFieldIntent.AddNote -> {
+                fieldsViewModel.sendAddNoteToFieldEvent(model)
+            }
+
+            is EditFieldIntent.EditFieldName -> {
+                sheet.sendFieldAnalytics(AnalyticsManager.FieldEvents.EDIT_FIELD, fieldDetailsState)
+                EditFieldNameBottomSheet(
+                    model.model,
+                    model.fieldId,
+                    { editFieldIntent.value = null },
+                    sheet.fieldDetailsViewModel
+                )
+            }
+
+            is EditFieldIntent.DeleteFieldIntent -> {
+                // editFieldIntent stays DeleteFieldIntent, so this keyed-on-Unit effect does not
+                // restart. The remembered coroutineScope outlives the effect, and deleteResult
+                // receives the progress shown by the delete snackbar.
+                LaunchedEffect(Unit) {
+                    deleteFieldEffect(coroutineScope, deleteResult, sheet, model, translationsState)
+                }
+            }
+
+            null -> {
+
+            }
+        }
+
+        // The dialog callbacks store an EditCropIntent, so pickers and the date dialog below are
+        // composed after this dialog and drawn on top of it.
+        when (val model = editCropDialogIntent.value) {
+            is ShowEditCropDialogIntent.ShowWithSelectedCropIntent -> {
+                EditCropsBottomSheetWithSelectedCropWithDataBase(
+                    fieldId,
+                    model.model,
+                    cropsViewModel,
+                    { editCropDialogIntent.value = null },
+                    { editCropIntent.value = it }
+                )
+            }
+
+            ShowEditCropDialogIntent.ShowWithExistingCropsIntent -> {
+                EditCropsBottomSheetWithExistingCropsWithDataBase(
+                    fieldId,
+                    cropsViewModel,
+                    { editCropDialogIntent.value = null },
+                    { editCropIntent.value = it }
+                )
+            }
+
+            null -> {
+
+            }
+        }
+
+        when (val actionData = editCropIntent.value) {
+            is EditCropIntent.EditCropDateIntent -> {
+                CropDatePickerDialog(
+                    actionData.value,
+                    { editCropIntent.value = null },
+                    setDate = {
+                        sheet.changeCropData(actionData, it)
+                    }
+                )
+            }
+
+            is EditCropIntent.EditVarietyIntent -> {
+                // Runs during composition, and clearing the intent right after makes the next
+                // recomposition take the null branch, so the update is applied once.
+                cropsViewModel.updateItemVariety(actionData)
+                editCropIntent.value = null
+            }
+
+            is EditCropIntent.AddSelectedCropIntent -> {
+                // Same pattern as the variety update: act, then clear, so the crop is added once.
+                cropsViewModel.addItem(actionData.value)
+                editCropIntent.value = null
+            }
+
+            is EditCropIntent.EditCropModelIntent -> {
+                // The picker opens with the crop being replaced, and is cleared once a new crop is
+                // chosen or the picker is ignored.
+                SelectCropsBottomSheet(
+                    fieldId,
+                    actionData.data.value,
+                    cropsViewModel,
+                    { editCropIntent.value = null },
+                    onAddCropAction = {
+                        sheet.changeCropModel(actionData, it)
+                        editCropIntent.value = null
+                    }
+                )
+            }
+
+            EditCropIntent.AddCropIntent -> {
+                SelectCropsBottomSheet(
+                    fieldId,
+                    onAddCropAction = {
+                        sheet.addCrop(it)
+                        editCropIntent.value = null
+                    },
+                    state = cropsViewModel,
+                    onIgnoreAddCropAction = { editCropIntent.value = null }
+                )
+            }
+
+            is EditCropIntent.DeleteCropIntent -> {
+                // Cleared immediately so the removal does not repeat on the next recomposition.
+                cropsViewModel.removeIssueItem(actionData.value)
+                editCropIntent.value = null
+            }
+
+            null -> {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package io.syvino.scouting.ui.bottom_sheets;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Installed in FragmentComponent, so the component can be cast to this type in
+ * Hilt_LabelBottomSheet.onAttach.
+ */
+@InstallIn(value = {FragmentComponent.class})
+@OriginatingElement(topLevelClass = LabelBottomSheet.class)
+@GeneratedEntryPoint
+public interface LabelBottomSheet_GeneratedInjector {
+}

@@ -1,0 +1,13 @@
+package io.syvino.scouting.ui.bottom_sheets
+
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.runtime.Composable
+
+object NoteViewModalBottomSheetComposables {
+    /**
+     * Uses the Material3 default drag handle here rather than DragBox.
+     */
+    val composable: @Composable () -> Unit = {
+        BottomSheetDefaults.DragHandle()
+    }
+}

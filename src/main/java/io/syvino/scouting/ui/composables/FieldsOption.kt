@@ -1,0 +1,6 @@
+package io.syvino.scouting.ui.composables
+
+/**
+ * Sealed, so a when over field options can be exhaustive.
+ */
+sealed interface FieldsOption

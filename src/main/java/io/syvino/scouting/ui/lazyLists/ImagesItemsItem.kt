@@ -1,0 +1,1 @@
+package io.syvino.scouting.ui.lazyLists

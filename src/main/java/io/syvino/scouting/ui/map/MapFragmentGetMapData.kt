@@ -1,0 +1,22 @@
+package io.syvino.scouting.ui.map
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+
+suspend fun MapFragment.mapFragmentGetMapData()
+{
+    // Collectors run only while the view is at least STARTED. They are cancelled on stop and
+    // relaunched on the next start, and this call suspends until the view is destroyed.
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        launch { getMapDataJob1() }
+        launch { getMapDataJob2() }
+        launch { getMapDataJob3() }
+        launch { getMapDataJob4() }
+        launch { getMapDataJob5() }
+        launch { getMapDataJob6() }
+        launch {
+            viewModel.mapLabelsState.collect(mapLabelsCollector())
+        }
+    }
+}

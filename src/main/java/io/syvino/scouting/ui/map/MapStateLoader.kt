@@ -1,0 +1,13 @@
+package io.syvino.scouting.ui.map
+
+class MapStateLoader(private val fragment: MapFragment) {
+
+    /**
+     * Suspends until the flow completes or the calling coroutine is cancelled.
+     */
+    suspend operator fun invoke() {
+        fragment.mapsViewModel.mapStateFlow.collect(
+            MapStateCollector(fragment)
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package io.syvino.scouting.ui.note
+
+public class ImageViewerFragmentDirections private constructor() {
+  public companion object
+}

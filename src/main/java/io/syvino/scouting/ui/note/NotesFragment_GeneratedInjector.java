@@ -1,0 +1,16 @@
+package io.syvino.scouting.ui.note;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Declares no inject method, so Hilt_NotesFragment fetches the component but injects nothing.
+ */
+@OriginatingElement(topLevelClass = NotesFragment.class)
+@GeneratedEntryPoint
+@InstallIn({ FragmentComponent.class })
+public interface NotesFragment_GeneratedInjector
+{
+}

@@ -1,0 +1,206 @@
+package io.syvino.scouting.ui.viewModels
+
+import android.graphics.Color
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.lifecycle.viewModelScope
+import com.mapbox.bindgen.Value
+import com.mapbox.geojson.Feature
+import com.mapbox.maps.extension.compose.MapState
+import com.mapbox.maps.extension.compose.style.BooleanValue
+import com.mapbox.maps.extension.compose.style.ColorValue
+import com.mapbox.maps.extension.compose.style.DoubleValue
+import com.mapbox.maps.extension.compose.style.LongValue
+import com.mapbox.maps.extension.compose.style.layers.FormattedValue
+import com.mapbox.maps.extension.compose.style.layers.generated.FillLayerState
+import com.mapbox.maps.extension.compose.style.layers.generated.LineCapValue
+import com.mapbox.maps.extension.compose.style.layers.generated.LineLayerState
+import com.mapbox.maps.extension.compose.style.layers.generated.SymbolLayerState
+import com.mapbox.maps.extension.compose.style.layers.generated.TextAnchorValue
+import com.mapbox.maps.extension.compose.style.layers.generated.TextJustifyValue
+import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
+import com.mapbox.maps.extension.style.layers.properties.generated.TextJustify
+import com.mapbox.maps.plugin.gestures.generated.GesturesSettings
+import io.syvino.scouting.R
+import io.syvino.scouting.data.static_data.EntryPoint
+import io.syvino.scouting.network.models.PredictFeatureUiModel
+import io.syvino.scouting.ui.viewModels.states.add_fields.AddFieldsScreenState
+import io.syvino.scouting.ui.viewModels.states.add_fields.CreateFieldsMapState
+import io.syvino.scouting.ui.viewModels.states.add_fields.TabItem
+import io.syvino.scouting.ui.viewModels.states.add_fields.TranslateAddFieldsState
+import io.syvino.scouting.utils.Utils
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+
+internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
+    groupUuid: String,
+    colorHex: String?,
+    point: EntryPoint?
+): AddFieldsScreenState.Success {
+
+    val fields = addFieldsUsecase.loadFieldsWithLabelAndCrop(groupUuid)
+
+    val centerZoomState = prefManager.getCenterZoomState()
+    val (_, zoom, bbox) = centerZoomState
+
+    val mapFieldState = prefManager.getMapFieldState()
+    val (_, selectedGroupFilterId) = mapFieldState
+
+    // Uses the unfiltered fields, so fields that exist only in other groups still keep isEmpty
+    // false.
+    val isEmpty = fields.isEmpty() && zoom == null && (bbox == null || selectedGroupFilterId == null)
+
+    val groupIds = fieldDataManager.loadGroupUuids(prefManager.getSelectedGroupFilterId())
+
+    // Deduplication runs before the group filter, so only the first row for each uuid is checked
+    // against groupIds. A later duplicate in an allowed group does not bring the field back.
+    val withoutDupes = fields
+        .distinctBy { it.field.uuid }
+        .filter { groupIds.contains(it.groupUUID) }
+
+
+    // Fields without a bbox add nothing to the camera bounds. An empty list leaves the camera to
+    // the entry point alone.
+    val bboxes = if (withoutDupes.isNotEmpty()) {
+        withoutDupes.mapNotNull { it.bbox }
+    } else {
+        emptyList()
+    }
+
+    // A null title becomes a single space, so every kept uuid has a label entry. The keys are also
+    // passed on as idGeoJsons.
+    val titlesMap = withoutDupes
+        .associate { it.field.uuid to (it.field.title ?: " ") }
+
+    // Every kept field must have geom. A single null throws and aborts building the whole Success
+    // state.
+    val featureMap = withoutDupes.map { fieldld ->
+
+        val feature = Feature.fromJson(
+            Utils.buildFeatureJson(
+                uuid = fieldld.field.uuid,
+                geomJson = fieldld.geom!!,
+                createdAt = fieldld.field.createdAt
+            ),
+        ).apply {
+            addNumberProperty("area", fieldld.areaField)
+            addBooleanProperty("background_selected", false)
+            // Stored as the string "true", not a boolean, so anything matching on this property
+            // has to compare against a string.
+            addStringProperty("is_added_fields", "true")
+
+            addStringProperty("id", fieldld.field.uuid)
+        }
+
+        fieldld.field.uuid to PredictFeatureUiModel(
+            feature = feature,
+            isAddedField = true,
+            areaBbox = fieldld.areaField,
+            isSelected = true
+        )
+    }
+    // Map plus pairs replaces entries with the same uuid, so running this again overwrites those
+    // features instead of duplicating them. The lock keeps this read-modify-write from racing
+    // other writers of featuresState.
+    featuresMutex.withLock {
+        featuresState.value = featuresState.value + featureMap
+    }
+
+    // Launched after the lock is released, so it sees the merged features. The screen state is
+    // returned without waiting for it.
+    viewModelScope.launch {
+        updateGeoJsonData()
+    }
+
+    val tabItem = listOf(
+        TabItem(
+            localizationManager.translate("map.field.select"),
+            R.drawable.ic_add_account
+        ),
+        TabItem(
+            localizationManager.translate("map.field.draw"),
+            R.drawable.lasso_select_24
+        )
+    )
+
+    val mapState = MapState().apply {
+        gesturesSettings = GesturesSettings {
+            rotateEnabled = true
+            // Pitch is off so the map stays flat. Rotation and panning stay enabled.
+            pitchEnabled = false
+            scrollEnabled = true
+        }
+    }
+
+    val oliveScoutGeoJson = Utils.readBingJson(context)
+
+    // When colorHex is null, this formats to "#060350". A malformed colorHex makes parseColor
+    // throw IllegalArgumentException.
+    val colorInt = android.graphics.Color.parseColor(
+        colorHex ?: String.format("#%06X", 0x060350)
+    )
+
+    val fillLayerState = FillLayerState().apply {
+        fillColor = ColorValue(buildFillColorExpression())
+        fillOpacity = DoubleValue(buildFillOpacityExpression())
+        // Fills are not drawn below zoom 9.
+        minZoom = LongValue(9L)
+
+    }
+    val lineLayerState = LineLayerState().apply {
+        lineColor = ColorValue(buildFillColorExpression())
+        lineWidth = DoubleValue(1.0)
+        lineCap = LineCapValue.ROUND
+
+    }
+    val symbolLayerState = SymbolLayerState().apply {
+        textField = FormattedValue(buildIdMatchExpression(titlesMap))
+        textSize = DoubleValue(12.0)
+        textColor = ColorValue(ComposeColor(Color.WHITE))
+        textHaloColor = ColorValue(ComposeColor(Color.BLACK))
+        textHaloWidth = DoubleValue(1.0)
+        // Colliding labels are hidden rather than drawn over each other.
+        iconAllowOverlap = BooleanValue(false)
+        iconIgnorePlacement = BooleanValue(false)
+        textAllowOverlap = BooleanValue(false)
+        textIgnorePlacement = BooleanValue(false)
+        textJustify = TextJustifyValue(Value(TextJustify.CENTER.value))
+        textAnchor = TextAnchorValue(Value(TextAnchor.CENTER.value))
+    }
+    val translate = TranslateAddFieldsState(
+        onlyFromMobile = localizationManager.translate("map.zoom_in_mobile"),
+        continueFromField = localizationManager.translate("map.field.continue_with_field"),
+        continueFromFieldTotal = localizationManager.translate("map.field.continue_with_field_total.area"),
+        exitTitle = localizationManager.translate("map.field.draw.exit_dialog.title"),
+        exitText = localizationManager.translate("map.field.draw.exit_dialog.text"),
+        continueD = localizationManager.translate("season.cancel.button"),
+        confirmD = localizationManager.translate("map.add_field.exit"),
+        warnUndo = localizationManager.translate("map.undo"),
+        warnPlacePoint = localizationManager.translate("map.place_1_point"),
+        warnConfirmFinish = localizationManager.translate("map.field.finish_field_boundary"),
+        doNotSelect = localizationManager.translate("map.field.continue_with_field_area"),
+        warnExitHeader = localizationManager.translate("map.field.discard_warning_header"),
+        warnExitText = localizationManager.translate("map.field.discard_warning_text"),
+        warnConfirmDelete = localizationManager.translate("map.add_field.exit"),
+        warnCancelDelete = localizationManager.translate("map.add_field.cancel"),
+        warnDelete = localizationManager.translate("map.add_field.discard"),
+        addFieldInMap = localizationManager.translate("map.add.field_name.value"),
+        toPlace = localizationManager.translate("map.field.warning_area"),
+        loadState = localizationManager.translate("map.loading_boundaries")
+    )
+    return AddFieldsScreenState.Success(
+        color = colorInt,
+        tabItem = tabItem,
+        translateAddFieldsState = translate,
+        addFieldSuccessState = CreateFieldsMapState(
+            mapState = mapState,
+            oliveScoutGeoJson = oliveScoutGeoJson,
+            fillLayerState = fillLayerState,
+            lineLayerState = lineLayerState,
+            symbolLayerState = symbolLayerState,
+            maxGroupLimit = 12,
+            cameraState = buildZoomState(bboxes, point),
+            idGeoJsons = titlesMap.keys
+        ),
+        isEmptyState = isEmpty
+    )
+}

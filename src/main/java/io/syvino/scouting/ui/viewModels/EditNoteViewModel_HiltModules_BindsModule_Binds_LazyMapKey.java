@@ -1,0 +1,13 @@
+package io.syvino.scouting.ui.viewModels;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Marker class for a lazily keyed map entry. The constant is always 0.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class EditNoteViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static final int lazyMapKeyId = 0;
+}

@@ -1,0 +1,33 @@
+package io.syvino.scouting.ui.viewModels
+
+import io.syvino.scouting.ui.viewModels.states.managment_season.SeasonViewState
+
+/**
+ * Same result as SeasonViewStateCollector, but for the season uuid stored in preferences, read
+ * once per call.
+ */
+suspend fun MapsViewModel.loadSeasonViewState(): SeasonViewState? {
+    val seasonEntity = seasonDataManager.getSeasonByUuid(prefManager.getSelectedSeasonUuid())
+    val activeSeasonEntity = seasonDataManager.getActiveSeasonId()
+    // Returns null when either the selected or the active season is missing.
+    return if (seasonEntity != null && activeSeasonEntity != null) {
+        val nextSeason = dateTimeManager.getNextYear(activeSeasonEntity.endDateSeason)
+        SeasonViewState(
+            oldId = seasonEntity.oldId,
+            title = seasonEntity.title,
+            season = nextSeason,
+            minDate = dateTimeManager.formatStartOfYear(nextSeason),
+            maxDate = dateTimeManager.formatEndOfYear(nextSeason),
+            minDateTimestamp = dateTimeManager.parseDateWithPattern(
+                dateTimeManager.formatStartOfYear(nextSeason),
+                "MMM dd yyyy"
+            ),
+            maxDateTimestamp = dateTimeManager.parseDateWithPattern(
+                dateTimeManager.formatEndOfYear(nextSeason),
+                "MMM dd yyyy"
+            )
+        )
+    } else {
+        null
+    }
+}

@@ -1,0 +1,27 @@
+package io.syvino.scouting.ui.viewModels.states.field_details
+
+data class NdviMetaListState(
+    val ndviMetaItems: List<NdviMetaState>,
+    val metaPreloadIndex: Int,
+    val preloadMode: PreloadMode,
+    val fieldGeom: String,
+) {
+
+    /**
+     * Puts four loading placeholders, indexed 0 to 3, before the loaded items, so three items give
+     * seven entries.
+     */
+    fun withLoadingItem(state: MetaWorkerState?): List<NdviMetaState> {
+        return buildList {
+            for (i in 0 until 4) {
+                add(NdviMetaState.NdviMetaLoadingState(i, fieldGeom))
+            }
+            addAll(ndviMetaItems)
+        }
+    }
+
+    enum class PreloadMode {
+        MODE_CHART,
+        MODE_SOURCE,
+    }
+}

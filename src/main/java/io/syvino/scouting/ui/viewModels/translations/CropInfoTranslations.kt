@@ -1,0 +1,9 @@
+package io.syvino.scouting.ui.viewModels.translations
+
+/**
+ * Same date labels as CropEditTranslations, without the add and delete titles.
+ */
+data class CropInfoTranslations(
+    val plantingDate: String,
+    val harvestDate: String
+)

@@ -1,0 +1,13 @@
+package io.syvino.scouting.utils
+
+import kotlin.Pair
+
+class ColorScale(val colors: List<Color>) {
+    /**
+     * Null until setValueRange; min and max are stored unchecked and unsorted.
+     */
+    var valueRange: Pair<Double, Double>? = null
+    fun setValueRange(min: Double, max: Double) {
+        valueRange = Pair(min, max)
+    }
+}

@@ -1,0 +1,25 @@
+package io.syvino.scouting.workers;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import dagger.internal.DaggerGenerated;
+
+/**
+ * Implements the assisted factory; Context and WorkerParameters are supplied per request, not from
+ * the graph.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ReSyncDataWorker_AssistedFactory_Impl implements ReSyncDataWorker_AssistedFactory {
+  @Override
+  public ReSyncDataWorker create(Context context, WorkerParameters parameters) {
+    throw null;
+  }
+}
