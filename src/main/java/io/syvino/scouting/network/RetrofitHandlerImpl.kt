@@ -31,27 +31,27 @@ class RetrofitHandlerImpl constructor(
                     200,
                     201 -> { response.body() ?: BaseResponse<T>(
                         error = ErrorResponse(
-                            description = "Response body is null: ${response.code()}"
+                            exceptionMessage = "Response body is null: ${response.code()}"
                         )
                     ) }
 
                     // 401 gets a fixed message and details value, while other failures copy the
                     // status code.
-                    401 -> BaseResponse<T>(error = ErrorResponse(code = 401, message = "Unauthorized", details = 26006))
+                    401 -> BaseResponse<T>(error = ErrorResponse(code = 401, exceptionMessage = "Unauthorized", internalErrorCode = 26006))
                     // 204 has no body, so success is set directly.
                     204 -> BaseResponse<T>(
-                        success = true
+                        isSuccess = true
                     )
-                    else -> BaseResponse<T>(error = ErrorResponse(code = response.code(), details = response.code()))
+                    else -> BaseResponse<T>(error = ErrorResponse(code = response.code(), internalErrorCode = response.code()))
                 }
             } catch (io: IOException) {
                 // Failures are returned as an error response rather than thrown, with the
                 // exception type in the description.
-                BaseResponse<T>(error = ErrorResponse(description = "IOException : ${io.message}"))
+                BaseResponse<T>(error = ErrorResponse(exceptionMessage = "IOException : ${io.message}"))
             } catch (json: JsonParseException) {
-                BaseResponse<T>(error = ErrorResponse(description = "JsonParseException : ${json.message}"))
+                BaseResponse<T>(error = ErrorResponse(exceptionMessage = "JsonParseException : ${json.message}"))
             } catch (t: Exception) {
-                BaseResponse<T>(error = ErrorResponse(description = "Exception : ${t.message}"))
+                BaseResponse<T>(error = ErrorResponse(exceptionMessage = "Exception : ${t.message}"))
             }
         }
     }

@@ -13,7 +13,7 @@ data class FeatureResponse(
     @SerializedName("type")
     val type: String,
     @SerializedName("geometry")
-    val geometry: GeometryResponse,
+    val geometry: Geometry,
     @SerializedName("properties")
     val properties: FeatureProperties
 )

@@ -47,7 +47,7 @@ data class FieldLastCleanDate(
     fun toEntity(crossRefUuid: String): FieldLastCleanDateEntity? =
         FieldLastCleanDateEntity(
             uuid = uuid ?: return null,
-            fieldLocationCrossRefUuid = crossRefUuid,
+            fieldForeignUuid = crossRefUuid,
             sourceId = sourceId,
             date = date,
             cleanPercent = cleanPercent ?: return null,

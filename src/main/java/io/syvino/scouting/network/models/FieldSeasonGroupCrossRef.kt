@@ -40,10 +40,10 @@ data class FieldSeasonGroupCrossRef(
         if (seasonId !=null &&area!=null) {
             // Local field and season UUIDs come from the caller, not the server ids. A null geom
             // becomes the text "null", and the row is marked SYNCHRONIZED.
-            return FieldSeasonGroupEntity(uuid = uuid, serverId = id, fieldUserId = fieldUserId, seasonId = seasonId, folderUuid = folderUuid, field_uuid =fieldNewUUID, season_uuid = seasonNewUUID,
+            return FieldSeasonGroupEntity(uuid = uuid, oldId = id, fieldUserId = fieldUserId, seasonId = seasonId, folderUuid = folderUuid, fieldUuid =fieldNewUUID, seasonUuid = seasonNewUUID,
                 source = source ?: "when_add_field", isDeleted = isDeleted, area = area, createdAt = createdAt, updatedAt = updatedAt, bbox = bbox ?: emptyList(),
                 geomUpdatedAt = geomUpdatedAt, operationsViewedAt = operationsViewedAt, countryId = countryId, activePaInfoUuid = activePaInfoUuid,
-                isActivated = isActivated, isActive = isActive, sharingCodeId = sharingCodeId, geom = geom.toString(), centroid = centroid, dataOwnership = "SYNCHRONIZED")
+                isActivated = isActivated, isActive = isActive, sharingCodeId = sharingCodeId, geom = geom.toString(), centroid = centroid, syncStatus = "SYNCHRONIZED")
         }
         return null
 

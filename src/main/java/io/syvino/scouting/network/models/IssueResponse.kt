@@ -31,6 +31,6 @@ data class IssueResponse(
             noteUuid = noteUuid,
             type = this.type,
             text = this.text,
-            status = "SYNCHRONIZED"
+            syncStatus = "SYNCHRONIZED"
         )
 }

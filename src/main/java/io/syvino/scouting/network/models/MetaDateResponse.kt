@@ -16,8 +16,8 @@ data class MetaDateResponse(
      */
     fun toEntity(crossRefUuid: String, yearId: Long?) = MetaSourceEntity(
         uuid = "${crossRefUuid}_$yearId",
-        sourceId = id,
-        crossRefUuid = crossRefUuid,
+        sourceID = id,
+        fieldForeignUuid = crossRefUuid,
         date = date
     )
 }

@@ -50,7 +50,7 @@ data class NoteResponse(
         return if (point != null && seasonId != null) NoteEntity(
             uuid = uuid,
             id = id,
-            fieldSeasonUuid = fieldUserSeasonUuid!!,
+            fieldForeignUuid = fieldUserSeasonUuid!!,
             type = type,
             text = text ?: "",
             createdAt = createdAt,

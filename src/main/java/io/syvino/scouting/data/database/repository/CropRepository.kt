@@ -1,23 +1,25 @@
 package io.syvino.scouting.data.database.repository
 
+import io.syvino.scouting.data.database.entity.CommonCropEntity
 import io.syvino.scouting.data.database.entity.CropEntity
+import io.syvino.scouting.data.database.relations.CropData
 import kotlinx.coroutines.flow.Flow
 
 interface CropRepository: BaseDBRepository {
     suspend fun upsertUserCrop(crop: CropEntity)
     suspend fun deleteUserCropByUuid(uuid: String)
-    suspend fun upsertCommonCrops(dtoList: List<Any>)
+    suspend fun upsertCommonCrops(dtoList: List<CommonCropEntity>)
     suspend fun insertUserCrops(cropEntities: ArrayList<CropEntity>)
     suspend fun insertUserCrop(cropEntity: CropEntity)
-    suspend fun getCommonCropsByNames(names: List<String>): List<Any>
+    suspend fun getCommonCropsByNames(names: List<String>): List<CommonCropEntity>
 
-    fun getCropDataByCrossRefUuidFlow(crossRefUuid: String): Flow<Any?>
-    suspend fun getCropDataByCrossRefUuid(crossRefUuid: String): Any?
-    fun getAllCommonCrops(): Flow<List<Any>>
+    fun getCropDataByCrossRefUuidFlow(crossRefUuid: String): Flow<List<CropData>>
+    suspend fun getCropDataByCrossRefUuid(crossRefUuid: String): List<CropData>
+    fun getAllCommonCrops(): Flow<List<CommonCropEntity>>
 
-    suspend fun getUserCropByUuid(crossId: String): Any?
-    suspend fun getUserCropIdByUuid(uuid: String): Long?
-    suspend fun getCommonCropByUuid(uuid: String): Any?
+    suspend fun getUserCropByUuid(crossId: String): CropEntity
+    suspend fun getUserCropIdByUuid(uuid: String): Int
+    suspend fun getCommonCropByUuid(uuid: String): CommonCropEntity
     suspend fun updateUserCropSyncStatus(uuid: String)
 
     /**
@@ -25,5 +27,5 @@ interface CropRepository: BaseDBRepository {
      * deleted or inserted.
      */
     suspend fun upsertUserCropsFromApi(entities: List<CropEntity>)
-    suspend fun getLocalUserCrops(): List<Any>?
+    suspend fun getLocalUserCrops(): List<CropEntity>
 }

@@ -2,7 +2,9 @@ package io.syvino.scouting.data.database.repository
 
 import io.syvino.scouting.data.database.SyviNoDatabase
 import io.syvino.scouting.data.database.dao.CropDao
+import io.syvino.scouting.data.database.entity.CommonCropEntity
 import io.syvino.scouting.data.database.entity.CropEntity
+import io.syvino.scouting.data.database.relations.CropData
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
@@ -17,13 +19,13 @@ class CropRepositoryImpl @Inject constructor(
 
     override suspend fun deleteUserCropByUuid(uuid: String) = cropDao.deleteUserCropByUuid(uuid)
 
-    override suspend fun upsertCommonCrops(dtoList: List<Any>) = cropDao.upsertCommonCrops(dtoList)
+    override suspend fun upsertCommonCrops(dtoList: List<CommonCropEntity>) = cropDao.upsertCommonCrops(dtoList)
 
     override suspend fun insertUserCrops(cropEntities: ArrayList<CropEntity>) = cropDao.insertUserCrops(cropEntities)
 
     override suspend fun insertUserCrop(cropEntity: CropEntity) = cropDao.insertUserCrop(cropEntity)
 
-    override fun getCropDataByCrossRefUuidFlow(crossRefUuid: String): Flow<Any?> {
+    override fun getCropDataByCrossRefUuidFlow(crossRefUuid: String): Flow<List<CropData>> {
         // The Flow query gets the LOCAL_DELETED status, while the suspend variant below passes no
         // status.
         return cropDao.getCropDataByCrossRefUuidFlow(crossRefUuid, "LOCAL_DELETED")
@@ -42,7 +44,7 @@ class CropRepositoryImpl @Inject constructor(
     override suspend fun getCommonCropsByNames(names: List<String>) = cropDao.getCommonCropsByNames(names)
 
     override suspend fun updateUserCropSyncStatus(uuid: String) {
-        cropDao.updateUserCropSyncStatus(uuid, "LOCAL_DELETED")
+        cropDao.updateUserCropSyncStatus("LOCAL_DELETED", uuid)
     }
 
     // Deletes stored crops missing from the API response, then inserts API crops not among the local ones.

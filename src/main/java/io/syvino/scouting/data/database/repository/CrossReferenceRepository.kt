@@ -14,7 +14,7 @@ interface CrossReferenceRepository: BaseDBRepository {
     suspend fun upsertCrossEntitiesFromApi(entities: List<FieldSeasonGroupEntity>)
     suspend fun insertCrossEntity(crossEntity: FieldSeasonGroupEntity)
     suspend fun updateCrossSharingCodeByUuids(seasonId: Int, shareSeasonId: Int)
-    suspend fun getTotalArea(): Double
+    suspend fun getTotalArea(): Float
     /**
      * Not suspend; Room's clearAllTables fails if called on the main thread.
      */

@@ -4,6 +4,9 @@ import androidx.room.withTransaction
 import io.syvino.scouting.data.database.SyviNoDatabase
 import io.syvino.scouting.data.database.dao.FieldDao
 import io.syvino.scouting.data.database.entity.FieldEntity
+import io.syvino.scouting.data.database.relations.*
+import io.syvino.scouting.datamanager.models.FieldModel
+import io.syvino.scouting.network.models.Centroid
 import io.syvino.scouting.data.database.relations.FieldsWithBbox
 import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
@@ -14,7 +17,7 @@ class FieldRepositoryImpl @Inject constructor(
     database: SyviNoDatabase,
     private val fieldDao: FieldDao
 ) : BaseDBRepositoryImpl(database), FieldRepository {
-    override suspend fun getUserFieldSyncId(uuid: String): Any {
+    override suspend fun getUserFieldSyncId(uuid: String): Int? {
         return fieldDao.getUserFieldSyncIdByUuid(uuid, "SYNCHRONIZED")
     }
 
@@ -29,7 +32,7 @@ class FieldRepositoryImpl @Inject constructor(
         return fieldDao.countCrossRefSynchronized(uuid, "SYNCHRONIZED") > 0
     }
 
-    override suspend fun getFieldsForUpload(): Any {
+    override suspend fun getFieldsForUpload(): List<FieldForUpload> {
         return fieldDao.getFieldsForUpload("SYNCHRONIZED")
     }
 
@@ -56,15 +59,15 @@ class FieldRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getFieldsWithBboxFlow(): Flow<*> {
+    override fun getFieldsWithBboxFlow(): Flow<List<FieldWithAllDataBbox>> {
         return fieldDao.getFieldsWithBboxFlow("LOCAL_DELETED")
     }
 
-    override suspend fun getFieldCleanDateRequestData(list: ArrayList<Any>): Any? {
+    override suspend fun getFieldCleanDateRequestData(list: List<String>): List<RequestCleanDateData> {
         return fieldDao.getFieldCleanDateRequestData(list)
     }
 
-    override suspend fun getCrossRefForUpload(): Any? {
+    override suspend fun getCrossRefForUpload(): List<CrossEntityForUpload> {
         return fieldDao.getCrossRefForUpload("SYNCHRONIZED")
     }
 
@@ -85,7 +88,7 @@ class FieldRepositoryImpl @Inject constructor(
         fieldDao.updateCrossRefSyncStatus("LOCAL_DELETED", uuid)
     }
 
-    override fun getFieldsWithBboxBySeasonFlow(seasonUuid: String): Flow<*> {
+    override fun getFieldsWithBboxBySeasonFlow(seasonUuid: String): Flow<List<FieldWithAllDataBbox>> {
         return fieldDao.getFieldsWithBboxBySeasonFlow("LOCAL_DELETED", seasonUuid)
     }
 
@@ -93,31 +96,31 @@ class FieldRepositoryImpl @Inject constructor(
         fieldDao.upsertFields(fields)
     }
 
-    override fun getAllCropsWithFieldsFlow(): Flow<*> {
+    override fun getAllCropsWithFieldsFlow(): Flow<List<FieldWithCropData>> {
         return fieldDao.getAllCropsWithFieldsFlow("LOCAL_DELETED")
     }
 
-    override suspend fun getCrossRefUuidByCrossRefId(id: Int): Any? {
+    override suspend fun getCrossRefUuidByCrossRefId(id: Int): String {
         return fieldDao.getCrossRefUuidByCrossRefId(id)
     }
 
-    override suspend fun getFieldCentroidByUuid(fieldUuid: String): Any? {
+    override suspend fun getFieldCentroidByUuid(fieldUuid: String): Centroid {
         return fieldDao.getFieldCentroidByUuid(fieldUuid)
     }
 
-    override suspend fun getFieldCount(crossRefUuid: String, bound: List<Any>): Any? {
+    override suspend fun getFieldCount(crossRefUuid: String, bound: List<String>): Int {
         return fieldDao.getFieldCount(crossRefUuid, bound)
     }
 
-    override fun getFieldDataByCrossRefUuidFlow(uuid: String): Flow<*> {
+    override fun getFieldDataByCrossRefUuidFlow(uuid: String): Flow<FieldData> {
         return fieldDao.getFieldDataByCrossRefUuidFlow(uuid)
     }
 
-    override suspend fun getFieldUuidById(id: Int): Any? {
+    override suspend fun getFieldUuidById(id: Int): String? {
         return fieldDao.getFieldUuidById(id)
     }
 
-    override suspend fun getSelectFields(crossRefUuid: String, bounds: List<Any>): Any? {
+    override suspend fun getSelectFields(crossRefUuid: String, bounds: List<String>): List<SelectFieldData> {
         return fieldDao.getSelectFields(crossRefUuid, bounds)
     }
 
@@ -133,23 +136,23 @@ class FieldRepositoryImpl @Inject constructor(
         return fieldDao.getFieldBboxByCrossUUID(uuid, "LOCAL_DELETED", uuid1)
     }
 
-    override suspend fun getFieldsWithLabelAndCrop(uuid: String): Any? {
+    override suspend fun getFieldsWithLabelAndCrop(uuid: String): List<FieldsWithLabelAndCrop> {
         return fieldDao.getFieldsWithLabelAndCrop(uuid, "LOCAL_DELETED")
     }
 
-    override suspend fun getFieldsWithLabel(uuid: String, fieldUuids: List<Any>): Any? {
+    override suspend fun getFieldsWithLabel(uuid: String, fieldUuids: List<String>): List<FieldsWithLabel> {
         return fieldDao.getFieldsWithLabel(uuid, "LOCAL_DELETED", fieldUuids)
     }
 
-    override suspend fun getFieldModelByUuid(uuid: String): Any? {
+    override suspend fun getFieldModelByUuid(uuid: String): FieldModel {
         return fieldDao.getFieldModelByUuid(uuid)
     }
 
-    override suspend fun getMinMaxSeasonNdviStd(uuid: String): Any? {
+    override suspend fun getMinMaxSeasonNdviStd(uuid: String): NdviMinMaxSTDData {
         return fieldDao.getMinMaxSeasonNdviStd(uuid)
     }
 
-    override suspend fun getCrossRefIdByCrossRefUuid(uuid: String): Any? {
+    override suspend fun getCrossRefIdByCrossRefUuid(uuid: String): Int? {
         return fieldDao.getCrossRefIdByCrossRefUuid(uuid)
     }
 
@@ -157,8 +160,8 @@ class FieldRepositoryImpl @Inject constructor(
      * The new name is passed together with LOCAL_MODIFIED, so renaming also changes the sync
      * status.
      */
-    override suspend fun updateFieldNameWithSync(name: String, uuid: String): Any? {
-        return fieldDao.updateFieldNameWithSync(name, uuid, "LOCAL_MODIFIED")
+    override suspend fun updateFieldNameWithSync(name: String, uuid: String): Int {
+        return fieldDao.updateFieldNameWithSync(name, "LOCAL_MODIFIED", uuid)
     }
 
     override suspend fun upsertField(field: FieldEntity) {

@@ -9,5 +9,5 @@ interface RecentCropsRepository : BaseDBRepository {
     /**
      * Names are nullable, so callers must filter or handle nulls.
      */
-    fun getRecentCropsNamesByCrossRefFlow(crossRefUuid: String): Flow<List<String?>>
+    fun getRecentCropsNamesByCrossRefFlow(crossRefUuid: String): Flow<List<String>?>
 }

@@ -23,7 +23,7 @@ class RecentCropsRepositoryImpl @Inject constructor(
     /**
      * Returns the DAO flow unchanged, so emissions follow the DAO query.
      */
-    override fun getRecentCropsNamesByCrossRefFlow(crossRefUuid: String): Flow<List<String?>> {
+    override fun getRecentCropsNamesByCrossRefFlow(crossRefUuid: String): Flow<List<String>?> {
         return recentCropDao.getRecentCropsNamesByCrossRefFlow(crossRefUuid)
     }
 

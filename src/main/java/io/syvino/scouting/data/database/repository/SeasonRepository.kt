@@ -7,7 +7,7 @@ interface SeasonRepository : BaseDBRepository {
 
     suspend fun insertSeason(seasonEntity: SeasonEntity)
 
-    suspend fun getSeasonIdByUuid(seasonUuid: String): Int
+    suspend fun getSeasonIdByUuid(seasonUuid: String): Int?
 
     /**
      * The impl treats the list as the full set: stored seasons absent from it are deleted.
@@ -29,9 +29,9 @@ interface SeasonRepository : BaseDBRepository {
 
     fun getAllSeasonFlow(): Flow<List<SeasonEntity?>>
 
-    fun getSeasonNameByUuid(seasonUuid: String): String
+    fun getSeasonNameByUuid(seasonUuid: String): String?
 
-    fun getNumberSeasonFlow(): Flow<Int>
+    fun getNumberSeasonFlow(): Flow<Int?>
 
     fun getLastSeasonByEndDate(): SeasonEntity?
 }

@@ -37,7 +37,7 @@ class SeasonRepositoryImpl @Inject constructor(
         seasonDao.insertSeasons(seasonEntity)
     }
 
-    override suspend fun getSeasonIdByUuid(seasonUuid: String): Int {
+    override suspend fun getSeasonIdByUuid(seasonUuid: String): Int? {
         return seasonDao.getSeasonIdByUuid(seasonUuid)
     }
 
@@ -68,11 +68,11 @@ class SeasonRepositoryImpl @Inject constructor(
         return seasonDao.getAllSeasonFlow()
     }
 
-    override fun getSeasonNameByUuid(seasonUuid: String): String {
+    override fun getSeasonNameByUuid(seasonUuid: String): String? {
         return seasonDao.getSeasonNameByUuid(seasonUuid)
     }
 
-    override fun getNumberSeasonFlow(): Flow<Int> {
+    override fun getNumberSeasonFlow(): Flow<Int?> {
         return seasonDao.getNumberSeason()
     }
 

@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.Flow
 
 interface WorkspaceRepository : BaseDBRepository {
 
-    fun getColorWorkspaceFlowByUuid(uuid: String): Flow<Int?>
+    fun getColorWorkspaceFlowByUuid(uuid: String): Flow<String>
 
     suspend fun upsertWorkspaces(workspaces: List<WorkspaceEntity>)
 
     /**
      * Nullable: no stored workspace may match the owner role.
      */
-    suspend fun getWorkspaceOwner(): String?
+    suspend fun getWorkspaceOwner(): WorkspaceEntity?
 
     fun getWorkspaceById(workspaceUuid: String): WorkspaceEntity?
 

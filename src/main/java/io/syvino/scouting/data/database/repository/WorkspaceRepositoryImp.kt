@@ -13,7 +13,7 @@ class WorkspaceRepositoryImp @Inject constructor(
     private val workspaceDao: WorkspaceDao
 ) : BaseDBRepositoryImpl(database), WorkspaceRepository {
 
-    override fun getColorWorkspaceFlowByUuid(uuid: String): Flow<Int?> {
+    override fun getColorWorkspaceFlowByUuid(uuid: String): Flow<String> {
         return workspaceDao.getColorWorkspaceByUUID(uuid)
     }
 
@@ -21,7 +21,7 @@ class WorkspaceRepositoryImp @Inject constructor(
         workspaceDao.upsertWorkspace(workspaces)
     }
 
-    override suspend fun getWorkspaceOwner(): String? {
+    override suspend fun getWorkspaceOwner(): WorkspaceEntity? {
         // Locale.ROOT keeps the lowercase the same on every device locale; if toString gives
         // "OWNER", the query gets "owner".
         val role = RoleEnum.OWNER.toString().lowercase(Locale.ROOT)
