@@ -137,7 +137,7 @@ def is_kmp_root(g, a, deps):
 def resolve(roots, forced):
     """Highest requested version wins. A Kotlin-multiplatform root (g:a whose POM points at
     g:a-android or g:a-jvm) stands for its platform part: its request is passed on to that part."""
-    selected, missing, kmp, fallback_of = {}, {}, {}, {}
+    selected, missing, kmp, fallback_of, seen_kmp = {}, {}, {}, {}, set()
     while True:
         requested, constraints = {}, {}
         seen = set()
@@ -159,6 +159,7 @@ def resolve(roots, forced):
                     stack.append((g, a + "-android", v))
                 continue
             if is_kmp_root(g, a, deps):
+                seen_kmp.add((g, a, v))
                 kmp[(g, a)] = next((dg, da) for dg, da, _, _ in deps if dg == g and da in (a + "-android", a + "-jvm"))
                 tg, ta = kmp[(g, a)]
                 requested.setdefault((tg, ta), set()).add(v)
@@ -177,7 +178,9 @@ def resolve(roots, forced):
             bad = [(f"{fallback_of[(g, a, v)]} (nor its -android part)" if (g, a, v) in fallback_of else m)
                    for (g, a, v), m in missing.items() if selected.get((g, a)) == v and (g, a) not in kmp]
             if bad: raise SystemExit("not served: " + "; ".join(bad))
-            return {ga: v for ga, v in selected.items() if ga not in kmp}
+            # a fallback to the -android part stands in for a root only where its chosen version is missing
+            return {ga: v for ga, v in selected.items()
+                    if ga not in kmp or (ga[0], ga[1], v) not in missing and (ga[0], ga[1], v) not in seen_kmp}
         selected = new
 
 def main():

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * execute catches every Throwable, coroutine cancellation included, so callers see any failure
  * only as a failed Result.
  */
-abstract class BaseDataManager(val dispatchersWrapper: DispatchersWrapper) {
+abstract class BaseDataManager(val dispatchers: DispatchersWrapper) {
     /**
      * Runs [function] on [dispatcher] and wraps its outcome, including any thrown exception, in a [Result].
      */

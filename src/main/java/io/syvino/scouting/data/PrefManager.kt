@@ -78,7 +78,7 @@ class PrefManager @Inject constructor(
         private const val noFilterGroupId = "NO_FILTER_ID"
         private const val defaultRole = "OWNER"
         private const val noFilterWorkspaceId = "NO_FILTER_WORKSPACE_ID"
-        private const val defaultUnit = "METRIC"
+        const val defaultUnit = "METRIC"
 
         private const val defaultLang = "en"
 
@@ -117,10 +117,10 @@ class PrefManager @Inject constructor(
     val selectedUnitFlow: Flow<String>
         get() = getPreferenceDistinctFlow(selectedUnitKey, defaultUnit)
 
-    val selectedSeasonUUIDFlow: Flow<String>
+    val selectedSeasonFlow: Flow<String>
         get() = getPreferenceDistinctFlow(seasonFilterIdKey, noFilterSeasonId)
 
-    val selectedGroupFilterIdFlow: Flow<String>
+    val selectedGroupFilterFlow: Flow<String>
         get() = getPreferenceDistinctFlow(groupFilterIdKey, noFilterGroupId)
 
     val selectedWorkspaceRoleFlow: Flow<String>
@@ -132,7 +132,7 @@ class PrefManager @Inject constructor(
     val selectedNdviFlow: Flow<String>
         get() = getPreferenceDistinctFlow(selectedNdviKey, defaultNdvi)
 
-    val selectedLabelNameFlow: Flow<String>
+    val selectedLabelFilterFlow: Flow<String>
         get() = getPreferenceDistinctFlow(labelFilterIdKey, " ")
 
     val selectedRasterLayerFlow: Flow<String>

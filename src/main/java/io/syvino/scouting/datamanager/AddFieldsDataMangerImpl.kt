@@ -62,7 +62,7 @@ class AddFieldsDataMangerImpl @Inject constructor(
             // This handles a response that passes throwOnError but carries no data. It logs the
             // error to Crashlytics, then throws CodedException 102.
             response.data ?: run {
-                CrashlyticsLogger.log2("FieldsPredict data response error ${response.error}")
+                CrashlyticsLogger.log("FieldsPredict data response error ${response.error}")
                 val exception = IllegalStateException(
                     response.error.toString())
                 CrashlyticsLogger.recordExceptionWithContext(

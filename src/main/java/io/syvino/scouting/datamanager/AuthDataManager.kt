@@ -1,18 +1,16 @@
 package io.syvino.scouting.datamanager
 
 import android.content.Context
+import androidx.credentials.Credential
+import io.syvino.scouting.data.PrefManager
 
-/**
- * Every operation returns ApiResult<Unit>, so success carries no payload. Only login and register
- * accept a null siteUni.
- */
 interface AuthDataManager {
-    suspend fun changePassword(currentPassword: String, newPassword: String, confirmPassword: String): ApiResult<Unit>
-    suspend fun login(username: String, password: String, siteUni: String?): ApiResult<Unit>
-    suspend fun signInWithAccount(context: Context, account: String): ApiResult<Unit>
-    suspend fun signOut(): ApiResult<Unit>
-    suspend fun loadUser(): ApiResult<Unit>
-    suspend fun register(name: String, email: String, siteUni: String?): ApiResult<Unit>
-    suspend fun verifyEmail(token: String?, uuid: String?): ApiResult<Unit>
-    suspend fun refreshToken(): ApiResult<Unit>
+    suspend fun requestUserSignUp(email: String, password: String, fcmToken: String?): Result<PrefManager.User.RegularUser>
+    suspend fun requestUserSocialSignIn(providerId: String, token: String, fcmToken: String?): Result<PrefManager.User.RegularUser>
+    suspend fun requestGoogleCredentials(studentApplicationContext: Context, webClientId: String): Result<Credential>
+    suspend fun requestTemporaryUserSignUp(): Result<PrefManager.User.TempUser>
+    suspend fun signOutUser()
+    suspend fun requestUserSocialSignUp(providerId: String, token: String, fcmToken: String?): Result<PrefManager.User.RegularUser>
+    suspend fun requestUserSignIn(email: String, password: String): Result<PrefManager.User.RegularUser>
+    suspend fun deleteUserToken(): Result<Unit>
 }

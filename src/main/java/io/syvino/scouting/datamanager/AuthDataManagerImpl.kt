@@ -35,7 +35,7 @@ import kotlinx.coroutines.tasks.await
 
 @Singleton
 class AuthDataManagerImpl @Inject constructor(
-    dispatchersWrapper: DispatchersWrapper,
+    private val dispatchersWrapper: DispatchersWrapper,
     private val retrofitHandler: RetrofitHandler,
     private val apiRepository: ApiRepository,
     private val credentialManager: CredentialManager,
@@ -79,7 +79,7 @@ class AuthDataManagerImpl @Inject constructor(
             // Any exception thrown here ends up as the Result failure seen in onFailure below.
             createRegularUser(data, email)
         }.onFailure { throwable ->
-            CrashlyticsLogger.recordException(
+            CrashlyticsLogger.recordExceptionWithContext(
                 throwable,
                 "UserSignIn failed",
                 mapOf("method" to "requestUserSignIn")
@@ -97,15 +97,15 @@ class AuthDataManagerImpl @Inject constructor(
             PrefManager.User.RegularUser(
                 token = accessToken ?: throw NoAccessTokenException("Social User token is null"),
                 userId = this.userId ?: throw NoUserIdException("Social User id is null"),
-                createdAt = crateAtUser ?: throw IllegalArgumentException("Social User date is null"),
+                date = crateAtUser ?: throw IllegalArgumentException("Social User date is null"),
                 email = email ?: throw IllegalArgumentException("Social User email is null")
             )
         }
 
 
     override suspend fun requestUserSocialSignIn(
-        providerId: String?,
-        token: String?,
+        providerId: String,
+        token: String,
         fcmToken: String?
     ): Result<PrefManager.User.RegularUser> =
         execute(dispatchersWrapper.io) {
@@ -125,7 +125,7 @@ class AuthDataManagerImpl @Inject constructor(
             createSocialRegularUser(data)
 
         }.onFailure { throwable ->
-            CrashlyticsLogger.recordException(
+            CrashlyticsLogger.recordExceptionWithContext(
                 throwable,
                 "UserSocialSignIn failed",
                 mapOf("method" to "requestUserSocialSignIn")
@@ -162,7 +162,7 @@ class AuthDataManagerImpl @Inject constructor(
             createTemporaryUser(data)
 
         }.onFailure { throwable ->
-            CrashlyticsLogger.recordException(
+            CrashlyticsLogger.recordExceptionWithContext(
                 throwable,
                 "TemporaryUserSignUp() failed",
                 mapOf("method" to "requestTemporaryUserSignUp")
@@ -179,7 +179,7 @@ class AuthDataManagerImpl @Inject constructor(
             PrefManager.User.RegularUser(
                 token = this.accessToken ?: throw NoAccessTokenException("Auth token is null"),
                 userId = this.userId ?: throw NoUserIdException("Auth id is null"),
-                createdAt = this.crateAtUser ?: throw IllegalArgumentException("Auth creation date is null"),
+                date = this.crateAtUser ?: throw IllegalArgumentException("Auth creation date is null"),
                 email = email
             )
         }
@@ -190,7 +190,7 @@ class AuthDataManagerImpl @Inject constructor(
         fcmToken: String?
     ): Result<PrefManager.User.RegularUser> =
         execute(dispatchersWrapper.io) {
-            val body = SignUpUserBody(email, password, appPlatform = "mobile", fcmToken = fcmToken)
+            val body = SignUpUserBody(email, password, crateFrom = "mobile", tempUserToken = fcmToken)
 
             val response = retrofitHandler.execute {
                 apiRepository.api.signUpUser(body)
@@ -231,7 +231,7 @@ class AuthDataManagerImpl @Inject constructor(
 
             }
         }.onFailure { throwable ->
-            CrashlyticsLogger.recordException(
+            CrashlyticsLogger.recordExceptionWithContext(
                 throwable,
                 "UserSignUp failed",
                 mapOf("method" to "requestUserSignUp")
@@ -240,8 +240,8 @@ class AuthDataManagerImpl @Inject constructor(
         }
 
     override suspend fun requestUserSocialSignUp(
-        providerId: String?,
-        token: String?,
+        providerId: String,
+        token: String,
         fcmToken: String?
     ): Result<PrefManager.User.RegularUser> =
         execute(dispatchersWrapper.io) {
@@ -277,7 +277,7 @@ class AuthDataManagerImpl @Inject constructor(
 
             }
         }.onFailure { throwable ->
-            CrashlyticsLogger.recordException(
+            CrashlyticsLogger.recordExceptionWithContext(
                 throwable,
                 "UserSocialSignUp failed",
                 mapOf("method" to "requestUserSocialSignUp")
@@ -326,7 +326,7 @@ class AuthDataManagerImpl @Inject constructor(
 
         }.onFailure { throwable ->
             CrashlyticsLogger.log("GoogleCredentials error ${throwable.message}")
-            CrashlyticsLogger.recordException(
+            CrashlyticsLogger.recordExceptionWithContext(
                 throwable,
                 "GoogleCredentials failed",
                 mapOf("method" to "requestGoogleCredentials")
@@ -354,14 +354,14 @@ class AuthDataManagerImpl @Inject constructor(
             // under its own message.
             credentialManager.clearCredentialState(request = clearRequest)
         } catch (e: ClearCredentialException) {
-            CrashlyticsLogger.recordException(
+            CrashlyticsLogger.recordExceptionWithContext(
                 IllegalStateException(e),
                 "ClearCredentialStateAsync no provider dependencies found",
                 mapOf("method" to "signOutUser")
             )
             Log.d(TAG, "ClearCredentialStateAsync no provider dependencies found")
         } catch (e: Exception) {
-            CrashlyticsLogger.recordException(
+            CrashlyticsLogger.recordExceptionWithContext(
                 IllegalStateException(e),
                 "Exception while clear user credentials",
                 mapOf("method" to "signOutUser")
@@ -373,7 +373,7 @@ class AuthDataManagerImpl @Inject constructor(
     override suspend fun deleteUserToken(): Result<Unit> =
         execute(dispatchersWrapper.io) {
             // Without a stored user there is nothing to unregister, so this fails as unauthorized.
-            val user = prefManager.getUser()
+            val user = prefManager.user
                 ?: throw UnauthorizedException("Unable to deleteUserToken")
 
             // The FCM token is read from preferences before Firebase deletes it below, so the
@@ -414,7 +414,7 @@ class AuthDataManagerImpl @Inject constructor(
             }
 
         }.onFailure { throwable ->
-            CrashlyticsLogger.recordException(
+            CrashlyticsLogger.recordExceptionWithContext(
                 throwable,
                 "deleteUserToken failed",
                 mapOf("method" to "deleteUserToken")

@@ -23,7 +23,7 @@ internal class CleanDatesFetcher(
                 // masked in the URL and raised as IllegalStateException.
                 it.data ?: run {
                     val e = IllegalStateException("CleanDates response is null")
-                    CrashlyticsLogger.log2("CleanDates fetch error: ${it.error}")
+                    CrashlyticsLogger.log("CleanDates fetch error: ${it.error}")
                     // The URL carries the access token, so it is masked before being logged
                     CrashlyticsLogger.recordExceptionWithContext(
                         e,

@@ -16,16 +16,16 @@ internal class CreateUserDeviceLambda(
      * after throwOnError becomes CodedException 102.
      */
     suspend operator fun invoke(): SettingResponseV1 {
-        val user = manager.prefManager.getUser()!!
+        val user = manager.prefManager.user!!
         val token = "Token ${user.token}"
-        val user1 = manager.prefManager.getUser()!!
+        val user1 = manager.prefManager.user!!
         // Falls back to Firebase when no FCM token is cached yet
-        val fcmToken = manager.prefManager.sharedPreferences
+        val fcmToken = manager.prefManager.preferences
             .getString("USER_FCM_TOKEN", null)
             ?: FirebaseMessaging.getInstance().token.await()
         val userId = user1.userId
         // Caching the token lets later calls skip the Firebase lookup.
-        manager.prefManager.sharedPreferences.edit().putString("USER_FCM_TOKEN", fcmToken).apply()
+        manager.prefManager.preferences.edit().putString("USER_FCM_TOKEN", fcmToken).apply()
         val response = manager.retrofitHandler
             .execute {
                 val deviceBody = UserDeviceBody(

@@ -14,7 +14,7 @@ suspend fun OfflineDataManagerImpl.cropBatch(
     userToken: String,
     requests: List<CropRequest>
 ): Call<BaseResponse<CropBatchResponse>> {
-    val workspaceId = prefManager.getSelectedWorkspaceId()
+    val workspaceId = prefManager.selectedWorkspaceId
     return apiRepository.api.sendEditCropBatchRequest(
         userToken,
         CropBatchRequest(requests),

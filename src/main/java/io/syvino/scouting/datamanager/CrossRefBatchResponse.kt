@@ -16,6 +16,6 @@ internal fun OfflineDataManagerImpl.crossRefBatchResponse(
     return apiRepository.api.sendBatchRequestCreateCrossRefs(
         credentials.second,
         CrossRefBatchRequest(requestsBody),
-        prefManager.getSelectedWorkspaceId()
+        prefManager.selectedWorkspaceId
     )
 }

@@ -10,33 +10,33 @@ internal suspend fun SyncDataManagerImpl.fetchAllSyncData(accessToken: String): 
     // coroutineScope returns only after every child job finishes; if any fetch or job fails, the
     // other jobs are cancelled and the error is rethrown.
     return coroutineScope {
-        val userSettings = withContext(dispatchers.io()) { fetchUserSettings(accessToken) }
-        val workspacesMemberships = withContext(dispatchers.io()) { fetchWorkspacesMemberships(accessToken) }
-        val userWorkspaces = withContext(dispatchers.io()) { fetchUserWorkspaces(accessToken) }
+        val userSettings = withContext(dispatchers.io) { fetchUserSettingsData(accessToken) }
+        val workspacesMemberships = withContext(dispatchers.io) { fetchWorkspacesMembershipsData(accessToken) }
+        val userWorkspaces = withContext(dispatchers.io) { fetchUserWorkspacesData(accessToken) }
 
         // Only regular users with a selected workspace get workspace-filtered data
-        val user = prefManager.getUser()
-        val userStatus = prefManager.toUserStatus(user)
-        val workspaceId = if (prefManager.getSelectedWorkspaceId() != "NO_FILTER_WORKSPACE_ID"
+        val user = prefManager.user
+        val userStatus = PrefManager.toUserStatus(user)
+        val workspaceId = if (prefManager.selectedWorkspaceId != "NO_FILTER_WORKSPACE_ID"
                               && userStatus == PrefManager.UserStatus.USER_REGULAR) {
-            prefManager.getSelectedWorkspaceId()
+            prefManager.selectedWorkspaceId
         } else null
 
         // Seasons must be fetched after workspaceId is known and before the next two jobs, because
         // both jobs take this list.
-        val userAccountSeasons = withContext(dispatchers.io()) { fetchUserSeasons(accessToken, workspaceId) }
+        val userAccountSeasons = withContext(dispatchers.io) { fetchUserSeasonsData(accessToken, workspaceId) }
 
         // These jobs start here and keep running during the sequential fetches below, so their
         // requests overlap with them.
-        val allCrossRefsJob = async { fetchAllCrossRefs(accessToken, workspaceId, userAccountSeasons) }
-        val cleanDatesJob = async { fetchCleanDates(accessToken, workspaceId, userAccountSeasons) }
+        val allCrossRefsJob = async { FetchAllCrossRefsLambda(this@fetchAllSyncData, accessToken, workspaceId, userAccountSeasons)(this) }
+        val cleanDatesJob = async { LastCleanDatesCollector(this@fetchAllSyncData, accessToken, workspaceId, userAccountSeasons)(this) }
 
-        val notesJob = async { fetchNotes(accessToken, workspaceId) }
-        val userGroups = withContext(dispatchers.io()) { fetchUserGroups(accessToken, workspaceId) }
-        val userFieldModels = withContext(dispatchers.io()) { fetchUserFields(accessToken, workspaceId) }
-        val userCrops = withContext(dispatchers.io()) { fetchUserCrops(accessToken, workspaceId) }
-        val commonCropsData = withContext(dispatchers.io()) { fetchCommonCrops(accessToken, workspaceId) }
-        val codeSharingModel = withContext(dispatchers.io()) { fetchAllShareCode(accessToken, workspaceId) }
+        val notesJob = async { loadUserNotes(accessToken, workspaceId) }
+        val userGroups = withContext(dispatchers.io) { loadUserGroups(accessToken, workspaceId) }
+        val userFieldModels = withContext(dispatchers.io) { loadUserFields(accessToken, workspaceId) }
+        val userCrops = withContext(dispatchers.io) { UserCropsFetcher(this@fetchAllSyncData, accessToken, workspaceId)() }
+        val commonCropsData = withContext(dispatchers.io) { fetchCommonCrops(accessToken, workspaceId) }
+        val codeSharingModel = withContext(dispatchers.io) { fetchAllShareCode(accessToken, workspaceId) }
 
         // Awaiting after the sequential fetches lets all three jobs run alongside them.
         val userCrossReference = allCrossRefsJob.await()

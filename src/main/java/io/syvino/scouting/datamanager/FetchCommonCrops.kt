@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun SyncDataManagerImpl.fetchCommonCrops(
     accessToken: String,
     workspaceId: String?
-): List<CommonCropResponse> = withContext(dispatchers.io()) {
+): List<CommonCropResponse> = withContext(dispatchers.io) {
     // The language code is always "en" here.
     val response = apiRepository.api.getCommonCrops("en", accessToken, workspaceId)
         .let { call -> retrofitHandler.execute { call } }
@@ -17,9 +17,9 @@ internal suspend fun SyncDataManagerImpl.fetchCommonCrops(
     // A response with null data counts as a failure. It is logged, then CodedException 102 is
     // thrown, and that fails fetchAllSyncData too.
     if (commonCrop == null) {
-        CrashlyticsLogger.log2("CommonCrops data response error ${response.error}")
+        CrashlyticsLogger.log("CommonCrops data response error ${response.error}")
         CrashlyticsLogger.recordExceptionWithContext(
-            exception = IllegalStateException("${response.error}"),
+            e = IllegalStateException("${response.error}"),
             message = "CommonCrops fetch notes failed",
             mapOf("method" to "fetchCommonCrops")
         )

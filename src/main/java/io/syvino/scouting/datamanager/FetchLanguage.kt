@@ -4,8 +4,8 @@ import io.syvino.scouting.network.models.ResponseLanguage
 import io.syvino.scouting.utils.CrashlyticsLogger
 import kotlinx.coroutines.withContext
 
-internal suspend fun SyncDataManagerImpl.fetchLanguage(accessToken: String): List<ResponseLanguage>? =
-    withContext(dispatchers.io()) {
+internal suspend fun SyncDataManagerImpl.fetchLanguageData(accessToken: String): List<ResponseLanguage>? =
+    withContext(dispatchers.io) {
         // execute() blocks the thread, which is why this runs on the io dispatcher. Network
         // exceptions are not caught here.
         val languageResponse = apiRepository.api.getSelectedLanguage(
@@ -17,11 +17,11 @@ internal suspend fun SyncDataManagerImpl.fetchLanguage(accessToken: String): Lis
             if (languageResponse.isSuccessful) {
                 languageResponse.body()?.data
             } else {
-                CrashlyticsLogger.log2(
+                CrashlyticsLogger.log(
                     "FetchLanguage data response error ${languageResponse.message()}"
                 )
                 CrashlyticsLogger.recordExceptionWithContext(
-                    exception = IllegalStateException("${languageResponse.message()}"),
+                    e = IllegalStateException("${languageResponse.message()}"),
                     message = "Language fetch failed",
                     mapOf("method" to "fetchLanguage")
                 )

@@ -6,9 +6,9 @@ import io.syvino.scouting.utils.CrashlyticsLogger
 
 internal suspend fun SyncDataManagerImpl.fetchUserSeasonsData(
      accessToken: String,
-    workspaceId: String
+    workspaceId: String?
 ): List<SeasonResponse> {
-    val response = retrofitHandler.execute { fetchUserSeasonsSuccessfulResponse(accessToken, workspaceId) }
+    val response = retrofitHandler.execute(userSeasonsCall(accessToken, workspaceId))
         .throwOnError()
 
      // An empty list is returned as is; only null data reaches the logging branch, and that branch
@@ -18,7 +18,7 @@ internal suspend fun SyncDataManagerImpl.fetchUserSeasonsData(
     } ?: run {
         CrashlyticsLogger.log("Sync Data manager UserSeasons data response error ${response.error}")
         CrashlyticsLogger.recordExceptionWithContext(
-            exception = IllegalStateException(response.error.toString()),
+            e = IllegalStateException(response.error.toString()),
             message = "UserSeasons fetch failed",
             context = mapOf("method" to "fetchUserSeasons")
         )

@@ -16,7 +16,7 @@ internal suspend fun SyncDataManagerImpl.fetchUserSettingsData(
     } ?: run {
         CrashlyticsLogger.log("UserSettings data response error ${response.error}")
         CrashlyticsLogger.recordExceptionWithContext(
-            exception = IllegalStateException(response.error.toString()),
+            e = IllegalStateException(response.error.toString()),
             message = "UserSettings fetch user settings failed",
             context = mapOf("method" to "fetchUserSettings")
         )

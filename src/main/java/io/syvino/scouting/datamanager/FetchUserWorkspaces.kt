@@ -17,7 +17,7 @@ internal suspend fun SyncDataManagerImpl.fetchUserWorkspacesData(
         // The error text is wrapped in an IllegalStateException so it is recorded with a stack
         // trace.
         CrashlyticsLogger.recordExceptionWithContext(
-            exception = IllegalStateException(response.error.toString()),
+            e = IllegalStateException(response.error.toString()),
             message = "UserWorkspaces fetch workspace failed",
             context = mapOf("method" to "fetchUserWorkspaces")
         )

@@ -15,7 +15,7 @@ internal suspend fun SyncDataManagerImpl.fetchWorkspacesMembershipsData(
     } ?: run {
         CrashlyticsLogger.log("WorkspacesMemberships data response error ${response.error}")
         CrashlyticsLogger.recordExceptionWithContext(
-            exception = IllegalStateException(response.error.toString()),
+            e = IllegalStateException(response.error.toString()),
             message = "WorkspacesMemberships fetch user membership failed",
             context = mapOf("method" to "fetchWorkspacesMemberships")
         )

@@ -16,5 +16,5 @@ internal fun OfflineDataManagerImpl.fieldBatchResponse(
     apiRepository.api.sendBatchRequestCreateFields(
         credentials.second,
         FieldsBatchRequest(requestsBody),
-        prefManager.getSelectedWorkspaceId()
+        prefManager.selectedWorkspaceId
     )

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
  */
 @Singleton
 class FieldDataMangerImpl @Inject constructor(
-    dispatchersWrapper: DispatchersWrapper,
+    private val dispatchersWrapper: DispatchersWrapper,
     private val apiRepository: ApiRepository,
     val retrofitHandler: RetrofitHandler,
     private val fieldsRepository: FieldRepository,
@@ -102,7 +102,7 @@ class FieldDataMangerImpl @Inject constructor(
         // A missing user throws here, before execute runs, so the UnauthorizedException reaches
         // the caller directly. It is never turned into a failure result and never reaches the
         // Crashlytics logging below.
-        val user = prefManager.getUser() ?: throw UnauthorizedException("User is empty")
+        val user = prefManager.user ?: throw UnauthorizedException("User is empty")
         execute(dispatchersWrapper.io) {
             apiRepository.requestCropsSuggestionsByFieldLocation(centroid, user)
         }
@@ -110,8 +110,7 @@ class FieldDataMangerImpl @Inject constructor(
         CrashlyticsLogger.recordExceptionWithContext(
             exception,
             "request CropsSuggestionsByFieldLocation",
-            mapOf("method" to "requestCropsSuggestionsByFieldLocation"),
-        )
+            mapOf("method" to "requestCropsSuggestionsByFieldLocation"))
         Log.d("Network manager", "requestCropsSuggestionsByFieldLocation: ", exception)
     }
 
@@ -181,7 +180,7 @@ class FieldDataMangerImpl @Inject constructor(
     override suspend fun updateRecentCropsByFieldLocation(cropSuggestionRequestModel: CropSuggestionRequestModel) = run {
         // A missing user throws before execute runs, so the caller gets the exception directly.
         // The failure logging below only sees errors from the API call itself.
-        val user = prefManager.getUser() ?: throw UnauthorizedException("User is empty")
+        val user = prefManager.user ?: throw UnauthorizedException("User is empty")
         execute(dispatchersWrapper.io) {
             apiRepository.updateRecentCropsByFieldLocation(cropSuggestionRequestModel, user)
         }
@@ -189,8 +188,7 @@ class FieldDataMangerImpl @Inject constructor(
         CrashlyticsLogger.recordExceptionWithContext(
             exception,
             "update recent crops",
-            mapOf("method" to "updateRecentCropsByFieldLocation"),
-        )
+            mapOf("method" to "updateRecentCropsByFieldLocation"))
         Log.d("FieldDataManager", "getCropsSuggestionsNamesByFieldLocation: ", exception)
     }
 

@@ -1,5 +1,6 @@
 package io.syvino.scouting.datamanager
 
+import io.syvino.scouting.data.database.entity.GroupEntity
 import io.syvino.scouting.ApiRepository
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.data.database.repository.GroupRepository
@@ -23,15 +24,15 @@ class GroupDataManagerImpl @Inject constructor(
     /**
      * A non-null list is a legal override because Flow's type parameter is covariant.
      */
-    override fun getAllFieldGroupsFlow(): Flow<List<IGroupEntity>> {
+    override fun getAllFieldGroupsFlow(): Flow<List<GroupEntity>> {
         return groupRepository.getAllFieldGroupsFlow()
     }
 
-    override suspend fun getAllFieldGroups(): MutableList<IGroupEntity?> {
+    override suspend fun getAllFieldGroups(): List<GroupEntity> {
         return groupRepository.getAllFieldGroups()
     }
 
-    override suspend fun queryGroups(name: String): IGroupEntity? {
+    override suspend fun queryGroups(name: String): String? {
         return groupRepository.getFieldGroupNameByUuid(name)
     }
 

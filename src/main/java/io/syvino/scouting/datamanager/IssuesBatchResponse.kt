@@ -16,5 +16,5 @@ internal fun OfflineDataManagerImpl.issuesBatchResponse(
     apiRepository.api.sendIssuesBatchRequest(
         credentials.second,
         IssuesBatchModel(newIssuesBodyModels),
-        prefManager.getSelectedWorkspaceId()
+        prefManager.selectedWorkspaceId
     )

@@ -19,9 +19,9 @@ internal suspend fun SyncDataManagerImpl.loadUserFields(accessToken: String, wor
         val exception = IllegalStateException(response.error.toString())
         CrashlyticsLogger.log("Sync Data manager UserFields data response error ${response.error}")
         CrashlyticsLogger.recordExceptionWithContext(
-            exception = exception,
-            context = "UserFields fetch fields failed",
-            extras = mapOf(
+            e = exception,
+            message = "UserFields fetch fields failed",
+            context = mapOf(
                 "method" to "fetchUserFields"
             )
         )

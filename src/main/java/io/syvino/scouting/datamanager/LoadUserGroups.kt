@@ -19,9 +19,9 @@ internal suspend fun SyncDataManagerImpl.loadUserGroups(accessToken: String, wor
         val exception = IllegalStateException(response.error.toString())
         CrashlyticsLogger.log("UserGroups data response error ${response.error}")
         CrashlyticsLogger.recordExceptionWithContext(
-            exception = exception,
-            context = "UserGroups fetch user groups failed",
-            extras = mapOf(
+            e = exception,
+            message = "UserGroups fetch user groups failed",
+            context = mapOf(
                 "method" to "fetchUserGroups"
             )
         )

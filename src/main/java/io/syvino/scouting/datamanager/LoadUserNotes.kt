@@ -26,9 +26,9 @@ internal suspend fun SyncDataManagerImpl.loadUserNotes(accessToken: String, work
             val exception = IllegalStateException("UserNotes response is null")
             CrashlyticsLogger.log("UserNotes fetch error: ${response.error}")
             CrashlyticsLogger.recordExceptionWithContext(
-                exception = exception,
-                context = "Fetch UserNotes failed",
-                extras = mapOf(
+                e = exception,
+                message = "Fetch UserNotes failed",
+                context = mapOf(
                     // Keep the access token out of crash reports
                     "url" to pageUrl.replace(Regex("token=[^&]*"), "token=***")
                 )

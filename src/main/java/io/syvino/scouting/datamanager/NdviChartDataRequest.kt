@@ -4,7 +4,7 @@ import io.syvino.scouting.datamanager.models.DateRangeApiFormatModel
 import io.syvino.scouting.network.models.NDVIChartResponse
 import io.syvino.scouting.utils.CrashlyticsLogger
 
-private class NdviChartDataRequest(
+internal class NdviChartDataRequest(
     private val manager: SyncDataManagerImpl,
     private val dateRange: DateRangeApiFormatModel,
     private val fieldId: String,
@@ -17,13 +17,7 @@ private class NdviChartDataRequest(
      */
     suspend operator fun invoke(): NDVIChartResponse {
         val response = manager.retrofitHandler.execute {
-            ndviSuccessfulResponse(
-                manager,
-                dateRange,
-                fieldId,
-                cropId,
-                seasonId
-            )
+            manager.ndviChartRequest(fieldId, dateRange, cropId, seasonId)
         }
             .throwOnError()
 

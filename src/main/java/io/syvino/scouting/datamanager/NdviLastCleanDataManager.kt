@@ -1,12 +1,10 @@
 package io.syvino.scouting.datamanager
 
 import io.syvino.scouting.network.models.LastCleanDateCheckBody
+import io.syvino.scouting.network.models.TaskLastCleanDate
 
-/**
- * Results are typed Any?, so callers must cast and handle null themselves.
- */
 interface NdviLastCleanDataManager {
-    suspend fun getLastCleanDate(farmId: String, fieldId: String): Any?
-    suspend fun getLastCleanDateById(id: Int, imageId: String): Any?
-    suspend fun checkLastCleanDate(farmId: String, body: LastCleanDateCheckBody): Any?
+    suspend fun fetchStatusLastCleanDateTask(userToken: String, tasksUUID: String): Result<TaskLastCleanDate>
+    suspend fun getUserFieldsWithLastCleanDate(seasonId: Int, userToken: String): Result<Unit>
+    suspend fun lastCleanDateTaskChecker(userToken: String, body: LastCleanDateCheckBody): Result<TaskLastCleanDate>
 }

@@ -37,7 +37,7 @@ class NdviLastCleanDataManagerImpl @Inject constructor(
             val response = retrofitHandler.execute {
                 // The workspace id is read from preferences on every call, so a workspace switch
                 // takes effect on the next refresh.
-                apiRepository.api.getUserFieldsWithLastCleanDate(userToken, prefManager.getSelectedWorkspaceId())
+                apiRepository.api.getUserFieldsWithLastCleanDate(userToken, prefManager.selectedWorkspaceId)
             }.throwOnError()
             // A successful response can still carry no data. The error is logged before throwing,
             // so the report keeps the server's message.

@@ -31,7 +31,7 @@ internal class NdviMetaSaver(
 
         val body = response.data
         if (body == null) {
-            CrashlyticsLogger.log2("NdviMeta data response error ${response.error}")
+            CrashlyticsLogger.log("NdviMeta data response error ${response.error}")
             throw Exception("Invalid response from backend. Ndvi meta is null in method fetchNdviMeta")
         }
 

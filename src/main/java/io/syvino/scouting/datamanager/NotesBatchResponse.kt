@@ -15,5 +15,5 @@ internal fun OfflineDataManagerImpl.notesBatchResponse(
     apiRepository.api.sendNoteBatchRequest(
         credentials.second,
         NoteBatchModel(newNotesBodyModels),
-        prefManager.getSelectedWorkspaceId()
+        prefManager.selectedWorkspaceId
     )

@@ -69,7 +69,7 @@ class OfflineDataManagerImpl @Inject constructor(
 
         val crossRefRequestList = createCrossRefRequest(fieldRepository.getCrossRefTasks())
         if (crossRefRequestList.isNotEmpty()) {
-            val observations = operationServiceBatchRequest(retrofitHandler, userToken, crossRefRequestList, prefManager.getSelectedWorkspaceId())
+            val observations = operationServiceBatchRequest(retrofitHandler, userToken, crossRefRequestList, prefManager.selectedWorkspaceId)
             Log.d("OfflineDataManager", "Response size: ${observations.size}")
 
             saveCrossRefToDatabase(observations, crossRefRequestList)
@@ -227,7 +227,7 @@ class OfflineDataManagerImpl @Inject constructor(
             )
 
             // The workspace id is read again for each request.
-            val workspaceId = prefManager.getSelectedWorkspaceId()
+            val workspaceId = prefManager.selectedWorkspaceId
             val response = apiRepository.api.createLastCleanDate(
                 data.crossRefUuid,
                 accessToken,
@@ -598,7 +598,7 @@ class OfflineDataManagerImpl @Inject constructor(
         imagePart = MultipartBody.Part.createFormData(
             "image", file.name, file.asRequestBody("image/jpeg".toMediaType())
         )
-        val workspaceId = prefManager.getSelectedWorkspaceId()
+        val workspaceId = prefManager.selectedWorkspaceId
         val response = apiRepository.api.uploadNoteImage(
             token,
             imageUuidPart,
@@ -638,7 +638,7 @@ class OfflineDataManagerImpl @Inject constructor(
             throw IllegalStateException("Local image entity cannot have status: ${ApiSynchroStatus.LOCAL_DELETED} ")
         }
 
-        val workspaceId = prefManager.getSelectedWorkspaceId()
+        val workspaceId = prefManager.selectedWorkspaceId
         val response =
             apiRepository.api.deleteNoteImage(token, operation.imageUuid, workspaceId)
         val imageResponse = retrofitHandler.execute { response }
@@ -658,7 +658,7 @@ class OfflineDataManagerImpl @Inject constructor(
      * after the calling step is also set, always with the same value.
      */
     private fun reportRequestError(message: String, key: String) {
-        CrashlyticsLogger.recordException2(Exception("Request error: $message"))
+        CrashlyticsLogger.recordException(Exception("Request error: $message"))
         CrashlyticsLogger.setCustomKeyValue(key, "response_error_message")
 
         Log.d("OfflineDataManager", "Send error: ${message}}")

@@ -7,7 +7,7 @@ import io.syvino.scouting.exceptions.UnauthorizedException
  * Throws before any upload is processed if no user is stored.
  */
 suspend fun OfflineDataManagerImpl.saveNotesImages(uploads: List<ImageForUpload>) {
-    val user = prefManager.getUser() ?: throw UnauthorizedException("User is empty")
+    val user = prefManager.user ?: throw UnauthorizedException("User is empty")
     val token = "Token %s".format(user.token)
 
     for (upload in uploads) {

@@ -1,6 +1,5 @@
 package io.syvino.scouting.datamanager
 
-import com.google.android.gms.measurement.internal.a_2
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.data.database.relations.CrossReferenceGeomInfo
 import kotlinx.coroutines.withContext
@@ -19,16 +18,14 @@ internal class SaveUserWithDataSyncBlock(
         val accessToken: String = user.token
         // The network call runs on the IO dispatcher. A failure here throws before anything is
         // cached, evicted or written.
-        val fetchedModel = withContext(manager.dispatcherProvider.io()) {
-            manager.synchronizationApi
-                .newSync(accessToken)
-                .asSyncDataTransferModel()
+        val fetchedModel = withContext(manager.dispatchers.io) {
+            manager.fetchAllSyncData(accessToken)
         }
-        val syncDataModel = SyncDataManagerImpl.buildSyncDataModel(manager, fetchedModel)
+        val syncDataModel = with(manager) { fetchedModel.buildSyncDataModel() }
         val crossRefList = syncDataModel.crossRefEntities.map {
             CrossReferenceGeomInfo(
                 uuid = it.uuid,
-                geomUpdatedAt = it.geomUpdatedAt
+                updatedAt = it.geomUpdatedAt
             )
         }
         val uuidList = crossRefList.map { it.uuid }
@@ -53,10 +50,10 @@ internal class SaveUserWithDataSyncBlock(
             manager.getChangedCrossRefUuids(crossRefList, updatedCrossRefs)
         // Evicts cached images only for uuids whose geometry timestamp differs from the stored
         // one.
-        manager.imageCacheManager.evictEntriesFor(changedUuids)
+        manager.cacheManager.evictEntriesFor(changedUuids)
 
-        val appGroupId: String = manager.getAppGroupId(groupModelList)
-        val appSeasonId: String? = manager.getAppSeasonId(fetchedSeasons)
+        val appGroupId: String = manager.setRootGroupName(groupModelList)
+        val appSeasonId: String? = manager.setSeasonsNames(fetchedSeasons)
         // Uses the first workspace with role "owner". The result is null when no workspace has
         // that role.
         val appWorkspaceId: String? = workspaceEntities.firstOrNull { it.role == "owner" }?.workspaceId
@@ -67,17 +64,17 @@ internal class SaveUserWithDataSyncBlock(
             if (forceRefresh) {
                 manager.crossReferenceRepository.clearAllTables()
                 manager.imageManager.clearImageFolder("note_img_cache")
-                manager.imageCacheManager.clearFullCache()
+                manager.cacheManager.clearFullCache()
             }
 
             manager.workspaceRepository.upsertWorkspaces(workspaceEntities)
             manager.groupRepository.upsertFieldGroups(groupModelList)
-            manager.fieldRepository.upsertFieldsFromApi(fetchedFields)
+            manager.fieldsRepository.upsertFieldsFromApi(fetchedFields)
             manager.seasonRepository.upsertSeasons(fetchedSeasons)
             manager.crossReferenceRepository.upsertCrossEntitiesFromApi(syncDataModel.crossRefEntities)
-            manager.noteRepository.upsertNotes(notesList)
-            manager.noteRepository.upsertNoteColors(notesColorsList)
-            manager.noteRepository.upsertIssues(notesSavedSuccessfullyList)
+            manager.noteRepository.upsertNotesFromApi(notesList)
+            manager.noteRepository.upsertImagesFromApi(notesColorsList)
+            manager.noteRepository.upsertIssuesFromApi(notesSavedSuccessfullyList)
             manager.ndviMetaRepository.upsertLastCleanData(ndviLastCleanDate)
             manager.cropRepository.upsertUserCropsFromApi(fetchedCrops)
             manager.cropRepository.upsertCommonCrops(allCommonCrops)
@@ -85,10 +82,10 @@ internal class SaveUserWithDataSyncBlock(
         }
 
         // Null units fall back to the default before uppercasing.
-        val lang = userLang ?: PrefManager.DEFAULT_UNIT
+        val lang = userLang ?: PrefManager.defaultUnit
         val appCurrentLangUpperCase = lang.uppercase()
         // Read before saving preferences so the previous selection can be written back at the end.
-        val appSelectedLangId = manager.prefManager.getSelectedLanguageId()
+        val appSelectedLangId = manager.prefManager.selectedLanguageId
         // The sentinel IDs stand in when no season or owner workspace was found.
         val finalAppSeasonId = appSeasonId ?: "NO_FILTER_SEASON_ID"
         val finalAppWorkspaceId = appWorkspaceId ?: "NO_FILTER_WORKSPACE_ID"
@@ -100,8 +97,7 @@ internal class SaveUserWithDataSyncBlock(
             appCurrentLangUpperCase,
             forceRefresh
         )
-        SyncDataManagerImpl.createUserDevice(manager)
         // Restore the language selected before the sync
-        a_2.w(manager.prefManager.preferences, "SELECTED_LANG_ID", appSelectedLangId)
+        manager.prefManager.preferences.edit().putString("SELECTED_LANG_ID", appSelectedLangId).apply()
     }
 }

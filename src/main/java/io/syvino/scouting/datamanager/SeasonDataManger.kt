@@ -1,38 +1,29 @@
 package io.syvino.scouting.datamanager
 
-import io.syvino.scouting.network.models.BaseResponse
+import io.syvino.scouting.data.database.entity.SeasonEntity
 import io.syvino.scouting.network.models.CreateSeasonBody
 import io.syvino.scouting.ui.viewModels.states.managment_season.EditSeasonRequestViewState
 import kotlinx.coroutines.flow.Flow
 
 interface SeasonDataManger {
 
-    /**
-     * Emitted values may wrap a null season, so collectors must handle that case.
-     */
-    fun observeSeasons(): Flow<ResultWrapper<Season?>>
+    fun observeSeasons(): Flow<Int?>
 
-    fun removeSeason(uuid: String)
+    fun deleteSeasonLocaleData(uuid: String)
 
-    suspend fun fetchSeasonByUuid(uuid: String): ResultWrapper<Season>
+    suspend fun fetchSeasonByUuid(seasonUuid: String): String?
 
-    /**
-     * Accepts a null uuid, unlike fetchSeasonByUuid and getSeasonIdByUuid.
-     */
-    suspend fun getSeasonByUuid(uuid: String?): ResultWrapper<Season>
+    suspend fun getSeasonByUuid(uuid: String): SeasonEntity?
 
-    suspend fun getSeasonIdByUuid(uuid: String): ResultWrapper<Long>
+    suspend fun getSeasonIdByUuid(seasonUuid: String): Int?
 
-    suspend fun syncSeason(uuid: String)
+    suspend fun deleteSeason(uuid: String): Result<Unit>
 
-    fun getAllSeasonFlow(): Flow<ResultWrapper<List<Season>>>
+    fun getAllSeasonFlow(): Flow<List<SeasonEntity?>>
 
-    suspend fun getActiveSeasonId(): ResultWrapper<Long>
+    suspend fun getActiveSeasonId(): SeasonEntity?
 
-    /**
-     * Returns the whole BaseResponse, not only the SeasonStatus, so callers unwrap it themselves.
-     */
-    suspend fun createSeason(body: CreateSeasonBody): ResultWrapper<BaseResponse<SeasonStatus>>
+    suspend fun createSeason(createSeasonBody: CreateSeasonBody): Result<Unit>
 
-    suspend fun updateSeason(newSeason: EditSeasonRequestViewState): ResultWrapper<Unit>
+    suspend fun editSeason(editSeasonRequestViewState: EditSeasonRequestViewState): Result<Unit>
 }

@@ -6,6 +6,7 @@ import io.syvino.scouting.ApiRepository
 import io.syvino.scouting.base.BaseDataManager
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.data.database.entity.FieldEntity
+import io.syvino.scouting.data.database.entity.SeasonEntity
 import io.syvino.scouting.data.database.repository.CrossReferenceRepository
 import io.syvino.scouting.data.database.repository.FieldRepository
 import io.syvino.scouting.data.database.repository.SeasonRepository
@@ -45,8 +46,8 @@ class SeasonDataMangerImpl @Inject constructor(
             val response = retrofitHandler.execute {
                 apiRepository.api.createUserSeason(
                     token = user.token,
-                    createSeasonBody = createSeasonBody,
-                    selectedWorkspaceId = prefManager.selectedWorkspaceId
+                    newSeasonRequest = createSeasonBody,
+                    workspaceUuid = prefManager.selectedWorkspaceId
                 )
             }.throwOnError()
             // A response with isSuccess false or null stores nothing locally, yet the call still
@@ -58,13 +59,13 @@ class SeasonDataMangerImpl @Inject constructor(
                 val entities = fieldSeasonGroups?.mapIndexed { idx, fsg ->
                     FieldEntity(
                         uuid = fsg.uuid,
-                        userId = fsg.fieldUserId,
-                        displayName = localizationManager.translate("map.add.field_name.value")
+                        oldId = fsg.fieldUserId,
+                        title = localizationManager.translate("map.add.field_name.value")
                             .format(idx + 1),
-                        fieldNumber = idx + 1,
-                        createdDate = fsg.createdAt,
-                        updatedDate = fsg.updatedAt,
-                        status = "SYNCHRONIZED"
+                        indexNumber = idx + 1,
+                        createdAt = fsg.createdAt,
+                        updatedAt = fsg.updatedAt,
+                        syncStatus = "SYNCHRONIZED"
                     )
                 }
                 // This shadows the property of the same name. Groups whose toEntity returns null
@@ -75,7 +76,7 @@ class SeasonDataMangerImpl @Inject constructor(
                 // All three writes share one transaction so the fields, the season and their cross
                 // references land together or not at all. Fields and the season are written before
                 // the links that point to them.
-                crossReferenceRepository.withTransaction {
+                crossReferenceRepository.runInTransaction {
                     entities?.also { fieldsRepository.upsertFields(it) }
                     seasonRepository.insertSeason(seasonEntity)
                     fieldSeasonGroups?.let { crossReferenceRepository.upsertCrossEntities(it) }
@@ -86,9 +87,9 @@ class SeasonDataMangerImpl @Inject constructor(
         result.exceptionOrNull()?.also { exception ->
             CrashlyticsLogger.log("Create season data response error")
             CrashlyticsLogger.recordExceptionWithContext(
-                exception = exception,
-                context = "Create season request failed",
-                params = mapOf("method" to "createSeason")
+                e = exception,
+                message = "Create season request failed",
+                context = mapOf("method" to "createSeason")
             )
         }
         return result
@@ -113,9 +114,9 @@ class SeasonDataMangerImpl @Inject constructor(
         result.exceptionOrNull()?.also { exception ->
             CrashlyticsLogger.log("Delete season data response error")
             CrashlyticsLogger.recordExceptionWithContext(
-                exception = exception,
-                context = "Delete season request failed",
-                params = mapOf("method" to "deleteSeason")
+                e = exception,
+                message = "Delete season request failed",
+                context = mapOf("method" to "deleteSeason")
             )
         }
         return result
@@ -137,7 +138,7 @@ class SeasonDataMangerImpl @Inject constructor(
         }
     }
 
-    override suspend fun getActiveSeasonId(): Int? {
+    override suspend fun getActiveSeasonId(): SeasonEntity? {
         return seasonRepository.getLastSeasonByEndDate()
     }
 
@@ -149,10 +150,10 @@ class SeasonDataMangerImpl @Inject constructor(
             )
             val responseSeason = retrofitHandler.execute {
                 apiRepository.api.editUserSeason(
-                    seasonId = editSeasonRequestViewState.idSeason.toString(),
+                    id = editSeasonRequestViewState.idSeason.toString(),
                     token = user.token,
-                    createSeasonBody = editSeasonRequestViewState.createSeasonBody,
-                    selectedWorkspaceId = prefManager.selectedWorkspaceId
+                    editSeasonRequest = editSeasonRequestViewState.createSeasonBody,
+                    workspaceUuid = prefManager.selectedWorkspaceId
                 )
             }.throwOnError()
 
@@ -166,27 +167,27 @@ class SeasonDataMangerImpl @Inject constructor(
         result.exceptionOrNull()?.also { exception ->
             CrashlyticsLogger.log("Edit season response error")
             CrashlyticsLogger.recordExceptionWithContext(
-                exception = IllegalStateException("response error message${exception.message}"),
-                context = "Edit season request failed",
-                params = mapOf("method" to "editSeason")
+                e = IllegalStateException("response error message${exception.message}"),
+                message = "Edit season request failed",
+                context = mapOf("method" to "editSeason")
             )
         }
         return result
     }
 
-    override suspend fun getSeasonByUuid(uuid: String): Season? {
+    override suspend fun getSeasonByUuid(uuid: String): SeasonEntity? {
         return seasonRepository.getSeasonByUuid(uuid)
     }
 
-    override fun getAllSeasonFlow(): Flow<Season> {
+    override fun getAllSeasonFlow(): Flow<List<SeasonEntity?>> {
         return seasonRepository.getAllSeasonFlow()
     }
 
-    override suspend fun getSeasonIdByUuid(seasonUuid: String): Int {
+    override suspend fun getSeasonIdByUuid(seasonUuid: String): Int? {
         return seasonRepository.getSeasonIdByUuid(seasonUuid)
     }
 
-    override fun observeSeasons(): Flow<List<Season>> {
+    override fun observeSeasons(): Flow<Int?> {
         return seasonRepository.getNumberSeasonFlow()
     }
 

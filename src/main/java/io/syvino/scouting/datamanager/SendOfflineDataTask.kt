@@ -16,10 +16,10 @@ private class SendOfflineDataTask(
 
     suspend fun CoroutineScope.send() {
         // With no stored user, the failure is logged and then thrown, and nothing is uploaded.
-        val user = manager.prefManager.getUser()
+        val user = manager.prefManager.user
             ?: run {
                 CrashlyticsLogger.recordExceptionWithContext(
-                    exception = UnauthorizedException("User is empty"),
+                    e = UnauthorizedException("User is empty"),
                     message = "Run sending offline data",
                     metadata = mapOf("method" to "sendOfflineData")
                 )

@@ -3,15 +3,15 @@ package io.syvino.scouting.datamanager
 interface ShareCodeDataManager {
 
     /**
-     * Takes a local season id, not a server uuid.
+     * Takes a local field-season id, not a server uuid.
      */
-    suspend fun fetchShareCode(localSeasonId: Int): ResultWrapper<ShareCodeApiResponse>
+    suspend fun createFieldShareCode(crossRefId: Int): Result<String?>
 
     /**
-     * Identifies the code by an Int value, while updateShareCode takes the code as a String.
+     * Reads the cached code of a sharing-code id.
      */
-    suspend fun removeShareCode(shareCodeValue: Int): ResultWrapper<Unit>
+    suspend fun getShareCodeById(crossRefSharingCodeId: Int): String?
 
-    suspend fun updateShareCode(localShareCodeId: Int, shareCode: String): ResultWrapper<Unit>
+    suspend fun createNoteShareCode(noteId: Int, code: String): Result<String?>
 
 }

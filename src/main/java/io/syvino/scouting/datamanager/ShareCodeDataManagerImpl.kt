@@ -40,19 +40,19 @@ class ShareCodeDataManagerImpl @Inject constructor(
             // NON_ID (-1) marks a field that has no id yet; it is rejected before any request is
             // built, so nothing is sent for it.
             if (crossRefId == NON_ID) throw Exception("Field should be upload firstly")
-            val user = prefManager.getUser() ?: throw UnauthorizedException("User is empty")
-            val selectedSeasonUUID = prefManager.getSelectedSeasonUuid()
+            val user = prefManager.user ?: throw UnauthorizedException("User is empty")
+            val selectedSeasonUUID = prefManager.selectedSeasonFilterId
             val selectedSeasonId = seasonRepository.getSeasonIdByUuid(selectedSeasonUUID)
             // A missing season id stops the call here, before the network request.
             requireNotNull(selectedSeasonId) { "Season data is null" }
             // A new random UUID is made on every call, so a retry sends a different code id.
             val codeUUID = UUID.randomUUID().toString()
-            val meta = Meta(selectedSeasonId)
+            val meta = Meta(selectedSeasonId.toLong())
             val body = CreateShareCodeBody(codeUUID, meta, crossRefId, null)
             val response = retrofitHandler.execute {
                 apiRepository.api.createShareCode(
                     user.token,
-                    prefManager.getSelectedWorkspaceId(),
+                    prefManager.selectedWorkspaceId,
                     body
                 )
             }
@@ -73,7 +73,7 @@ class ShareCodeDataManagerImpl @Inject constructor(
             // Creation failed: look the code up among all existing share codes
             val allCodesRes =
                 retrofitHandler.execute {
-                    apiRepository.api.fetchAllShareCode(user.token, prefManager.getSelectedWorkspaceId())
+                    apiRepository.api.fetchAllShareCode(user.token, prefManager.selectedWorkspaceId)
                 }
             val allCodes = allCodesRes.data
             if (allCodesRes.isSuccess == true && allCodes != null) {
@@ -97,7 +97,7 @@ class ShareCodeDataManagerImpl @Inject constructor(
             throw Exception("Fetch Note codes error: ${createShareCodeResponse?.errorCode}")
         }.onFailure {
             CrashlyticsLogger.recordExceptionWithContext(it,
-                message = "create field share code error", customKeys = mapOf(
+                message = "create field share code error", context = mapOf(
                     "method" to "createFieldShareCode"
                 )
             )
@@ -117,19 +117,19 @@ class ShareCodeDataManagerImpl @Inject constructor(
             // NON_ID (-1) marks a note that has no id yet; it is rejected before any request is
             // built.
             if (noteId == NON_ID) throw Exception("Note should be upload firstly")
-            val user = prefManager.getUser() ?: throw UnauthorizedException("User is empty")
-            val selectedSeasonUUID = prefManager.getSelectedSeasonUuid()
+            val user = prefManager.user ?: throw UnauthorizedException("User is empty")
+            val selectedSeasonUUID = prefManager.selectedSeasonFilterId
             val selectedSeasonId = seasonRepository.getSeasonIdByUuid(selectedSeasonUUID)
             requireNotNull(selectedSeasonId) { "Season data is null" }
             val codeUUID = UUID.randomUUID().toString()
-            val meta = Meta(selectedSeasonId)
+            val meta = Meta(selectedSeasonId.toLong())
             // The note id goes in the last slot and the field slot is left null, the reverse of
             // the field method.
             val body = CreateShareCodeBody(codeUUID, meta, null, noteId)
             val response = retrofitHandler.execute {
                 apiRepository.api.createShareCode(
                     user.token,
-                    prefManager.getSelectedWorkspaceId(),
+                    prefManager.selectedWorkspaceId,
                     body
                 )
             }
@@ -144,7 +144,7 @@ class ShareCodeDataManagerImpl @Inject constructor(
             // Creation failed: look the code up among all existing share codes
             val allCodesRes =
                 retrofitHandler.execute {
-                    apiRepository.api.fetchAllShareCode(user.token, prefManager.getSelectedWorkspaceId())
+                    apiRepository.api.fetchAllShareCode(user.token, prefManager.selectedWorkspaceId)
                 }
             val allCodes = allCodesRes.data
             if (allCodesRes.isSuccess == true && allCodes != null) {
@@ -158,7 +158,7 @@ class ShareCodeDataManagerImpl @Inject constructor(
             throw Exception("Fetch Note codes error: ${createShareCodeResponse?.errorCode}")
         }.onFailure {
             CrashlyticsLogger.recordExceptionWithContext(it,
-                message = "create note share code error", customKeys = mapOf(
+                message = "create note share code error", context = mapOf(
                     "method" to "createNoteShareCode"
                 )
             )

@@ -2,40 +2,33 @@ package io.syvino.scouting.datamanager
 
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.datamanager.models.DateRangeApiFormatModel
+import io.syvino.scouting.network.models.NDVIChartResponse
+import io.syvino.scouting.network.models.ResponseLanguage
 
 interface SyncDataManager {
 
-    suspend fun syncUser(uuid: String): ResultWrapper<PrefManager.User>
+    suspend fun syncApplicationData(token: String): Result<Unit>
 
     /**
-     * currentUser may be null; force is passed straight through to the implementation.
+     * The user is stored on every call; firstSync also registers this device for the user.
      */
-    suspend fun syncUserData(currentUser: PrefManager.User?, force: Boolean)
+    suspend fun saveUserWithDataSync(user: PrefManager.User, firstSync: Boolean)
 
-    /**
-     * A Success result may still carry a null list.
-     */
-    suspend fun syncDateRangeForUser(
-        uuid: String?,
-        token: String,
-        dataRange: DateRangeApiFormatModel,
-        workspaceUuid: String
-    ): ResultWrapper<List<SeasonObjectApiResponseData>?>
+    suspend fun fetchNdviMeta(
+        fieldUuid: String,
+        crossRefUuid: String,
+        dateRangeModel: DateRangeApiFormatModel,
+        accessToken: String
+    ): Result<Unit>
 
-    /**
-     * A Success result may hold a null Status.
-     */
-    suspend fun fetchSyncStatus(issueUuid: String): ResultWrapper<Status?>
+    suspend fun fetchLanguage(accessToken: String): List<ResponseLanguage>?
 
-    /**
-     * Same inputs as syncDateRangeForUser, but yields a single String instead of season data.
-     */
-    suspend fun syncDateRange(
-        uuid: String?,
-        token: String,
-        dataRange: DateRangeApiFormatModel,
-        workspaceUuid: String
-    ): ResultWrapper<String>
+    suspend fun getNdviChartData(
+        cropId: String,
+        fieldId: String,
+        dateRangeModel: DateRangeApiFormatModel,
+        seasonId: String
+    ): Result<NDVIChartResponse>
 
-    suspend fun syncFields(token: String): ResultWrapper<Unit>
+    suspend fun syncApplicationDataAfterWorkspaceChange(workspaceId: String): Result<Unit>
 }

@@ -38,33 +38,30 @@ import kotlinx.coroutines.withContext
 @Singleton
 class SyncDataManagerImpl @Inject constructor(
     dispatchersWrapper: DispatchersWrapper,
-    private val prefManager: PrefManager,
-    private val apiRepository: ApiRepository,
-    private val noteRepository: NoteRepository,
-    private val fieldsRepository: FieldRepository,
-    private val cropRepository: CropRepository,
-    private val groupRepository: GroupRepository,
-    private val seasonRepository: SeasonRepository,
-    private val crossReferenceRepository: CrossReferenceRepository,
-    private val ndviMetaRepository: NdviMetaRepository,
-    private val workspaceRepository: WorkspaceRepository,
-    private val retrofitHandler: RetrofitHandler,
-    private val dataTimeManager: DataTimeManager,
-    private val localizationManager: LocalizationManager,
-    private val imageManager: ImageManager,
-    private val shareCodeRepository: ShareCodeRepository,
-    private val cacheManager: ImageCacheManager,
+    internal val prefManager: PrefManager,
+    internal val apiRepository: ApiRepository,
+    internal val noteRepository: NoteRepository,
+    internal val fieldsRepository: FieldRepository,
+    internal val cropRepository: CropRepository,
+    internal val groupRepository: GroupRepository,
+    internal val seasonRepository: SeasonRepository,
+    internal val crossReferenceRepository: CrossReferenceRepository,
+    internal val ndviMetaRepository: NdviMetaRepository,
+    internal val workspaceRepository: WorkspaceRepository,
+    internal val retrofitHandler: RetrofitHandler,
+    internal val dataTimeManager: DataTimeManager,
+    internal val localizationManager: LocalizationManager,
+    internal val imageManager: ImageManager,
+    internal val shareCodeRepository: ShareCodeRepository,
+    internal val cacheManager: ImageCacheManager,
     growthBookManager: GrowthBookManager,
 ) : BaseDataManager(dispatchersWrapper), SyncDataManager {
 
-    override suspend fun fetchLanguage(accessToken: String) =
-        withContext(dispatchers.io) {
-            apiRepository.fetchLanguage(accessToken)
-        }
+    override suspend fun fetchLanguage(accessToken: String) = fetchLanguageData(accessToken)
 
     override suspend fun saveUserWithDataSync(user: PrefManager.User, firstSync: Boolean): Unit =
         withContext(dispatchers.io) {
-            prefManager.saveUser(user)
+            SaveUserWithDataSyncBlock(this@SyncDataManagerImpl, user, firstSync)()
             // The user is saved first on every call; the device is registered only on the first
             // sync.
             if (firstSync) {
@@ -73,26 +70,26 @@ class SyncDataManagerImpl @Inject constructor(
         }
 
     override suspend fun syncApplicationData(token: String) = execute(dispatchers.io) {
-        val downloadData = apiRepository.downloadData(token)
+        val downloadData = fetchAllSyncData(token)
         insertSyncDataToDatabase(downloadData.buildSyncDataModel())
     }.onFailure { cause ->
-        CrashlyticsLogger.log2("SyncApplicationData data response error ${cause.message}")
+        CrashlyticsLogger.log("SyncApplicationData data response error ${cause.message}")
         CrashlyticsLogger.recordExceptionWithContext(
-            exception = cause,
+            e = cause,
             message = "Sync Application Data",
-            params = mapOf("method" to "syncApplicationData")
+            context = mapOf("method" to "syncApplicationData")
         )
         Log.d(TAG, "syncApplicationData: ", cause)
     }
 
-    override suspend fun syncApplicationDataAfterWorkspaceChange(workspaceId: String) = execute(dispatchers.io) {
-        val downloadData = apiRepository.downloadData(workspaceId)
+    override suspend fun syncApplicationDataAfterWorkspaceChange(token: String) = execute(dispatchers.io) {
+        val downloadData = fetchAllSyncData(token)
         insertAfterSwitchWorkspaceSyncDataToDatabase(downloadData.buildSyncDataModel())
     }.onFailure { cause ->
         CrashlyticsLogger.recordExceptionWithContext(
-            exception = cause,
+            e = cause,
             message = "ApplicationDataAfterWorkspaceChange sync date after switch workspace error",
-            params = mapOf("method" to "syncApplicationDataAfterWorkspaceChange")
+            context = mapOf("method" to "syncApplicationDataAfterWorkspaceChange")
         )
         Log.d(TAG, "syncApplicationDataAfterWorkspaceChange: ", cause)
     }
@@ -103,15 +100,7 @@ class SyncDataManagerImpl @Inject constructor(
         dateRangeModel: DateRangeApiFormatModel,
         accessToken: String
     ) = execute(dispatchers.io) {
-        val ndviMeta = apiRepository.fetchNdviMeta(
-            dateRangeModel,
-            fieldUuid,
-            crossRefUuid,
-            accessToken
-        )
-        // The metadata is stored locally before it is returned.
-        ndviMetaRepository.insert(ndviMeta)
-        ndviMeta
+        NdviMetaSaver(this@SyncDataManagerImpl, dateRangeModel, accessToken, fieldUuid, crossRefUuid)()
     }.onFailure { cause ->
         Log.d(TAG, "fetchNdviMeta: ", cause)
     }
@@ -122,18 +111,18 @@ class SyncDataManagerImpl @Inject constructor(
         dateRangeModel: DateRangeApiFormatModel,
         seasonId: String
     ) = execute(dispatchers.io) {
-        apiRepository.getNdviChartData(dateRangeModel, fieldId, cropId, seasonId)
+        NdviChartDataRequest(this@SyncDataManagerImpl, dateRangeModel, fieldId, cropId, seasonId)()
     }.onFailure { cause ->
         Log.d(TAG, "getNdviChartData: ", cause)
     }
 
     private suspend fun createUserDevice() = execute(dispatchers.io) {
-        apiRepository.createUserDevice()
+        CreateUserDeviceLambda(this@SyncDataManagerImpl)()
     }.onFailure { cause ->
         CrashlyticsLogger.recordExceptionWithContext(
-            exception = cause,
+            e = cause,
             message = "CreateUserDevice error",
-            params = mapOf("method" to "createUserDevice")
+            context = mapOf("method" to "createUserDevice")
         )
         Log.d(TAG, "create user device error: ", cause)
     }
@@ -182,14 +171,14 @@ class SyncDataManagerImpl @Inject constructor(
         // All tables are written in one transaction, so a failure in any insert leaves none of
         // this sync in the database.
         crossReferenceRepository.runInTransaction {
-            workspaceRepository.insertWorkspaces(workspaces)
-            groupRepository.insertGroups(folders)
-            fieldsRepository.insertFields(fields)
-            seasonRepository.insertSeasons(seasons)
-            crossReferenceRepository.insertCrossReferences(crossRefs, lastCleanDates)
-            noteRepository.insertNotes(notes, images, issues)
-            cropRepository.insertCrops(crops, commonCrops)
-            shareCodeRepository.insertShareCodes(shareCodes)
+            workspaceRepository.upsertWorkspaces(workspaces)
+            groupRepository.upsertFieldGroups(folders)
+            fieldsRepository.upsertFieldsFromApi(fields)
+            seasonRepository.upsertSeasons(seasons)
+            crossReferenceRepository.upsertCrossEntitiesFromApi(crossRefs); ndviMetaRepository.upsertLastCleanData(lastCleanDates)
+            noteRepository.upsertNotesFromApi(notes); noteRepository.upsertImagesFromApi(images); noteRepository.upsertIssuesFromApi(issues)
+            cropRepository.upsertUserCropsFromApi(crops); cropRepository.upsertCommonCrops(commonCrops)
+            shareCodeRepository.upsertShareCodes(shareCodes)
         }
 
         // Each stored filter is kept unless it still holds its sentinel. A season sentinel is kept
@@ -210,10 +199,10 @@ class SyncDataManagerImpl @Inject constructor(
         val selectedWorkspace = workspaces.firstOrNull { it.workspaceId == selectedWorkspaceId }
         val role = selectedWorkspace?.role
         prefManager.saveSelectedFilters(
-            fieldGroupId = selectedGroupFilter,
-            fieldSeasonId = selectedSeason,
+            groupFilterId = selectedGroupFilter,
+            seasonFilterId = selectedSeason,
             workspaceId = selectedWorkspaceId,
-            units = (units ?: PrefManager.defaultUnit).uppercase(),
+            unit = (units ?: PrefManager.defaultUnit).uppercase(),
             role = role!!.uppercase(),
         )
     }
@@ -251,14 +240,14 @@ class SyncDataManagerImpl @Inject constructor(
         cacheManager.evictEntriesFor(changedCrossRefIds)
 
         crossReferenceRepository.runInTransaction {
-            workspaceRepository.insertWorkspaces(workspaces)
-            groupRepository.insertGroups(folders)
-            fieldsRepository.insertFields(fields)
-            seasonRepository.insertSeasons(seasons)
-            crossReferenceRepository.insertCrossReferences(crossRefs, lastCleanDates)
-            noteRepository.insertNotes(notes, images, issues)
-            cropRepository.insertCrops(crops, commonCrops)
-            shareCodeRepository.insertShareCodes(shareCodes)
+            workspaceRepository.upsertWorkspaces(workspaces)
+            groupRepository.upsertFieldGroups(folders)
+            fieldsRepository.upsertFieldsFromApi(fields)
+            seasonRepository.upsertSeasons(seasons)
+            crossReferenceRepository.upsertCrossEntitiesFromApi(crossRefs); ndviMetaRepository.upsertLastCleanData(lastCleanDates)
+            noteRepository.upsertNotesFromApi(notes); noteRepository.upsertImagesFromApi(images); noteRepository.upsertIssuesFromApi(issues)
+            cropRepository.upsertUserCropsFromApi(crops); cropRepository.upsertCommonCrops(commonCrops)
+            shareCodeRepository.upsertShareCodes(shareCodes)
         }
 
         // After a workspace switch the group and season filters are always reset to the new
@@ -267,15 +256,15 @@ class SyncDataManagerImpl @Inject constructor(
         val selectedWorkspace = workspaces.firstOrNull { it.workspaceId == selectedWorkspaceId }
         val role = selectedWorkspace?.role
         prefManager.saveSelectedFilters(
-            units = (units ?: PrefManager.defaultUnit).uppercase(),
-            fieldGroupId = rootGroupName,
-            fieldSeasonId = currentSeasonUuid!!,
+            unit = (units ?: PrefManager.defaultUnit).uppercase(),
+            groupFilterId = rootGroupName,
+            seasonFilterId = currentSeasonUuid!!,
             workspaceId = selectedWorkspaceId,
             role = role!!.uppercase(),
         )
     }
 
-    private fun DownloadDataModel.buildSyncDataModel(): SyncDataModel {
+    internal fun DownloadDataModel.buildSyncDataModel(): SyncDataModel {
         val settings = userSettings
         val workspaceRespMap = workSpaces.associateBy { workspaceResp -> workspaceResp.uuid }
 
@@ -288,7 +277,7 @@ class SyncDataManagerImpl @Inject constructor(
         // rather than by uuid.
         val seasonRefsMap = fields.associateBy { it.oldId }
         val seasonRefs = fieldSeasonsResp.mapNotNull { fieldSeasonRef ->
-            val f = fieldSeasonRef.fieldFolderResp
+            val f = fieldSeasonRef.crossRef
             // A field-season that names an unknown field aborts the whole sync with code 26011
             // instead of being skipped.
             val fieldUuid = seasonRefsMap[f.fieldUserId]?.uuid
@@ -324,8 +313,8 @@ class SyncDataManagerImpl @Inject constructor(
                 )
             cropResp.toEntity(fieldUuid)
         }
-        val unitsValue = UserSettingsParserHelper.getSettingValueAsString(settings, "units")
-        val values = UserSettingsParserHelper.getSettingValueAsList(settings, "notifications")
+        val unitsValue = with(UserSettingsParserHelper) { settings.getSettingValueAsString("units") }
+        val values = with(UserSettingsParserHelper) { settings.getSettingValueAsList("notifications") }
         // Notification flags are written while the model is built, before any database write, so
         // they persist even if a later sync step throws.
         with(prefManager.preferences.edit()) {
@@ -356,7 +345,7 @@ class SyncDataManagerImpl @Inject constructor(
     }
 
     // Returns the season with an empty title, or else the one with the latest end date
-    private fun setSeasonsNames(seasonEntities: List<SeasonEntity>): String? {
+    internal fun setSeasonsNames(seasonEntities: List<SeasonEntity>): String? {
         // The blank-title lookup has to run before the loop below, which gives every season a
         // non-blank title.
         var currentSeason = seasonEntities.firstOrNull { it.title.isNullOrBlank() } ?: run {
@@ -371,11 +360,11 @@ class SyncDataManagerImpl @Inject constructor(
                         dataTimeManager.parseDateWithPattern(season.endDateSeason, "yyyy-MM-dd")
                     if (maxSeasonDate == null) {
                         val e = Resources.NotFoundException("Couldn't find empty title season")
-                        CrashlyticsLogger.log2("SeasonsNames ${e.message}")
+                        CrashlyticsLogger.log("SeasonsNames ${e.message}")
                         CrashlyticsLogger.recordExceptionWithContext(
-                            exception = e,
+                            e = e,
                             message = e.message ?: "SeasonsNames",
-                            params = mapOf("method" to "setSeasonsNames")
+                            context = mapOf("method" to "setSeasonsNames")
                         )
                         throw CodedException(26012, "Couldn't find empty title season")
                     }
@@ -385,15 +374,15 @@ class SyncDataManagerImpl @Inject constructor(
                         )
                         if (currDate == null) {
                             val e = Resources.NotFoundException("Couldn't find empty title season")
-                            CrashlyticsLogger.log2("SeasonsNames ${e.message}")
+                            CrashlyticsLogger.log("SeasonsNames ${e.message}")
                             CrashlyticsLogger.recordExceptionWithContext(
-                                exception = e,
+                                e = e,
                                 message = e.message ?: "SeasonsNames",
-                                params = mapOf("method" to "setSeasonsNames")
+                                context = mapOf("method" to "setSeasonsNames")
                             )
                             throw CodedException(26012, "Couldn't find empty title season")
                         }
-                        if (maxSeasonDate < currDate) {
+                        if (maxSeasonDate!! < currDate) {
                             maxSeasonDate = currDate
                             season = currentSeason
                         }
@@ -414,7 +403,7 @@ class SyncDataManagerImpl @Inject constructor(
         return currentSeason?.uuid
     }
 
-    private fun setRootGroupName(folders: List<GroupEntity>): String {
+    internal fun setRootGroupName(folders: List<GroupEntity>): String {
         val rootFolder = folders
             .filter {
                 // The root folder is recognised by having a blank name; it is then renamed, so
@@ -423,11 +412,11 @@ class SyncDataManagerImpl @Inject constructor(
             }.getOrNull(0)
         if (rootFolder == null) {
             val e = Resources.NotFoundException("Couldn't find root folder")
-            CrashlyticsLogger.log2("RootGroupName ${e.message}")
+            CrashlyticsLogger.log("RootGroupName ${e.message}")
             CrashlyticsLogger.recordExceptionWithContext(
-                exception = e,
+                e = e,
                 message = e.message ?: "RootGroupName",
-                params = mapOf("method" to "setRootGroupName")
+                context = mapOf("method" to "setRootGroupName")
             )
             throw CodedException(26012, "Couldn't find root folder")
         }
@@ -438,7 +427,7 @@ class SyncDataManagerImpl @Inject constructor(
     }
 
     // Uuids of cross references already stored whose geometry timestamp has changed
-    private fun getChangedCrossRefUuids(
+    internal fun getChangedCrossRefUuids(
         apiCrossRefs: List<CrossReferenceGeomInfo>,
         dbCrossRefs: List<CrossReferenceGeomInfo>
     ): MutableList<String> {

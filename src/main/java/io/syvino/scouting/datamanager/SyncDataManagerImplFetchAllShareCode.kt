@@ -3,10 +3,8 @@ package io.syvino.scouting.datamanager
 import io.syvino.scouting.network.models.ShareCodeResponse
 import io.syvino.scouting.utils.CrashlyticsLogger
 
-internal suspend fun SyncDataManagerImpl.fetchAllShareCode(featureId: String, seasonId: String): List<ShareCodeResponse> {
-    val responseBody = retrofitHandler.execute {
-        dataService.getSeasonsShareCodes(featureId, seasonId)
-    }
+internal suspend fun SyncDataManagerImpl.fetchAllShareCode(featureId: String, seasonId: String?): List<ShareCodeResponse> {
+    val responseBody = retrofitHandler.execute(FetchAllShareCodeRequest(this, featureId, seasonId)::invoke)
         .throwOnError()
 
     // A null payload is not turned into an empty list: the response error is logged and reported,

@@ -26,7 +26,7 @@ internal class UserCropsFetcher(
 
         // Null data after throwOnError is logged, recorded with context, and surfaced as
         // CodedException 102.
-        CrashlyticsLogger.log2("UserCrops data response error ${response.error}")
+        CrashlyticsLogger.log("UserCrops data response error ${response.error}")
         CrashlyticsLogger.recordExceptionWithContext(
             IllegalStateException(response.error.toString()),
             "UserCrops fetch crops failed",

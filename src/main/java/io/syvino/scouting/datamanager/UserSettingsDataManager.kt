@@ -1,13 +1,9 @@
 package io.syvino.scouting.datamanager
 
-import io.syvino.scouting.network.models.SettingResponse
 import io.syvino.scouting.network.models.UserSettingsBody
 
 interface UserSettingsDataManager {
-    suspend fun getUserSettingsByUuid(uuid: String): AppResult<SettingResponse>
-    suspend fun updateUserSettings(settingsBody: UserSettingsBody): AppResult<SettingResponse>
-    /**
-     * Unlike the other two calls, a success here may carry null settings.
-     */
-    suspend fun getUserSettings(): AppResult<SettingResponse?>
+    suspend fun confirmUserDeletion(confirmToken: String): Result<Unit>
+    suspend fun updateUserSettings(body: UserSettingsBody): Result<Unit>
+    suspend fun deleteUserSettings(): Result<Unit>
 }

@@ -30,11 +30,11 @@ class UserSettingsDataManagerImpl @Inject constructor(
      */
     override suspend fun confirmUserDeletion(confirmToken: String): Result<Unit> {
         val result = execute(dispatchers.io) {
-            val user = prefManager.getUser()
+            val user = prefManager.user
                 ?: throw UnauthorizedException("User is empty")
 
             val isSuccess = retrofitHandler.execute {
-                apiRepository.getApi().confirmDeleteUser(
+                apiRepository.api.confirmDeleteUser(
                     user.userId,
                     user.token,
                     ConfirmDeleteUserBody(
@@ -51,9 +51,9 @@ class UserSettingsDataManagerImpl @Inject constructor(
         // too.
         result.exceptionOrNull()?.let {
             CrashlyticsLogger.recordExceptionWithContext(
-                throwable = it,
+                e = it,
                 message = "confirm delete user error",
-                customKeys = mapOf("method" to "confirmUserDeletion")
+                context = mapOf("method" to "confirmUserDeletion")
             )
             Log.d("UserSettingsDataManager", "saveEditFieldName: ", it)
         }
@@ -64,7 +64,7 @@ class UserSettingsDataManagerImpl @Inject constructor(
     override suspend fun updateUserSettings(body: UserSettingsBody): Result<Unit> {
         val result = execute(dispatchers.io) {
 
-            val user = prefManager.getUser()
+            val user = prefManager.user
                 ?: throw UnauthorizedException("User is empty")
 
             // Only this endpoint gets the token with a "Token " prefix; the other calls pass
@@ -73,7 +73,7 @@ class UserSettingsDataManagerImpl @Inject constructor(
             // A null data payload is turned into a failure even though the value itself is never
             // used.
             val updateUserSettingsResponse = retrofitHandler.execute {
-                apiRepository.getApi().updateUserSettings(
+                apiRepository.api.updateUserSettings(
                     "en",
                     user.userId.toString(),
                     headerToken,
@@ -83,9 +83,9 @@ class UserSettingsDataManagerImpl @Inject constructor(
         }
         result.exceptionOrNull()?.let {
             CrashlyticsLogger.recordExceptionWithContext(
-                throwable = it,
+                e = it,
                 message = "update user settings error",
-                customKeys = mapOf("method" to "updateUserSettings")
+                context = mapOf("method" to "updateUserSettings")
             )
             Log.d("UserSettingsDataManager", "updateUserSettings: ", it)
         }
@@ -95,14 +95,14 @@ class UserSettingsDataManagerImpl @Inject constructor(
 
     override suspend fun deleteUserSettings(): Result<Unit> {
         val result = execute(dispatchers.io) {
-            val user = prefManager.getUser()
+            val user = prefManager.user
                 ?: throw UnauthorizedException("User is empty")
             Log.e("UserSettingsDataManager", "deleteUserSettings: ${user.userId}")
 
             // The current username is read from the server because the delete request body needs
             // it.
             val getUserSettingsResponse = retrofitHandler.execute {
-                apiRepository.getApi().getUserData(user.userId, user.token)
+                apiRepository.api.getUserData(user.userId, user.token)
             }.throwOnError().data ?: throw Exception("User response data is null")
 
             // Nothing to delete when the account has no username
@@ -112,7 +112,7 @@ class UserSettingsDataManagerImpl @Inject constructor(
             if (currentUsername.isNullOrEmpty()) return@execute
 
             val deleteUserSettingsResponse = retrofitHandler.execute {
-                apiRepository.getApi().deleteUser(
+                apiRepository.api.deleteUser(
                     user.userId,
                     user.token,
                     DeleteUserBody(currentUsername)
@@ -121,9 +121,9 @@ class UserSettingsDataManagerImpl @Inject constructor(
         }
         result.exceptionOrNull()?.let {
             CrashlyticsLogger.recordExceptionWithContext(
-                throwable = it,
+                e = it,
                 message = "delete user settings error",
-                customKeys = mapOf("method" to "deleteUserSettings")
+                context = mapOf("method" to "deleteUserSettings")
             )
             Log.d("UserSettingsDataManager", "saveEditFieldName: ", it)
         }

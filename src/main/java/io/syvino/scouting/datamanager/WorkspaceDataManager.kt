@@ -1,16 +1,17 @@
 package io.syvino.scouting.datamanager
 
+import io.syvino.scouting.data.database.entity.WorkspaceEntity
 import kotlinx.coroutines.flow.Flow
 
 interface WorkspaceDataManager {
-    fun observeActiveWorkspace(): Flow<Workspace?>
+    fun observeActiveWorkspace(): Flow<String>
 
     /**
      * A null list is a distinct state from an empty one.
      */
-    fun observeWorkspaces(): Flow<List<Workspace>?>
+    fun observeWorkspaces(): Flow<List<WorkspaceEntity?>>
 
-    suspend fun getWorkspaceById(id: String): Workspace?
+    suspend fun getWorkspaceById(id: String): WorkspaceEntity?
 
-    suspend fun runInTransaction(): Any?
+    suspend fun runInTransaction(): WorkspaceEntity?
 }

@@ -1,5 +1,6 @@
 package io.syvino.scouting.datamanager
 
+import io.syvino.scouting.data.database.entity.WorkspaceEntity
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.data.database.repository.WorkspaceRepository
 import io.syvino.scouting.utils.DispatchersWrapper
@@ -20,15 +21,15 @@ class WorkspaceDataManagerImpl @Inject constructor(
      * selectedWorkspaceId is read once per call, so a later selection change needs a fresh call to
      * be observed.
      */
-    override fun observeActiveWorkspace(): Flow<Workspace?> = workspaceRepository.getColorWorkspaceFlowByUuid(
-        workspaceUuid = prefManager.selectedWorkspaceId
+    override fun observeActiveWorkspace(): Flow<String> = workspaceRepository.getColorWorkspaceFlowByUuid(
+        uuid = prefManager.selectedWorkspaceId
     )
 
-    override fun observeWorkspaces(): Flow<List<Workspace>?> {
+    override fun observeWorkspaces(): Flow<List<WorkspaceEntity?>> {
         return workspaceRepository.getAllWorkspacesFlow()
     }
 
-    override suspend fun getWorkspaceById(id: String): Workspace? {
+    override suspend fun getWorkspaceById(id: String): WorkspaceEntity? {
         return workspaceRepository.getWorkspaceById(id)
     }
 
@@ -36,7 +37,7 @@ class WorkspaceDataManagerImpl @Inject constructor(
      * Only returns the workspace owner from the repository; no transaction is opened in this
      * method.
      */
-    override suspend fun runInTransaction(): Any? {
+    override suspend fun runInTransaction(): WorkspaceEntity? {
         return workspaceRepository.getWorkspaceOwner()
     }
 }

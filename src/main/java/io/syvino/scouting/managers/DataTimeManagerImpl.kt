@@ -51,10 +51,10 @@ class DataTimeManagerImpl @Inject constructor(val localizationManager: Localizat
     override fun convertToApiDate(inputDate: String): String {
         // Month abbreviations are parsed in the selected language, so input must use that
         // language's short month names.
-        val inputFormatter = DateTimeFormatter.ofPattern("MMM dd yyyy", Locale(prefManager.getSelectedLanguageId()))
+        val inputFormatter = DateTimeFormatter.ofPattern("MMM dd yyyy", Locale(prefManager.selectedLanguageId))
         val date = inputFormatter.parse(inputDate)
         // Output format with locale
-        return DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale(prefManager.getSelectedLanguageId())).format(date)
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale(prefManager.selectedLanguageId)).format(date)
     }
 
     override fun parseIsoToMillis(date: String): Long? {
@@ -95,7 +95,7 @@ class DataTimeManagerImpl @Inject constructor(val localizationManager: Localizat
     }
 
     override fun parseDateToMillis(inputDate: String): Long {
-        val inputFormatter = DateTimeFormatter.ofPattern("MMM dd yyyy", Locale(prefManager.getSelectedLanguageId()))
+        val inputFormatter = DateTimeFormatter.ofPattern("MMM dd yyyy", Locale(prefManager.selectedLanguageId))
         // Throws DateTimeParseException on unmatched input.
         val date = LocalDate.parse(inputDate, inputFormatter)
 
@@ -115,22 +115,22 @@ class DataTimeManagerImpl @Inject constructor(val localizationManager: Localizat
     }
 
     override fun getYearFromDate(inputDate: String): Int {
-        val date = LocalDate.parse(inputDate, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale(prefManager.getSelectedLanguageId())))
+        val date = LocalDate.parse(inputDate, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale(prefManager.selectedLanguageId)))
         return date.year
     }
 
     override fun reformatDate(inputDate: String, inputPattern: String?, outputPattern: String?): String {
-        val inputFormatter = DateTimeFormatter.ofPattern(inputPattern, Locale(prefManager.getSelectedLanguageId()))
+        val inputFormatter = DateTimeFormatter.ofPattern(inputPattern, Locale(prefManager.selectedLanguageId))
         // Parse errors propagate, unlike parseDateWithPattern, which returns null.
         val date = inputFormatter.parse(inputDate)
-        return DateTimeFormatter.ofPattern(outputPattern, Locale(prefManager.getSelectedLanguageId())).format(date)
+        return DateTimeFormatter.ofPattern(outputPattern, Locale(prefManager.selectedLanguageId)).format(date)
     }
 
     override fun parseDateWithPattern(inputDate: String, pattern: String?): Long? {
         return try {
             // SimpleDateFormat is lenient by default, so out-of-range fields roll over instead of
             // failing.
-            val dateFormat = SimpleDateFormat(pattern, Locale(prefManager.getSelectedLanguageId()))
+            val dateFormat = SimpleDateFormat(pattern, Locale(prefManager.selectedLanguageId))
             val parsedDate = dateFormat.parse(inputDate)
             parsedDate?.time // Return timestamp in milliseconds
         } catch (e: ParseException) {
@@ -140,18 +140,18 @@ class DataTimeManagerImpl @Inject constructor(val localizationManager: Localizat
 
     override fun formatStartOfYear(year: Int): String {
         // Uses the same "MMM dd yyyy" form that parseDateToMillis and convertToApiDate read.
-        return LocalDate.of(year, 1, 1).format(DateTimeFormatter.ofPattern("MMM dd yyyy", Locale(prefManager.getSelectedLanguageId())))
+        return LocalDate.of(year, 1, 1).format(DateTimeFormatter.ofPattern("MMM dd yyyy", Locale(prefManager.selectedLanguageId)))
     }
 
     override fun getNextYear(inputDate: String): Int {
-        val date = LocalDate.parse(inputDate, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale(prefManager.getSelectedLanguageId())))
+        val date = LocalDate.parse(inputDate, DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale(prefManager.selectedLanguageId)))
         return date.year + 1
     }
 
     override fun convertToShortDate(inputDate: String): String {
-        val inputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale(prefManager.getSelectedLanguageId()))
+        val inputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale(prefManager.selectedLanguageId))
         val date = inputFormatter.parse(inputDate)
-        return DateTimeFormatter.ofPattern("MMM dd", Locale(prefManager.getSelectedLanguageId())).format(date)
+        return DateTimeFormatter.ofPattern("MMM dd", Locale(prefManager.selectedLanguageId)).format(date)
     }
 
     override fun getDateRangeFromDate(startMillis: Long): DateRangeModel {
@@ -190,7 +190,7 @@ class DataTimeManagerImpl @Inject constructor(val localizationManager: Localizat
     override fun formatDate(timestampMillis: Long, pattern: String?): String {
         // A new SimpleDateFormat is created on each call because instances are not thread-safe to
         // share.
-        val dateFormat = SimpleDateFormat(pattern, Locale(prefManager.getSelectedLanguageId()))
+        val dateFormat = SimpleDateFormat(pattern, Locale(prefManager.selectedLanguageId))
         return dateFormat.format(Date(timestampMillis))
     }
 
@@ -213,6 +213,6 @@ class DataTimeManagerImpl @Inject constructor(val localizationManager: Localizat
     }
 
     override fun formatEndOfYear(year: Int): String {
-        return LocalDate.of(year, 12, 31).format(DateTimeFormatter.ofPattern("MMM dd yyyy", Locale(prefManager.getSelectedLanguageId())))
+        return LocalDate.of(year, 12, 31).format(DateTimeFormatter.ofPattern("MMM dd yyyy", Locale(prefManager.selectedLanguageId)))
     }
 }

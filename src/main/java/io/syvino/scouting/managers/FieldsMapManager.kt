@@ -103,8 +103,8 @@ class FieldsMapManager @Inject constructor(
                     val area = "%.1f %s".format(Utils.convertToAcres(crop.fieldArea, unitEnum), unitIndex)
                     // User and workspace are read again for each field. A missing user puts the
                     // text null where the token goes in the URL.
-                    val token = prefManager.getUser()?.token
-                    val workspaceId = prefManager.getSelectedWorkspaceId()
+                    val token = prefManager.user?.token
+                    val workspaceId = prefManager.selectedWorkspaceId
                     val previewUrl =
                         "https://api.agrimap.example/v2/fields-users-seasons/%s/preview?token=%s&workspace_uuid=%s&key=&width=144&height=144".format(
                             crop.crossRefId,
@@ -345,7 +345,7 @@ class FieldsMapManager @Inject constructor(
 
             // The result supplies the season-wide minNdviStd and maxNdviStd for the selected
             // season filter. This call runs once for every field in the list.
-            val dump = fieldDataManager.deleteFieldByUuid(prefManager.getSelectedSeasonFilterId())
+            val dump = fieldDataManager.deleteFieldByUuid(prefManager.selectedSeasonFilterId)
 
             when {
                 // A field becomes a coloured item only when its own STD and both season bounds are

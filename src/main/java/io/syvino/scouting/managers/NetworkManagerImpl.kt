@@ -76,11 +76,11 @@ class NetworkManagerImpl @Inject constructor(
         .distinctUntilChanged()
         .debounce(100)
 
-    override fun getNetworkType(): NetworkType = NetworkUtils.getNetworkType(context)
+    override val networkType: NetworkType get() = NetworkUtils.getNetworkType(context)
 
     override fun refresh() {
         // Shows a toast only when offline; otherwise it does nothing.
-        if (getNetworkType() == NetworkType.UNAVAILABLE) {
+        if (networkType == NetworkType.UNAVAILABLE) {
             val message = localizationManager.translate("warning.offline")
             val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
             toast.show()

@@ -28,7 +28,7 @@ class ServiceManager @Inject constructor(
     override fun onStart(owner: LifecycleOwner) {
         Log.d(TAG, "onStart: App in FOREGROUND")
         // Only registered users get their data synced
-        if (prefManager.getUser() is PrefManager.User.RegularUser) {
+        if (prefManager.user is PrefManager.User.RegularUser) {
             val tag = "OneTimeSyncDataWorkRequest"
             // The worker waits until a network connection exists.
             val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()

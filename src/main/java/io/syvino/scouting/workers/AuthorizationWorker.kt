@@ -79,7 +79,7 @@ class AuthorizationWorker @AssistedInject constructor
                     val socialToken = inputData.getString("SOCIAL_TOKEN") ?: throw IllegalArgumentException("Social token cant be null")
                     // The stored user is read before the token refresh, and its token is passed
                     // on; it is null when no user is stored.
-                    val tempUser = prefManager.getUser()
+                    val tempUser = prefManager.user
                     authDataManager.refreshToken()
                     val newUser = when(mode){
                         AuthorizationMode.SIGN_IN_SOCIAL->
@@ -99,7 +99,7 @@ class AuthorizationWorker @AssistedInject constructor
                 AuthorizationMode.SIGN_UP_REGULAR_FROM_TEMP->{
                     val password = inputData.getString("AUTH_PASSWORD") ?: throw java.lang.IllegalArgumentException("Password argument cant be null")
                     val login = inputData.getString("AUTH_LOGIN") ?: throw java.lang.IllegalArgumentException("Login argument cant be null")
-                    val tempUser = prefManager.getUser()
+                    val tempUser = prefManager.user
                     authDataManager.refreshToken()
                     val newUser = authDataManager.changePassword(login, password,tempUser?.token).getOrThrow() as PrefManager.User.RegularUser
                     syncManager.syncUserData(newUser,false)

@@ -47,7 +47,7 @@ class ImageLoaderWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         return try {
             // get all images of notes in selected season
-            val notesOfSelectedSeason = noteRepository.getNotesUuidsWithImagesBySeasonUuid(prefManager.getSelectedSeasonFilterId())
+            val notesOfSelectedSeason = noteRepository.getNotesUuidsWithImagesBySeasonUuid(prefManager.selectedSeasonFilterId)
 
             noteRepository.runInTransaction {
                 notesOfSelectedSeason.onEach { note ->

@@ -103,16 +103,16 @@ class LastCleanTaskCreateDateWorker @AssistedInject constructor(
     private suspend fun processWork() {
         // A missing user throws, and doWork turns that into a failure carrying the exception's
         // message.
-        val user = prefManager.getUser()
+        val user = prefManager.user
             ?: throw UnauthorizedException("User is empty")
 
         // When FROM_DATE is missing or null, as buildRequest sets it, the default -1 makes the
         // season come from the selected season filter.
         val seasonID = inputData.getInt("FROM_DATE", -1)
-        seasonUuid = prefManager.getSelectedSeasonFilterId()
+        seasonUuid = prefManager.selectedSeasonFilterId
 
         val fromSeasonId = if (seasonID == -1) {
-            val seasonUuid = prefManager.getSelectedSeasonFilterId()
+            val seasonUuid = prefManager.selectedSeasonFilterId
             // This throws if no season has that uuid, which ends the run as a failure.
             seasonRepository.getSeasonByUuid(seasonUuid)!!.oldId
         } else {
@@ -135,7 +135,7 @@ class LastCleanTaskCreateDateWorker @AssistedInject constructor(
             )
 
             // Step 1: Request last clean date from server
-            val check = ndviDataManager.checkLastCleanDate(user.token, requestBody)
+            val check = ndviDataManager.lastCleanDateTaskChecker(user.token, requestBody)
             Log.w(
                 "LastCleanDateWorker",
                 "doWork: responseData ${check.status} ${check.uuid} "
@@ -152,14 +152,14 @@ class LastCleanTaskCreateDateWorker @AssistedInject constructor(
                     "LastCleanDateWorker",
                     "doWork: responseData.status == LAST_CLEAN_DATE_STATUS_FINISHED ${check.uuid} ",
                 )
-                ndviDataManager.getLastCleanDateById(fromSeasonId, user.token)
+                ndviDataManager.getUserFieldsWithLastCleanDate(fromSeasonId, user.token)
             }
         } else {
             Log.w(
                 "LastCleanDateWorker",
                 "doWork: lastTaskUUID != null ${lastTaskUuid} "
             )
-            val logTaskUuid = ndviDataManager.getLastCleanDate(user.token, lastTaskUuid!!)
+            val logTaskUuid = ndviDataManager.fetchStatusLastCleanDateTask(user.token, lastTaskUuid!!)
             lastTaskUuid = logTaskUuid.uuid
             Log.w(
                 "LastCleanDateWorker",
@@ -169,7 +169,7 @@ class LastCleanTaskCreateDateWorker @AssistedInject constructor(
             if (logTaskUuid.status != "finished") {
               throw CleanDateNotReadyException("Clean date processing")
             } else {
-                ndviDataManager.getLastCleanDateById(fromSeasonId, user.token)
+                ndviDataManager.getUserFieldsWithLastCleanDate(fromSeasonId, user.token)
             }
         }
     }
@@ -180,11 +180,11 @@ class LastCleanTaskCreateDateWorker @AssistedInject constructor(
      */
     private suspend fun checkTasksStatus(user: PrefManager.User, responseData: TaskLastCleanDate, seasonID: Int) {
         Log.w("LastCleanDateWorker", "doWork: checkTasksStatus ${responseData.uuid} ")
-        val logTaskUuid = ndviDataManager.getLastCleanDate(user.token, responseData.uuid)
+        val logTaskUuid = ndviDataManager.fetchStatusLastCleanDateTask(user.token, responseData.uuid)
         if (logTaskUuid.status != "finished") {
             throw CleanDateNotReadyException("Clean date processing")
         } else {
-            ndviDataManager.getLastCleanDateById(seasonID, user.token)
+            ndviDataManager.getUserFieldsWithLastCleanDate(seasonID, user.token)
         }
     }
 

@@ -33,8 +33,8 @@ class MetaDataWorker @AssistedInject constructor(
         // result below, instead of escaping doWork.
         val exception = runCatching {
             // Validate
-            val user = prefManager.getUser() ?: throw UnauthorizedException("User is empty")
-            val workspaceId = prefManager.getSelectedWorkspaceId()
+            val user = prefManager.user ?: throw UnauthorizedException("User is empty")
+            val workspaceId = prefManager.selectedWorkspaceId
             val uuid = inputData.getString("CROSS_UUID") ?:
             throw IllegalArgumentException("Field cross reference uuid cant be null")
             // -1 marks a missing input, so a real timestamp of -1 is rejected too.

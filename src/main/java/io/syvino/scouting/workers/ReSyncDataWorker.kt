@@ -53,7 +53,7 @@ class ReSyncDataWorker @AssistedInject constructor(
     // Select the workspace
     prefManager.selectedWorkspaceId = workspaceId
     
-    val user = prefManager.getUser() ?: throw UnauthorizedException("User is empty")
+    val user = prefManager.user ?: throw UnauthorizedException("User is empty")
     // syncFields runs after the requested workspace has been stored as selected.
     return toWorkResult(syncManager.syncFields(user.token))
   }

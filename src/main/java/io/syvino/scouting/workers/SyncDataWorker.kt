@@ -34,7 +34,7 @@ class SyncDataWorker @AssistedInject constructor(
     val workerTag = inputData.getString("INPUT_TAG")
         ?: throw IllegalArgumentException("worker tag is null")
     
-    val user = prefManager.getUser() ?: throw UnauthorizedException("User is empty")
+    val user = prefManager.user ?: throw UnauthorizedException("User is empty")
     // A sync error comes back as a failed Result rather than a throw; a missing user above throws
     // instead.
     val result = syncManager.syncUser(user.token)

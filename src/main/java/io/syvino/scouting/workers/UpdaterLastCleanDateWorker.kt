@@ -77,7 +77,7 @@ class UpdaterLastCleanDateWorker @AssistedInject constructor(
                             geom = geom,
                             createdAt = DateTimeFormatter.ISO_INSTANT.format(Instant.now())
                         ),
-                        selectedWorkspaceId = prefManager.getSelectedWorkspaceId()
+                        selectedWorkspaceId = prefManager.selectedWorkspaceId
 
                     )
                 }.throwOnError()
@@ -110,7 +110,7 @@ class UpdaterLastCleanDateWorker @AssistedInject constructor(
             FirebaseCrashlytics.getInstance()
                 .log("Failed to capture logcat: ${e.message}")
         }
-        CrashlyticsLogger.logToFirebase(logLines.toString())
+        CrashlyticsLogger.log(logLines.toString())
 
         val error = res.exceptionOrNull()
         CrashlyticsLogger.recordExceptionWithContext(

@@ -17,16 +17,16 @@ import io.syvino.scouting.network.models.UserWorkspacesResponses
  * entities, while the other lists are network responses.
  */
 data class DownloadDataModel(
-    val settingsList: List<SettingResponse>,
-    val seasons: List<SeasonResponse>,
-    val crossRefs: List<CrossRefBySeason>,
-    val folders: List<GroupEntity>,
-    val crops: List<CropResponse>,
-    val fields: List<FieldResponse>,
-    val memberships: List<MembershipWorkspaceResponses>,
+    val userSettings: List<SettingResponse>,
+    val seasonsResp: List<SeasonResponse>,
+    val fieldSeasonsResp: List<CrossRefBySeason>,
+    val foldersResp: List<GroupEntity>,
+    val cropsResp: List<CropResponse>,
+    val fieldsResp: List<FieldResponse>,
+    val workspaceMembershipsResp: List<MembershipWorkspaceResponses>,
     val workSpaces: List<UserWorkspacesResponses>,
-    val commonCrops: List<CommonCropResponse>,
-    val notes: List<NoteResponse>,
+    val commonCropsResp: List<CommonCropResponse>,
+    val notesResp: List<NoteResponse>,
     val shareCodes: List<ShareCodeResponse>,
-    val cleanDates: List<LastCleanDatesInclude>,
+    val cleanDateListResp: List<LastCleanDatesInclude>,
 )

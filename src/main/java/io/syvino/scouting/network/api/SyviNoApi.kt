@@ -309,6 +309,11 @@ interface SyviNoApi {
         @Query("token") token: String
     ): Call<BaseResponse<List<MembershipWorkspaceResponses>>>
 
+    @GET("v2/workspaces")
+    fun getUserWorkspaces(
+        @Query("token") token: String
+    ): Call<BaseResponse<List<UserWorkspacesResponses>>>
+
     /**
      * @param language Language code
      */

@@ -67,9 +67,9 @@ class BottomSheetActionHandler(
                         prefManager.preferences.getString("SELECTED_RASTER_NDVI_FILTER_ID", null) ?: "BASIC_NDVI"
                     val params = AnalyticsManager.MainParams(
                         fieldCrossUuid,
-                        prefManager.getSelectedSeasonFilterId(),
-                        prefManager.getSelectedWorkspaceId(),
-                        prefManager.getSelectedWorkspaceRoleId(),
+                        prefManager.selectedSeasonFilterId,
+                        prefManager.selectedWorkspaceId,
+                        prefManager.selectedWorkspaceRoleId,
                     )
                     details.firebaseAnalyticsManager.logNdviEvent(
                         AnalyticsManager.NDVIEvents.VIEW_NDVI,

@@ -302,7 +302,7 @@ class DeleteProfileFragment : Hilt_DeleteProfileFragment() {
                         viewModel.localizationManager.translate("warning.updating_data")
                     )
                     // For any user that is not a RegularUser, translations is null.
-                    val user = viewModel.prefManager.getUser()
+                    val user = viewModel.prefManager.user
                     // Only regular users get the confirmation dialog texts with their e-mail
                     val translations =
                         (user as? PrefManager.User.RegularUser)?.let { regularUser ->

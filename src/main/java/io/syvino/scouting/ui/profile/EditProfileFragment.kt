@@ -265,7 +265,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
 
                     // A safe cast, so a missing user or a user of another subtype yields null
                     // rather than throwing. That null email then hides the email row.
-                    val user = profileViewModel.prefManager.getUser() as? PrefManager.User.RegularUser
+                    val user = profileViewModel.prefManager.user as? PrefManager.User.RegularUser
 
                     // User and translations are rebuilt whenever this content recomposes. Changing
                     // a translation key here changes the text shown, and there is no fallback in

@@ -202,7 +202,7 @@ class ActivityViewModel @Inject constructor(
     )
 
     private suspend fun confirmDeleteUser(uuid: String): Result<Unit> =
-        userSettingsDataManager.getUserSettingsByUuid(uuid)
+        userSettingsDataManager.confirmUserDeletion(uuid)
 
     fun handleDeleteConfirmDeepLink(uri: Uri) {
         // A null path counts as no match. Example: "/l/delete/abc" matches and "abc" is taken as
@@ -217,7 +217,7 @@ class ActivityViewModel @Inject constructor(
                     // Set before loadUser(), so any status emission that follows sees the
                     // confirmed deletion.
                     deleteConfirmed.value = true
-                    authDataManager.loadUser()
+                    authDataManager.signOutUser()
                 }
             }
         }

@@ -39,17 +39,17 @@ internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
 
     val fields = addFieldsUsecase.loadFieldsWithLabelAndCrop(groupUuid)
 
-    val centerZoomState = prefManager.getCenterZoomState()
+    val centerZoomState = prefManager.centerZoomState
     val (_, zoom, bbox) = centerZoomState
 
-    val mapFieldState = prefManager.getMapFieldState()
+    val mapFieldState = prefManager.mapFieldState
     val (_, selectedGroupFilterId) = mapFieldState
 
     // Uses the unfiltered fields, so fields that exist only in other groups still keep isEmpty
     // false.
     val isEmpty = fields.isEmpty() && zoom == null && (bbox == null || selectedGroupFilterId == null)
 
-    val groupIds = fieldDataManager.loadGroupUuids(prefManager.getSelectedGroupFilterId())
+    val groupIds = fieldDataManager.loadGroupUuids(prefManager.selectedGroupFilterId)
 
     // Deduplication runs before the group filter, so only the first row for each uuid is checked
     // against groupIds. A later duplicate in an allowed group does not bring the field back.

@@ -412,7 +412,7 @@ class AddFieldsViewModel @Inject constructor(
         analyticsManager.logEvent(AnalyticsManager.UIEvents.CREATE_FIELD_BY_DRAW)
         // Requires a season for the selected uuid with a non-null oldId. Otherwise the !! throws
         // before any Result is built.
-        val seasonId = seasonDataManager.getSeasonByUuid(prefManager.selectedSeasonUuid)?.oldId!!
+        val seasonId = seasonDataManager.getSeasonByUuid(prefManager.selectedSeasonFilterId)?.oldId!!
         val fieldsItems = ArrayList<FieldsItemBodyField>()
         for (state in createFieldsDateStates) {
             val crops = state.cropInfoListState.cropInfoItems.map { crop ->
@@ -456,7 +456,7 @@ class AddFieldsViewModel @Inject constructor(
 
     private suspend fun createFieldsFromPredict(createFieldsDateStates: List<CreateFieldsDateState>): Result<Any?> {
         analyticsManager.logEvent(AnalyticsManager.UIEvents.CREATE_FIELD_BY_PREDICT)
-        val seasonId = seasonDataManager.getSeasonByUuid(prefManager.selectedSeasonUuid)?.oldId!!
+        val seasonId = seasonDataManager.getSeasonByUuid(prefManager.selectedSeasonFilterId)?.oldId!!
         val fieldsItems = ArrayList<FieldsItemBodyField>()
         for (state in createFieldsDateStates) {
             val crops = state.cropInfoListState.cropInfoItems.map { crop ->

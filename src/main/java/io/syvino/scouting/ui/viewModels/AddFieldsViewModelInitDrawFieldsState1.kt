@@ -39,15 +39,15 @@ internal suspend fun AddFieldsViewModel.initDrawFieldsState(
     entryPoint: EntryPoint
 ): DrawFieldsScreenState.Success {
     val fields = addFieldsDataManager.getFieldsWithCrop(selectedGroupId)
-    val currentGroupId = prefManager.getSelectedGroupFilterId()
+    val currentGroupId = prefManager.selectedGroupFilterId
     val allGroups = fieldDataManager.getGroupIds(currentGroupId)
     // Keeps the first entry per uuid and drops fields outside the current group filter. Only the
     // bboxes use this list; titles and features use all fields.
     val filteredFieldsById = fields
         .distinctBy { it.field.uuid }
         .filter { it.groupUUID in allGroups }
-    val (_, previousCenter, previousBbox) = prefManager.getCenterZoomState()
-    val (_, mapProjection) = prefManager.getMapFieldState()
+    val (_, previousCenter, previousBbox) = prefManager.centerZoomState
+    val (_, mapProjection) = prefManager.mapFieldState
 
     // Fields without a bbox are skipped, so the zoom is built from those that have one.
     val allBboxes = if (filteredFieldsById.isNotEmpty()) {

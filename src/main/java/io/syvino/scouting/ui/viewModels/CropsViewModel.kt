@@ -66,7 +66,7 @@ class CropsViewModel @Inject constructor(
     val editCropScreenState = editItems
         .map { CropEditScreenState(it) }
         .stateIn(
-            viewModelScope + dispatchersWrapper.getDefault(),
+            viewModelScope + dispatchersWrapper.default,
             SharingStarted.WhileSubscribed(5000),
             null
         )
@@ -75,10 +75,10 @@ class CropsViewModel @Inject constructor(
      * The translations are rebuilt on every language change. The initial value is built eagerly,
      * so the screen has text before the first emission.
      */
-    val editCropTranslationsState = prefManager.getSelectedLanguageFlow().map {
+    val editCropTranslationsState = prefManager.selectedLanguageFlow.map {
         createEditCropScreenTranslations()
     }.stateIn(
-        viewModelScope + dispatchersWrapper.getDefault(),
+        viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000),
         createEditCropScreenTranslations()
     )
@@ -97,7 +97,7 @@ class CropsViewModel @Inject constructor(
             }
             emit(list)
         }.stateIn(
-            viewModelScope + dispatchersWrapper.getDefault(),
+            viewModelScope + dispatchersWrapper.default,
             SharingStarted.WhileSubscribed(5000),
             emptyList()
         )
@@ -121,7 +121,7 @@ class CropsViewModel @Inject constructor(
                 uuid.toSet()
             )
         }.stateIn(
-            viewModelScope + dispatchersWrapper.getDefault(),
+            viewModelScope + dispatchersWrapper.default,
             SharingStarted.WhileSubscribed(5000),
             null
         )
@@ -160,7 +160,7 @@ class CropsViewModel @Inject constructor(
         // older input is not emitted after newer input. Every change still starts a new request
         // for the same centroid.
         return states.stateIn(
-            viewModelScope + dispatchersWrapper.getDefault(),
+            viewModelScope + dispatchersWrapper.default,
             SharingStarted.WhileSubscribed(5000),
             null
         )

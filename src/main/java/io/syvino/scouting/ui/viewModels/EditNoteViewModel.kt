@@ -137,10 +137,10 @@ class EditNoteViewModel @Inject constructor(
         // The fields emission only triggers a rebuild; its value is unused. The group filter is
         // read at rebuild time, so changing only the group does not re-emit.
         return combine(
-            prefManager.getSelectedSeasonFlow(),
+            prefManager.selectedSeasonFlow,
             fieldsDataManger.observeFields(),
         ) { season, _ ->
-            val selectedGroupId = prefManager.getSelectedGroupFilterId()
+            val selectedGroupId = prefManager.selectedGroupFilterId
             val allFields = fieldsDataManger.archiveField(selectedGroupId)
             val allFieldsWithCrop = fieldsDataManger.addCropsToField(season, allFields)
             val allNotesPoints = notesDataManager.saveNote(season)
@@ -204,7 +204,7 @@ class EditNoteViewModel @Inject constructor(
                 markerColor = noteColor.toComposeColor()
             )
         }.stateIn(
-            scope = viewModelScope + dispatchersWrapper.getDefault(),
+            scope = viewModelScope + dispatchersWrapper.default,
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = AddNotesScreenState.Loading
         )
@@ -212,16 +212,16 @@ class EditNoteViewModel @Inject constructor(
 
     fun initImageSourceNotesScreenState(noteMode: NoteMode): StateFlow<AddNotesImageSourceState> {
         return combine(
-            prefManager.getSelectedSeasonFlow(),
-            prefManager.getSelectedRasterNdviFlow(),
-            prefManager.getSelectedRasterLayerFlow(),
+            prefManager.selectedSeasonFlow,
+            prefManager.selectedRasterNdviFlow,
+            prefManager.selectedRasterLayerFlow,
             fieldsDataManger.observeFields(),
         ) { season, ndviForm, layerForm, _ ->
             val selectedLayr = RasterLayerEnum.valueOf(layerForm)
             // Both preference strings must be exact enum names, or valueOf throws.
             val ndviType = NDVIRasterEnum.valueOf(ndviForm)
 
-            val selectedGroupId = prefManager.getSelectedGroupFilterId()
+            val selectedGroupId = prefManager.selectedGroupFilterId
             val allFields = fieldsDataManger.archiveField(selectedGroupId)
             val allFieldsWithCrop = fieldsDataManger.addCropsToField(season, allFields)
             val allNotesPoints = notesDataManager.saveNote(season)
@@ -291,7 +291,7 @@ class EditNoteViewModel @Inject constructor(
                 )
             )
         }.stateIn(
-            scope = viewModelScope + dispatchersWrapper.getDefault(),
+            scope = viewModelScope + dispatchersWrapper.default,
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = AddNotesImageSourceState.Loading
         )
@@ -301,7 +301,7 @@ class EditNoteViewModel @Inject constructor(
      * The preference write runs on the IO dispatcher, and the caller suspends until it completes.
      */
     suspend fun saveMapCenterState(mapZoomCenterState: MapZoomCenterState) {
-        withContext(dispatchersWrapper.getIo()) {
+        withContext(dispatchersWrapper.io) {
             prefManager.saveCenterZoomState(
                 mapZoomCenterState = mapZoomCenterState
             )

@@ -51,7 +51,7 @@ private suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
         }
     // removeShareCode runs on every build while the field has a sharingCodeId, and its result is
     // what the screen receives as sharingCode.
-    val shareCode = dataModel.fieldData.sharingCodeId?.let{ code ->  shareCodeDataManager.removeShareCode(code)}
+    val shareCode = dataModel.fieldData.sharingCodeId?.let{ code ->  shareCodeDataManager.getShareCodeById(code)}
     val areaValue = Utils.convertToAcres(dataModel.fieldData.fieldArea, preferenceState.unitEnum)
     // String.format uses the default locale, so the decimal separator follows the device. For
     // example, 12.34 with "ha" gives "12.3 ha".

@@ -104,7 +104,7 @@ class FieldDetailsViewModel @Inject constructor(
         // WhileSubscribed(5000L) keeps the upstream alive for five seconds after the last
         // collector leaves, so a brief gap such as a configuration change does not restart it.
         metaWorkerInfoState = metaWorkerInfoFlow.map { workInfos -> workInfos.firstOrNull()?.state }.stateIn(
-            viewModelScope + dispatchersWrapper.getDefault(),
+            viewModelScope + dispatchersWrapper.default,
             SharingStarted.WhileSubscribed(5000L),
             null
         )
@@ -113,23 +113,23 @@ class FieldDetailsViewModel @Inject constructor(
         renameStateFlow = renameState.asStateFlow()
         // Translations are rebuilt whenever the selected language changes
         fieldViewTranslationsState =
-            prefManager.getSelectedLanguageFlow().map { createFieldViewTranslations() }.stateIn(
-                viewModelScope + dispatchersWrapper.getDefault(),
+            prefManager.selectedLanguageFlow.map { createFieldViewTranslations() }.stateIn(
+                viewModelScope + dispatchersWrapper.default,
                 SharingStarted.WhileSubscribed(5000L), createFieldViewTranslations()
             )
         editFieldNameTranslationsState =
-            prefManager.getSelectedLanguageFlow().map { createEditFieldNameTranslations() }.stateIn(
-                viewModelScope + dispatchersWrapper.getDefault(),
+            prefManager.selectedLanguageFlow.map { createEditFieldNameTranslations() }.stateIn(
+                viewModelScope + dispatchersWrapper.default,
                 SharingStarted.WhileSubscribed(5000L),
                 createEditFieldNameTranslations()
             )
         // Emits only after every one of the four preference flows has produced a value, then again
         // on any change.
         detailsPreferenceFlow = combine(
-            prefManager.getSelectedUnitFlow(),
-            prefManager.getSelectedRasterNdviFlow(),
-            prefManager.getSelectedRasterLayerFlow(),
-            prefManager.getSelectedWorkspaceRoleFlow()
+            prefManager.selectedUnitFlow,
+            prefManager.selectedRasterNdviFlow,
+            prefManager.selectedRasterLayerFlow,
+            prefManager.selectedWorkspaceRoleFlow
         ) { unit, rasterNdvi, rasterLayer, workspaceRole ->
             DetailsPreferenceResult(unit, rasterNdvi, rasterLayer, workspaceRole)
         }
@@ -227,7 +227,7 @@ class FieldDetailsViewModel @Inject constructor(
                 editFieldNameTranslations = editFieldNameTranslationsState.value
             )
         }.stateIn(
-            viewModelScope + dispatchersWrapper.getDefault(),
+            viewModelScope + dispatchersWrapper.default,
             SharingStarted.WhileSubscribed(5000L),
             FieldDetailsScreenState.Loading
         )
@@ -250,7 +250,7 @@ class FieldDetailsViewModel @Inject constructor(
     suspend fun requestMetaSource(fieldUuid: String, dateRange: DateRangeModel): Result<Unit> {
         // A missing user throws instead of returning a failed Result, so callers must catch
         // UnauthorizedException as well as check the result.
-        val user = prefManager.getUser() ?: throw UnauthorizedException("User is empty")
+        val user = prefManager.user ?: throw UnauthorizedException("User is empty")
         val token = prefManager.getToken()
         // Both ends are formatted with the same "yyyy-MM-dd" pattern before being wrapped for the
         // request.
@@ -260,7 +260,7 @@ class FieldDetailsViewModel @Inject constructor(
         return fieldDataManager.requestMetaSource(user.id, fieldUuid, apiDateRange, token)
     }
 
-    suspend fun createShareCode(fieldId: Int) = shareCodeDataManager.fetchShareCode(fieldId)
+    suspend fun createShareCode(fieldId: Int) = shareCodeDataManager.createFieldShareCode(fieldId)
 
     companion object {
         // A companion function has no instance, so the view model is passed in to reach its

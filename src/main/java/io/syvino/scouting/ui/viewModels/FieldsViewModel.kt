@@ -88,9 +88,9 @@ class FieldsViewModel @Inject constructor(
      * A stored layer name that is not a LayerEnum constant makes valueOf throw.
      */
     private val filterFlow = combine(
-        prefManager.getSelectedSeasonFlow(),
-        prefManager.getSelectedGroupFilterFlow(),
-        prefManager.getSelectedLayerFlow()
+        prefManager.selectedSeasonFlow,
+        prefManager.selectedGroupFilterFlow,
+        prefManager.selectedLayerFlow
     ){ selectedSeasonId, selectedGroupId, selectedLayerName ->
         val layer = LayerEnum.valueOf(selectedLayerName)
         // Both lookups run again on every emission of any of the three flows. A null result is
@@ -114,8 +114,8 @@ class FieldsViewModel @Inject constructor(
     private val filtersWithOrdersFlow = combine(
         filterFlow,
         ordersFlow,
-        prefManager.getSelectedNdviFlow(),
-        prefManager.getSelectedUnitFlow(),
+        prefManager.selectedNdviFlow,
+        prefManager.selectedUnitFlow,
     ) { selectedFilters, selectedOrders, ndvi, unit ->
         FieldsFilterViewState(
             seasonUuid = selectedFilters.seasonUuid,
@@ -136,7 +136,7 @@ class FieldsViewModel @Inject constructor(
     val fieldsScreenState = combine(
         filtersWithOrdersFlow,
         fieldsDataManger.getFields(),
-        prefManager.getSelectedWorkspaceRoleFlow()
+        prefManager.selectedWorkspaceRoleFlow
     ) { filters, fields, roleid ->
         val role = RoleEnum.valueOf(roleid)
         filters ?: return@combine FieldsScreenState.Loading(role)
@@ -204,10 +204,10 @@ class FieldsViewModel @Inject constructor(
             role = role
         )
     }.stateIn(
-        scope = viewModelScope + dispatchersWrapper.getDefault(),
+        scope = viewModelScope + dispatchersWrapper.default,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = FieldsScreenState.Loading(
-            RoleEnum.valueOf(prefManager.getSelectedWorkspaceRoleId())
+            RoleEnum.valueOf(prefManager.selectedWorkspaceRoleId)
         )
     )
 
@@ -216,7 +216,7 @@ class FieldsViewModel @Inject constructor(
      * The language value itself is ignored. Each language change only triggers a fresh translate()
      * call for every key.
      */
-    val fieldScreenTranslationState = prefManager.getSelectedLanguageFlow()
+    val fieldScreenTranslationState = prefManager.selectedLanguageFlow
     .map {
         FieldsScreenTranslations(
             title = localizationManager.translate("fields.title.fields"),
@@ -224,7 +224,7 @@ class FieldsViewModel @Inject constructor(
             description = localizationManager.translate("fields.add_fields_to_start")
         )
     }.stateIn(
-        scope = viewModelScope + dispatchersWrapper.getDefault(),
+        scope = viewModelScope + dispatchersWrapper.default,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = FieldsScreenTranslations(
             title = localizationManager.translate("fields.title.fields"),
@@ -333,7 +333,7 @@ class FieldsViewModel @Inject constructor(
             )
         )
     }.stateIn(
-        scope = viewModelScope + dispatchersWrapper.getDefault(),
+        scope = viewModelScope + dispatchersWrapper.default,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = FieldsOptionsState(emptyList())
     )
@@ -357,9 +357,9 @@ class FieldsViewModel @Inject constructor(
         event: AnalyticsManager.FieldEvents,
         fieldLogParams: AnalyticsManager.FieldLogParams
     ) {
-        val selectedSeasonId = prefManager.getSelectedSeasonFilterId()
-        val selectedWorkspaceId = prefManager.getSelectedWorkspaceId()
-        val selectedRole = prefManager.getSelectedWorkspaceId()
+        val selectedSeasonId = prefManager.selectedSeasonFilterId
+        val selectedWorkspaceId = prefManager.selectedWorkspaceId
+        val selectedRole = prefManager.selectedWorkspaceId
         val mainParams = AnalyticsManager.MainParams(
             fieldId = fieldLogParams.crossRefUuid,
             seasonId = selectedSeasonId,

@@ -23,7 +23,7 @@ suspend fun NotesViewModel.initializeCreateNoteState(fieldUuid: String, centroid
         fieldDataManager.uploadField(fieldUuid) ?: throw IllegalStateException("field not found")
 
     val seasonId =
-        seasonDataManager.getSeasonIdByUuid(prefManager.getSelectedSeasonUuid())
+        seasonDataManager.getSeasonIdByUuid(prefManager.selectedSeasonFilterId)
             ?: throw IllegalStateException("season not found")
 
     val editNoteState = EditNoteState(

@@ -86,8 +86,8 @@ class ProfileViewModel @Inject constructor(
      * so a brief resubscription, such as after rotation, does not restart it.
      */
     val profileScreenState: StateFlow<ProfileScreenState> = combine(
-        prefManager.getUserFlow(),
-        prefManager.getSelectedWorkspaceFlow(),
+        prefManager.userFlow,
+        prefManager.selectedWorkspaceFlow,
     ) { user: PrefManager.User?, selectedWorkspaceId ->
         val workspaceEntity = workspaceDataManager.getWorkspaceById(selectedWorkspaceId)
         val userStatus = prefManager.toUserStatus(user)
@@ -123,7 +123,7 @@ class ProfileViewModel @Inject constructor(
                 isActive = false,
                 hasYieldAccess = workspaceEntity.hasYieldAccess,
                 workspaceEntity.isDealer,
-                selectedLanguage = prefManager.getSelectedLanguageId(),
+                selectedLanguage = prefManager.selectedLanguageId,
                 0L,
                 userId = user?.userId,
                 userName = userName,
@@ -144,10 +144,10 @@ class ProfileViewModel @Inject constructor(
 
 
     val settingsScreenState: StateFlow<SettingsScreenState> = combine(
-        prefManager.getSelectedLanguageFlow(),
-        prefManager.getSelectedUnitFlow(),
+        prefManager.selectedLanguageFlow,
+        prefManager.selectedUnitFlow,
         workspaceDataManager.observeActiveWorkspace(),
-        prefManager.getSelectedWorkspaceFlow(),
+        prefManager.selectedWorkspaceFlow,
     ) { selectedLanguageId: String, selectedUnitType: String, activeWorkspaceId: String,
         selectedWorkspaceId: String ->
         val languageStringList = Language.entries.map { it.code }
@@ -224,7 +224,7 @@ class ProfileViewModel @Inject constructor(
             .launchIn(viewModelScope)
     }
     val workspaceListState: StateFlow<WorkspaceListViewState> = combine(
-        prefManager.getSelectedWorkspaceFlow(),
+        prefManager.selectedWorkspaceFlow,
         workspaceDataManager.observeWorkspaces(),
     ) { selectedWorkspaceId, workspaces ->
         WorkspaceListViewState(workspaces.map {
@@ -295,7 +295,7 @@ class ProfileViewModel @Inject constructor(
                 settings.add(
                     Setting(
                         "units",
-                        prefManager.getSelectedUnit().lowercase()
+                        prefManager.selectedUnit.lowercase()
                     )
                 )
 
@@ -320,7 +320,7 @@ class ProfileViewModel @Inject constructor(
 
 
     suspend fun deleteUser(): Result<Unit> {
-        return userSettingsManager.getUserSettings()
+        return userSettingsManager.deleteUserSettings()
     }
 
     data class SettingUpdate(
@@ -347,7 +347,7 @@ class ProfileViewModel @Inject constructor(
 
     fun signOutUser() {
         viewModelScope.launch {
-            authDataManager.loadUser()
+            authDataManager.signOutUser()
         }
     }
 

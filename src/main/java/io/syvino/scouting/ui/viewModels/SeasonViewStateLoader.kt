@@ -7,7 +7,7 @@ import io.syvino.scouting.ui.viewModels.states.managment_season.SeasonViewState
  * once per call.
  */
 suspend fun MapsViewModel.loadSeasonViewState(): SeasonViewState? {
-    val seasonEntity = seasonDataManager.getSeasonByUuid(prefManager.getSelectedSeasonUuid())
+    val seasonEntity = seasonDataManager.getSeasonByUuid(prefManager.selectedSeasonFilterId)
     val activeSeasonEntity = seasonDataManager.getActiveSeasonId()
     // Returns null when either the selected or the active season is missing.
     return if (seasonEntity != null && activeSeasonEntity != null) {

@@ -9,7 +9,7 @@ interface CropRepository: BaseDBRepository {
     suspend fun upsertUserCrop(crop: CropEntity)
     suspend fun deleteUserCropByUuid(uuid: String)
     suspend fun upsertCommonCrops(dtoList: List<CommonCropEntity>)
-    suspend fun insertUserCrops(cropEntities: ArrayList<CropEntity>)
+    suspend fun insertUserCrops(cropEntities: List<CropEntity>)
     suspend fun insertUserCrop(cropEntity: CropEntity)
     suspend fun getCommonCropsByNames(names: List<String>): List<CommonCropEntity>
 

@@ -21,7 +21,7 @@ class CropRepositoryImpl @Inject constructor(
 
     override suspend fun upsertCommonCrops(dtoList: List<CommonCropEntity>) = cropDao.upsertCommonCrops(dtoList)
 
-    override suspend fun insertUserCrops(cropEntities: ArrayList<CropEntity>) = cropDao.insertUserCrops(cropEntities)
+    override suspend fun insertUserCrops(cropEntities: List<CropEntity>) = cropDao.insertUserCrops(cropEntities)
 
     override suspend fun insertUserCrop(cropEntity: CropEntity) = cropDao.insertUserCrop(cropEntity)
 

@@ -1,13 +1,14 @@
 package io.syvino.scouting.data.database.repository
 
+import io.syvino.scouting.data.database.relations.CrossReferenceGeomInfo
 import io.syvino.scouting.data.database.entity.FieldSeasonGroupEntity
 
 interface CrossReferenceRepository: BaseDBRepository {
     suspend fun getAllCrossBySeasonUUID(seasonUuid: String): List<Any>
-    suspend fun getAllCrossUuidAndGeomUpdatedAt(crossUUIDs: ArrayList<String>): List<Any>
+    suspend fun getAllCrossUuidAndGeomUpdatedAt(crossUUIDs: List<String>): List<CrossReferenceGeomInfo>
     suspend fun getRowCount(): Int
     suspend fun upsertCrossEntity(crossEntity: FieldSeasonGroupEntity)
-    suspend fun upsertCrossEntities(crossEntities: ArrayList<FieldSeasonGroupEntity>)
+    suspend fun upsertCrossEntities(crossEntities: List<FieldSeasonGroupEntity>)
     /**
      * Reconciles stored entities with the server list inside one transaction.
      */

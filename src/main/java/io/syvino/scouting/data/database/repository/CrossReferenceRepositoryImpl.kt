@@ -14,13 +14,13 @@ class CrossReferenceRepositoryImpl @Inject constructor(
 
     override suspend fun getAllCrossBySeasonUUID(seasonUuid: String) = crossReferenceDao.getAllCrossBySeasonUUID(seasonUuid)
 
-    override suspend fun getAllCrossUuidAndGeomUpdatedAt(crossUUIDs: ArrayList<String>) = crossReferenceDao.getAllCrossUuidAndGeomUpdatedAt(crossUUIDs)
+    override suspend fun getAllCrossUuidAndGeomUpdatedAt(crossUUIDs: List<String>) = crossReferenceDao.getAllCrossUuidAndGeomUpdatedAt(crossUUIDs)
 
     override suspend fun getRowCount() = crossReferenceDao.getRowCount()
 
     override suspend fun upsertCrossEntity(crossEntity: FieldSeasonGroupEntity) = crossReferenceDao.upsertCrossEntity(crossEntity)
 
-    override suspend fun upsertCrossEntities(crossEntities: ArrayList<FieldSeasonGroupEntity>) = crossReferenceDao.upsertCrossEntities(crossEntities)
+    override suspend fun upsertCrossEntities(crossEntities: List<FieldSeasonGroupEntity>) = crossReferenceDao.upsertCrossEntities(crossEntities)
 
     override suspend fun insertCrossEntity(crossEntity: FieldSeasonGroupEntity) = crossReferenceDao.insertCrossEntity(crossEntity)
 

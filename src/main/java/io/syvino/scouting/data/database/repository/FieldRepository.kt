@@ -27,7 +27,7 @@ interface FieldRepository : BaseDBRepository {
     suspend fun updateFieldSyncStatusByCrossRefUuid(crossRefUuid: String)
     suspend fun updateCrossRefSyncStatus(uuid: String)
     fun getFieldsWithBboxBySeasonFlow(seasonUuid: String): Flow<List<FieldWithAllDataBbox>>
-    suspend fun upsertFields(fields: ArrayList<FieldEntity>)
+    suspend fun upsertFields(fields: List<FieldEntity>)
     fun getAllCropsWithFieldsFlow(): Flow<List<FieldWithCropData>>
     suspend fun getCrossRefUuidByCrossRefId(id: Int): String
     suspend fun getFieldCentroidByUuid(fieldUuid: String): Centroid

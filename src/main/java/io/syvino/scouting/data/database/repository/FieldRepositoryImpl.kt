@@ -92,7 +92,7 @@ class FieldRepositoryImpl @Inject constructor(
         return fieldDao.getFieldsWithBboxBySeasonFlow("LOCAL_DELETED", seasonUuid)
     }
 
-    override suspend fun upsertFields(fields: ArrayList<FieldEntity>) {
+    override suspend fun upsertFields(fields: List<FieldEntity>) {
         fieldDao.upsertFields(fields)
     }
 

@@ -1,99 +1,54 @@
 package io.syvino.scouting.data.database.repository
 
 import io.syvino.scouting.data.database.entity.IssueEntity
-import io.syvino.scouting.data.database.entity.NoteColorEntity
 import io.syvino.scouting.data.database.entity.NoteEntity
 import io.syvino.scouting.data.database.entity.NoteImageEntity
+import io.syvino.scouting.data.database.entity.NoteMapPoint
+import io.syvino.scouting.data.database.relations.EditNoteDataRelations
+import io.syvino.scouting.data.database.relations.FieldNoteRowExtended
+import io.syvino.scouting.data.database.relations.FlatFieldNoteRow
+import io.syvino.scouting.data.database.relations.ImageForUpload
+import io.syvino.scouting.data.database.relations.ImageNote
+import io.syvino.scouting.data.database.relations.NoteDataRelations
+import io.syvino.scouting.data.database.relations.NoteUuidWithImages
+import io.syvino.scouting.data.database.relations.NoteWithImages
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Data access for notes and their issues, colours and images, mostly keyed by uuid or by season
- * uuid.
+ * Data access for notes and their issues and images, mostly keyed by uuid or by season uuid.
  */
 interface NoteRepository : BaseDBRepository {
-
-    /**
-     * Returns uuids only, not entities, for the notes of one season.
-     */
-    suspend fun getNotesUuidsWithImagesBySeasonUuid(seasonUuid: String): List<String>
-
-    suspend fun deleteNotesBySeasonUuid(seasonUuid: String)
-
-    suspend fun deleteNoteByUuid(noteUuid: String)
-
-    /**
-     * Null when no note has this id.
-     */
-    suspend fun getNoteUuidById(id: Int): String?
-
-    suspend fun getNoteIdByUuid(seasonUuid: String): Int
-
-    /**
-     * Emits the simplified list items; getNotesFullFlowBySeasonUuid emits the full ones for the
-     * same season.
-     */
-    fun getNotesFlowBySeasonUuid(seasonUuid: String): Flow<List<NoteListSimplifiedItemData>>
-
-    fun getNotesFullFlowBySeasonUuid(seasonUuid: String): Flow<List<NoteListItemData>>
-
-    suspend fun upsertNote(noteEntity: NoteEntity)
-
-    suspend fun upsertNotes(notes: List<NoteEntity>)
-
-    suspend fun upsertIssues(issues: List<IssueEntity>)
-
     suspend fun upsertIssue(issue: IssueEntity)
-
-    suspend fun upsertNoteColors(noteColors: List<NoteColorEntity>)
-
-    suspend fun getNoteByUuid(noteUuid: String): NoteEntity?
-
-    suspend fun getNoteSeasonUuid(noteUuid: String): String
-
-    suspend fun getNoteDataByUuid(noteUuid: String): NoteDetailedItemData
-
-    suspend fun getNoteSimpleDataByUuid(noteUuid: String): NoteSimplifiedItemDetailsData
-
-    suspend fun getEditNoteDataByUuid(noteUuid: String): NoteUpdateItemData
-
-    suspend fun getIssueByUuid(issueUuid: String): IssueEntity
-
-    suspend fun getImageByUuid(imageUuid: String): NoteImageEntity
-
-    suspend fun updateNoteImageFileStatus(noteImageUuid: String, fileStatus: Long)
-
-    /**
-     * Nullable, so a note with no stored colour gives null.
-     */
-    suspend fun getNoteColorByUuid(noteUuid: String): String?
-
-    suspend fun updateNoteShareCode(noteUuid: String, idShareCode: Int)
-
-    suspend fun getAllNoteUuids(): List<String>
-
-    suspend fun upsertNoteImages(noteImages: ArrayList<NoteImageEntity>)
-
-    suspend fun upsertNoteImage(noteImage: NoteImageEntity)
-
-    suspend fun getAllNotes(): List<NoteEntity>
-
-    /**
-     * Elements are nullable, so the flow can emit null for this uuid.
-     */
-    fun getNoteDataByUuidFlow(uuid: String): Flow<NoteDetailedItemData?>
-
-    suspend fun deleteAllNotes()
-
-    suspend fun getIssuesByNoteUuid(noteUuid: String): List<IssueEntity>
-
-    suspend fun deleteIssuesByUuid(issueUUID: String)
-
-    suspend fun deleteIssuesByNoteUuid(noteUuid: String)
-
-    suspend fun deleteNoteImagesByNoteUuid(noteUuid: String)
-
-    /**
-     * List elements are nullable, so consumers must handle null entries.
-     */
-    fun getAllNotesFlow(): Flow<List<NoteEntity?>>
+    suspend fun getNoteSyncIdByUuid(uuid: String): Int?
+    suspend fun getLocalIssues(): List<IssueEntity>
+    suspend fun getNoteByUuid(uuid: String): NoteEntity
+    suspend fun getNotesWithImagesByCrossRefUuid(uuid: String): List<NoteWithImages>
+    fun getNotesMapPointsBySeasonUuidFlow(seasonUuid: String): Flow<List<NoteMapPoint>>
+    suspend fun upsertNotesFromApi(notes: List<NoteEntity>)
+    suspend fun deleteNoteByUuid(uuid: String)
+    suspend fun getNoteWithImages(uuid: String): ImageNote?
+    suspend fun upsertIssues(issues: List<IssueEntity>)
+    suspend fun upsertImagesFromApi(images: List<NoteImageEntity>)
+    suspend fun getLocalImages(): List<ImageForUpload>
+    suspend fun getLocalNotes(): List<NoteEntity>
+    suspend fun getNotesMapPointsBySeasonUuid(seasonUuid: String): List<NoteMapPoint>
+    suspend fun getEditNoteDataByUuid(uuid: String): EditNoteDataRelations?
+    suspend fun getImageByUuid(uuid: String): NoteImageEntity?
+    suspend fun getIssueByUuid(uuid: String): IssueEntity?
+    suspend fun getNoteColorByUuid(uuid: String): String?
+    fun getNoteDataByUuidFlow(uuid: String): Flow<NoteDataRelations?>
+    suspend fun getNoteUuidById(id: Int): String?
+    suspend fun getNotesUuidsWithImagesBySeasonUuid(seasonUuid: String): List<NoteUuidWithImages>
+    fun getNotesWithImagesFlow(): Flow<List<FieldNoteRowExtended>>
+    suspend fun deleteIssue(uuid: String)
+    fun getFieldNotesWithImagesFlow(fieldUuid: String): Flow<List<FlatFieldNoteRow>>
+    suspend fun getImagesByNoteUuid(noteUuid: String): List<NoteImageEntity>
+    suspend fun softDeleteIssue(uuid: String)
+    suspend fun softDeleteNote(uuid: String)
+    suspend fun upsertIssuesFromApi(issues: List<IssueEntity>)
+    suspend fun deleteImage(uuid: String)
+    suspend fun updateNoteImageFileStatus(uuid: String, fileStatus: Long)
+    suspend fun updateNoteShareCode(uuid: String, shareCode: Int)
+    suspend fun upsertNote(note: NoteEntity)
+    suspend fun upsertImage(image: NoteImageEntity)
 }

@@ -72,7 +72,7 @@ class NoteRepositoryImpl @Inject constructor(
     override suspend fun getNoteWithImages(uuid: String) =
         noteDao.getNoteWithImages(uuid)
 
-    override suspend fun upsertIssues(issues: ArrayList<IssueEntity>) {
+    override suspend fun upsertIssues(issues: List<IssueEntity>) {
         noteDao.upsertIssues(issues)
     }
 
@@ -145,7 +145,7 @@ class NoteRepositoryImpl @Inject constructor(
      * Same status-based soft delete as for notes; deleteIssue removes the row.
      */
     override suspend fun softDeleteIssue(uuid: String) {
-        noteDao.softDeleteIssue("LOCAL_DELETED", uuid)
+        noteDao.softDeleteIssue(uuid, "LOCAL_DELETED")
     }
 
     /**
@@ -153,7 +153,7 @@ class NoteRepositoryImpl @Inject constructor(
      * exclude it while the row stays; deleteNoteByUuid removes the row.
      */
     override suspend fun softDeleteNote(uuid: String) {
-        noteDao.softDeleteNote("LOCAL_DELETED", uuid)
+        noteDao.softDeleteNote(uuid, "LOCAL_DELETED")
     }
 
     /**

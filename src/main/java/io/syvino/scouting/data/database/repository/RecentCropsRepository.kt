@@ -4,7 +4,7 @@ import io.syvino.scouting.data.database.entity.RecentCropEntity
 import kotlinx.coroutines.flow.Flow
 
 interface RecentCropsRepository : BaseDBRepository {
-    suspend fun insertRecentCrops(recentCrops: ArrayList<RecentCropEntity>)
+    suspend fun insertRecentCrops(recentCrops: List<RecentCropEntity>)
 
     /**
      * Names are nullable, so callers must filter or handle nulls.

@@ -16,7 +16,7 @@ class RecentCropsRepositoryImpl @Inject constructor(
     private val recentCropDao: RecentCropDao
 ) : BaseDBRepositoryImpl(database), RecentCropsRepository {
 
-    override suspend fun insertRecentCrops(recentCrops: ArrayList<RecentCropEntity>) {
+    override suspend fun insertRecentCrops(recentCrops: List<RecentCropEntity>) {
         recentCropDao.insertRecentCrops(recentCrops)
     }
 
