@@ -3,6 +3,6 @@ package io.syvino.scouting.network.models
 import com.google.gson.annotations.SerializedName
 
 data class UserDeviceBody(
-    @SerializedName("fcm_token") val firebaseToken: String,
+    @SerializedName("firebase_token") val firebaseToken: String,
     @SerializedName("timezone") val timezone: String
 )
