@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 /**
  * Reads column 0 of every row as a string. An empty result gives an empty list, never null.
  */
-class FieldDao_Impl$23 implements Callable<List<? extends String>> {
+class FieldDao_Impl$23 implements Callable<List<String>> {
     public final RoomSQLiteQuery query;
     public final FieldDao_Impl dao;
 

@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
  * Collects column 0 of each row into a list presized to the row count. No rows gives an empty
  * list.
  */
-class FieldDao_Impl$24 implements Callable<List<? extends String>> {
+class FieldDao_Impl$24 implements Callable<List<String>> {
     public final RoomSQLiteQuery query;
     public final FieldDao_Impl dao;
 

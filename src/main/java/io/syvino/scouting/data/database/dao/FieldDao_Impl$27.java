@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Maps each row to RequestCleanDateData by column position 0 to 5. The query's select list must
  * keep that exact order.
  */
-class FieldDao_Impl$27 implements Callable<List<? extends RequestCleanDateData>> {
+class FieldDao_Impl$27 implements Callable<List<RequestCleanDateData>> {
     public final RoomSQLiteQuery query;
     public final FieldDao_Impl dao;
 

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 /**
  * Maps rows to FieldForUpload by position: uuid 0, title 1, oldId 2, sync status 3.
  */
-class FieldDao_Impl$28 implements Callable<List<? extends FieldForUpload>> {
+class FieldDao_Impl$28 implements Callable<List<FieldForUpload>> {
     public final RoomSQLiteQuery query;
     public final FieldDao_Impl dao;
 

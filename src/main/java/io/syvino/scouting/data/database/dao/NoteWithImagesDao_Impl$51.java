@@ -61,7 +61,7 @@ class NoteWithImagesDao_Impl$51 implements Callable<ImageNote> {
                 query.moveToPosition(-1);
                 // The lists in the map are filled in place, keyed by note uuid. The result below
                 // reads them back by the same key.
-                this.dao.__fetchRelationshipnoteImageAsionesoilScoutingDataDatabaseEntityNoteImageEntity(arrayMap);
+                this.dao.__fetchRelationshipnoteImageEntityAsioSyvinoScoutingDataDatabaseEntityNoteImageEntity(arrayMap);
                 // Only the first row becomes the result. With no rows the method returns null.
                 if (query.moveToFirst()) {
                     String string2 = query.getString(columnIndexOrThrow);

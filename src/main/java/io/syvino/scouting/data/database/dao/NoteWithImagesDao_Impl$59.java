@@ -23,7 +23,7 @@ class NoteWithImagesDao_Impl$59 implements Callable<Unit> {
     @Override
     public final Unit call() throws Exception {
         StringBuilder newStringBuilder = StringUtil.newStringBuilder();
-        newStringBuilder.append("DELETE FROM note_image WHERE note_image.image_uuid IN (");
+        newStringBuilder.append("DELETE FROM note_image WHERE image_uuid IN (");
         // One placeholder per uuid, so three uuids give "IN (?,?,?)".
         StringUtil.appendPlaceholders(newStringBuilder, this.imageUuids.size());
         newStringBuilder.append(")");
