@@ -107,10 +107,10 @@ object CalculateNdviLegend {
         }
 
         return NdviLegendViewState(
-            colors = colors,
-            label = label,
-            minValue = legendNdviMinMax.minValue,
-            maxValue = legendNdviMinMax.maxValue
+            progressPalette = colors,
+            initialTitleText = label,
+            initialMinText = legendNdviMinMax.minValue,
+            initialMaxText = legendNdviMinMax.maxValue
         )
     }
 

@@ -4,10 +4,10 @@ import kotlin.Pair
 
 class ColorScale(val colors: List<Color>) {
     /**
-     * Null until setValueRange; min and max are stored unchecked and unsorted.
+     * Null until domain; min and max are stored unchecked and unsorted.
      */
     var valueRange: Pair<Double, Double>? = null
-    fun setValueRange(min: Double, max: Double) {
+    fun domain(min: Double, max: Double) {
         valueRange = Pair(min, max)
     }
 }

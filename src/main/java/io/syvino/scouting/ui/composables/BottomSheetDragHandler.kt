@@ -47,10 +47,7 @@ class BottomSheetDragHandler constructor(
                     )
 
                 handler.launch {
-                    customBottomSheetOffset(
-                        sheetState,
-                        nextAnimatedOffset
-                    )
+                    sheetState.animatedOffset.snapTo(nextAnimatedOffset)
                 }
             }
         }

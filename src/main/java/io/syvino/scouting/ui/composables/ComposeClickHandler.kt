@@ -3,6 +3,7 @@ package io.syvino.scouting.ui.composables
 import androidx.compose.material3.DatePickerState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // mode selects which callback this instance serves: bottom sheet hide, debounced click or date confirm
@@ -25,19 +26,21 @@ class ComposeClickHandler(
             0 -> {
                 val sheetState = state as CustomBottomSheetState
                 (target as CoroutineScope).launch {
-                    customBottomSheetHide(sheetState, callback)
+                    sheetState.animatedOffset.animateTo(sheetState.height)
+                    callback()
                 }
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val state = state as MutableState<Boolean>
                 // The flag is a gate. It is cleared before the callback runs, so repeat taps are
-                // ignored until debouncedClickReset sets it again.
+                // ignored until it is set again 500 ms later.
                 if (state.value) {
                     state.value = false
                     callback()
                     (target as CoroutineScope).launch {
-                        debouncedClickReset(state)
+                        delay(500)
+                        state.value = true
                     }
                 }
             }

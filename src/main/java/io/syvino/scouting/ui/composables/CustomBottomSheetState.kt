@@ -30,7 +30,7 @@ class CustomBottomSheetState(
     fun hide() {
         scope.launch {
             animatedOffset.animateTo(
-                0f,
+                height,
                 animationSpec = spring(stiffness = Spring.StiffnessLow),
             )
         }

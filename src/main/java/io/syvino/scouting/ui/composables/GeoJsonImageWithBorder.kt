@@ -34,6 +34,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
+import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import io.syvino.scouting.managers.ImageCacheManager
@@ -52,7 +53,7 @@ fun GeoJsonImageWithBorder(
 ) {
     val context = LocalContext.current
     val density = LocalDensity.current
-    val shimmer = rememberShimmer()
+    val shimmer = rememberShimmer(shimmerBounds = ShimmerBounds.Window)
     
     // Modes other than RenderBorderMode yield a blank URL, which makes the loader clear its
     // bitmap.

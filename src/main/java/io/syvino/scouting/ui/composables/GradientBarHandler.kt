@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import io.syvino.scouting.ui.theme.GradientProgressBar
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // mode 0 is a debounced string callback, any other mode draws the gradient progress bar
@@ -34,7 +35,8 @@ class GradientBarHandler constructor(
                     (brush as ((String) -> Unit))(text)
                     val coroutineScope = colors as CoroutineScope
                     coroutineScope.launch {
-                        debouncedStringReset(state)
+                        delay(500)
+                        state.value = true
                     }
                 }
             }

@@ -36,8 +36,8 @@ fun GradientProgressBar(
         Canvas(
             modifier =
                 Modifier
-                    .width(GradientProgressBar.TrackHeight)
-                    .height(GradientProgressBar.Spacing)
+                    .width(GradientProgressBar.TrackWidth)
+                    .height(GradientProgressBar.TrackHeight)
                     .clip(RoundedCornerShape(50))
                     .align(Alignment.Center),
             onDraw = {

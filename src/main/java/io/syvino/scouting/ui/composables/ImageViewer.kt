@@ -41,8 +41,8 @@ fun ImageViewer(
     }
     // Read during composition so draggableInfinity gets a new key and restarts its gesture
     // detection when either mode flips.
-    val widthChanged = state.isWidthChanged()
-    val aspectFitWidth = state.isAspectFitWidth()
+    val widthChanged = state.isWidthChanged
+    val aspectFitWidth = state.isAspectFitWidth
 
     Layout(
         content = {
@@ -112,7 +112,7 @@ fun ImageViewer(
                 // Double tap toggles: a changed width animates back to the viewport width,
                 // otherwise it zooms in at the tap.
                 detectTapGestures(onDoubleTap = { offset ->
-                    if (state.isWidthChanged()) {
+                    if (state.isWidthChanged) {
                         coroutineScope.launch {
                             state.centerIfSized()
                         }

@@ -6,7 +6,7 @@ internal suspend fun ImageViewerState.centerIfSized() {
     val size = viewportSize
     // Nothing happens while the viewport size is zero.
     if (size != Size.Zero) {
-        val height = scaledWidth()
+        val height = scaledWidth
         // For viewport height 800 and image height 400 the top offset is 800 / 2 - 400 / 2 = 200.
         animateTo(
             viewportSize.width,

@@ -14,7 +14,7 @@ internal suspend fun ImageViewerState.flingWith(velocity: Velocity) {
     when {
         // When zoomed or width-fitted, the drag keeps moving from the release velocity and slows
         // with exponential decay.
-        isWidthChanged() || isAspectFitWidth() -> {
+        isWidthChanged || isAspectFitWidth -> {
             AnimationState(
                 typeConverter = Offset.VectorConverter,
                 initialValue = Offset(offsetXState.floatValue, offsetYState.floatValue),
@@ -32,9 +32,9 @@ internal suspend fun ImageViewerState.flingWith(velocity: Velocity) {
             val centerY = viewportSize.height / 2f - scaleState.floatValue / 2
             val offset = offsetYState.floatValue - centerY
 
-            // Dragging down by more than 30% of scaledWidth() triggers the reset action; otherwise
+            // Dragging down by more than 30% of scaledWidth triggers the reset action; otherwise
             // the image returns to center over 200 ms.
-            if (onResetAction != null && offset > scaledWidth() * 0.3f) {
+            if (onResetAction != null && offset > scaledWidth * 0.3f) {
                 onResetAction?.invoke()
             } else {
                 //backing to center

@@ -24,11 +24,11 @@ class ImageViewerGestureHandler constructor(
                     cancelAnimations()
                     // When the width changed or the image fits width, the offset is clamped on
                     // both axes to the bounds for the current width and scale.
-                    if (isWidthChanged() || isAspectFitWidth()) {
+                    if (isWidthChanged || isAspectFitWidth) {
                         with(
                             calculateBounds(
-                                contentDesiredWidth = widthState.floatValue,
-                                desiredScale = scaleState.floatValue
+                                newWidth = widthState.floatValue,
+                                newHeight = scaleState.floatValue
                             )
                         ) {
                             val correctOffset = clampOffset(
@@ -63,8 +63,8 @@ class ImageViewerGestureHandler constructor(
                 viewerState.offsetAnimation = offsetAnimation
                 with(
                     viewerState.calculateBounds(
-                        contentDesiredWidth = viewerState.widthState.floatValue,
-                        desiredScale = viewerState.scaleState.floatValue
+                        newWidth = viewerState.widthState.floatValue,
+                        newHeight = viewerState.scaleState.floatValue
                     )
                 ) {
                     if (offsetAnimation.value.x !in left..right && offsetAnimation.value.y !in top..bottom) {
@@ -76,8 +76,8 @@ class ImageViewerGestureHandler constructor(
                         if (offsetAnimation.velocity.getDistance() > 300f) {
                             with(
                                 viewerState.calculateBounds(
-                                    contentDesiredWidth = viewerState.widthState.floatValue,
-                                    desiredScale = viewerState.scaleState.floatValue
+                                    newWidth = viewerState.widthState.floatValue,
+                                    newHeight = viewerState.scaleState.floatValue
                                 ).clampOffset(offsetAnimation.value)
                             ) {
                                 viewerState.offsetXState.floatValue = x

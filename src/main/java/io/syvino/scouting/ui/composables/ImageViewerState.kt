@@ -3,12 +3,16 @@ package io.syvino.scouting.ui.composables
 import androidx.compose.animation.core.AnimationScope
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.animateTo
 import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import kotlin.math.abs
 
@@ -17,24 +21,24 @@ class ImageViewerState(
     val minScale: Float = 1f,
     val maxScale: Float = 3f
 ) {
-    private var onResetAction: (() -> Unit)? = null
-    private var offsetAnimation: AnimationScope<Float, AnimationVector1D>? = null
-    private var scaleAnimation: AnimationScope<Float, AnimationVector1D>? = null
-    private var boundsAnimation: AnimationScope<Float, AnimationVector1D>? = null
-    private val widthState = mutableFloatStateOf(0f)
-    private val scaleState = mutableFloatStateOf(0f)
-    private val offsetXState = mutableFloatStateOf(0f)
-    private val offsetYState = mutableFloatStateOf(0f)
+    internal var onResetAction: (() -> Unit)? = null
+    internal var offsetAnimation: AnimationScope<Offset, AnimationVector2D>? = null
+    internal var scaleAnimation: AnimationScope<Float, AnimationVector1D>? = null
+    internal var boundsAnimation: AnimationScope<Float, AnimationVector1D>? = null
+    internal val widthState = mutableFloatStateOf(0f)
+    internal val scaleState = mutableFloatStateOf(0f)
+    internal val offsetXState = mutableFloatStateOf(0f)
+    internal val offsetYState = mutableFloatStateOf(0f)
     /**
      * These targets are the same state objects as the fields above, so reading a target gives the
      * value currently on screen.
      */
-    private val widthTarget = widthState
-    private val scaleTarget = scaleState
-    private val offsetXTarget = offsetXState
-    private val offsetYTarget = offsetYState
-    private var zoom = 1f
-    private var viewportSize: Size = Size.Zero
+    internal val widthTarget = widthState
+    internal val scaleTarget = scaleState
+    internal val offsetXTarget = offsetXState
+    internal val offsetYTarget = offsetYState
+    internal var zoom = 1f
+    internal var viewportSize: Size = Size.Zero
 
     companion object {
         /**
@@ -212,3 +216,7 @@ class ImageViewerState(
 private const val DEFAULT_LAYOUT_ANIMATION_DURATION_MS = 200
 
 private const val FLOAT_EPSILON = 1e-6f
+
+@Composable
+fun rememberImageViewerState(): ImageViewerState =
+    rememberSaveable(saver = ImageViewerState.saver) { ImageViewerState() }

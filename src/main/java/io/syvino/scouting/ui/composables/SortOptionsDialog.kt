@@ -145,3 +145,9 @@ fun DropDialogSubItem(
         }
     }
 }
+
+// Clicking the expanded item collapses it; clicking another item expands that one.
+private fun getNewIndexByHierarchicalView(index: Int, expandedIndex: Int): Int =
+    if (expandedIndex == index) -1 else index
+
+private fun Int.isSubItemOf(index: Int): Boolean = this == index

@@ -24,7 +24,7 @@ import io.syvino.scouting.ui.viewModels.translations.CropEditTranslations
  */
 @Composable
 fun CropEditList(
-    translations: CropEditTranslations?,
+    translations: CropEditTranslations,
     items: List<CropEditItemState>,
     onEditCrop: (editItem: CropEditItemState) -> Unit,
 ) {

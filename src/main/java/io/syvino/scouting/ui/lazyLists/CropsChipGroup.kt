@@ -16,7 +16,7 @@ fun CropsChipGroup(
     items: List<SuggestionItemState>,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Center,
     translateOther: String,
-    onChipClick: ((SuggestionItemState) -> Unit)?
+    onChipClick: ((SuggestionItemState?) -> Unit)?
 ) {
     FlowRow(
         modifier = Modifier
@@ -32,7 +32,7 @@ fun CropsChipGroup(
         // with no handler and no items nothing is drawn.
         onChipClick?.let {
             AddChip(
-                label = translateOther, onClick = onChipClick
+                title = translateOther, onCropChipCallback = { onChipClick(null) }
             )
         }
     }

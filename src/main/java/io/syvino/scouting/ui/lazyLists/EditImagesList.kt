@@ -28,7 +28,7 @@ fun EditImagesList(
         itemsIndexed(
             images
         ) { index, image ->
-            EditImageItem(image, onRemoveClick, { onImageClick(index) })
+            EditImageItem(image, { onRemoveClick(index) }, { onImageClick(index) })
         }
     }
 }

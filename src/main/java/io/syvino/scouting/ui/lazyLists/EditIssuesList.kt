@@ -35,8 +35,8 @@ fun EditIssuesList(
     items.forEachIndexed { index, state ->
         // Only the first item offers the edit action
         EditIssueItem(
-            state = state,
-            onEditClick = if (index == 0) onEditClick else null
+            item = state,
+            onRemove = if (index == 0) onEditClick else null
         )
         // Dividers go only between items, never after the last one. An empty list draws nothing,
         // and a single item gets no divider.

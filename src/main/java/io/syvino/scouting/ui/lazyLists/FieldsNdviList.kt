@@ -44,23 +44,23 @@ fun FieldsNdviList(
             when (item) {
                 is FieldsListItemState.FieldNdviState -> {
                     // Each clickable variant receives the same shared onClick.
-                    FieldNdviItem(state = item, onFieldClick = onClick)
+                    FieldNdviItem(state = item, onFieldClick = { onClick(it.crossRefUuid) })
                 }
                 is FieldsListItemState.TotalAreaHeaderState -> {
                     // The header row takes no click handler.
                     CropsTotalAreaItem(state = item)
                 }
                 is FieldsListItemState.FieldCropState -> {
-                    FieldCropItem(state = item, onFieldClick = onClick)
+                    FieldCropItem(state = item, onFieldClick = { onClick(it.crossRefUuid) })
                 }
                 is FieldsListItemState.FieldSatelliteState -> {
-                    FieldSatelliteItem(state = item, onFieldClick = onClick)
+                    FieldSatelliteItem(state = item, onFieldClick = { onClick(it.crossRefUuid) })
                 }
                 is FieldsListItemState.FieldNoLayerDataState -> {
-                    FieldNoLayerDataItem(state = item, onFieldClick = onClick)
+                    FieldNoLayerDataItem(state = item, onFieldClick = { onClick(it.crossRefUuid) })
                 }
                 is FieldsListItemState.FieldColorNdviState -> {
-                    FieldColorNdviItem(state = item, onFieldClick = onClick)
+                    FieldColorNdviItem(state = item, onFieldClick = { onClick(it.crossRefUuid) })
                 }
             }
         }

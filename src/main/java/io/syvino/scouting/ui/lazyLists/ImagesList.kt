@@ -24,7 +24,7 @@ fun ImagesList(
     ) {
         // Rows are tracked by position, since no keys are given.
         itemsIndexed(images) { index, image ->
-            ImageItem(image = image) {
+            ImageItem(imageState = image) {
                 // The caller gets the position in images, not the UriImage itself, so it must look
                 // it up in the same list.
                 onImageClick(index)

@@ -14,12 +14,13 @@ import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.defaultShimmerTheme
 import com.valentinilk.shimmer.rememberShimmer
 import io.syvino.scouting.ui.lazyLists.items.ndviMeta.NdviMetaItem
-import io.syvino.scouting.ui.lazyLists.items.ndviMeta.ndviMetaLoading
-import io.syvino.scouting.ui.lazyLists.items.ndviMeta.ndviSourceMetaItem
+import io.syvino.scouting.ui.lazyLists.items.ndviMeta.NdviMetaLoading
+import io.syvino.scouting.ui.lazyLists.items.ndviMeta.NdviSourceMetaItem
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.field_details.MetaWorkerState
 import io.syvino.scouting.ui.viewModels.states.field_details.MetaWorkerState.MetaLoaded
 import io.syvino.scouting.ui.viewModels.states.field_details.NdviMetaListState
+import io.syvino.scouting.ui.viewModels.states.field_details.NdviMetaState
 import io.syvino.scouting.ui.viewModels.states.field_details.NdviMetaState.NdviMetaItemState
 import io.syvino.scouting.ui.viewModels.states.field_details.NdviMetaState.NdviMetaLoadingState
 import io.syvino.scouting.ui.viewModels.states.field_details.NdviMetaState.NdviSourceMetaItemState
@@ -28,7 +29,7 @@ import io.syvino.scouting.ui.viewModels.states.field_details.NdviMetaState.NdviS
 fun NdviMetaList(
     listState: NdviMetaListState,
     metaWorkerState: MetaWorkerState?,
-    onMetaClick: (NdviMetaItemState) -> Unit,
+    onMetaClick: (NdviMetaState) -> Unit,
     onNewMetaRequest: () -> Unit,
     onNewSourceRequest: () -> Unit,
 ) {
@@ -76,8 +77,8 @@ fun NdviMetaList(
                     item, listState.fieldGeom, onMetaClick
                 )
 
-                is NdviMetaLoadingState -> ndviMetaLoading(shimmerInstance, item.geom)
-                is NdviSourceMetaItemState -> ndviSourceMetaItem(
+                is NdviMetaLoadingState -> NdviMetaLoading(shimmerInstance, item.geom)
+                is NdviSourceMetaItemState -> NdviSourceMetaItem(
                     item, shimmerInstance, listState.fieldGeom, onMetaClick
                 )
             }

@@ -27,7 +27,7 @@ fun NotesExtendedList(
 ) {
     val scrollState = rememberLazyListState()
     val noteCallback = rememberStringDebouncedCallback(
-        callback = { onNoteCallback(it) }
+        onClick = { onNoteCallback(it) }
     )
     // Count from the previous run. rememberSaveable keeps it across configuration changes, so
     // recreating the screen with the same list does not scroll again. Starting at 0 means the
@@ -59,9 +59,9 @@ fun NotesExtendedList(
     ) {
         itemsIndexed(notesList) { _, item ->
             NoteItemExtended(
-                emptyNoteMessage = emptyNoteMessage,
-                noteItem = item,
-                onNoteCallback = noteCallback
+                emptyNoteTitle = emptyNoteMessage.orEmpty(),
+                noteItemExtendedState = item,
+                onItemClick = { noteCallback(it.noteUuid) }
             )
         }
     }

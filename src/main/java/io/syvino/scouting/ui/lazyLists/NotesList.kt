@@ -27,8 +27,8 @@ fun NotesList(
         for (note in notesList) {
             NoteItem(
                 emptyNoteMessage = emptyNoteMessage,
-                noteItem = note,
-                onNoteCallback = onNoteCallback
+                noteItemExtendedState = note,
+                onItemClick = { onNoteCallback(note.noteUuid) }
             )
         }
     }

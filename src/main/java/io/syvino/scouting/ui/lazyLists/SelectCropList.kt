@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.syvino.scouting.R
+import io.syvino.scouting.ui.composables.DividerItem
 import io.syvino.scouting.ui.composables.DividerItemWithPadding
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.select_crop.SelectCropItemState
@@ -183,7 +184,7 @@ private fun LazyListScope.selectCropItems(
                 }
                 // Leaves out the divider after the last suggested crop, as for common crops.
                 if (suggestCropIndex != index) {
-                    DividerItemWithPadding(padding)
+                    DividerItem(padding)
                 }
             }
             is SelectCropItemState.TitleCropItemState -> {

@@ -39,8 +39,8 @@ fun SelectFieldList(
             when (item) {
                 is SelectFieldItemState.FieldItemState -> {
                     SelectFieldItem(
-                        fieldState = item,
-                        onClick = onSelectField
+                        state = item,
+                        onFieldClick = onSelectField
                     )
                 }
 

@@ -75,7 +75,7 @@ fun SelectIssueList(
 
             // No divider after the last entry
             if (index != items.size - 1) {
-                DividerItem(startOffset = 36.dp)
+                DividerItem(padding = 36.dp)
             }
         }
 

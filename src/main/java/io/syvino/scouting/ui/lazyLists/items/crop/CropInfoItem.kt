@@ -46,7 +46,7 @@ fun CropInfoItem(
     translations: CropInfoTranslations,
     itemState: CropItemState,
     showCalendarIcon: Boolean,
-    onCalendarClick: ((Unit) -> Unit)?,
+    onCalendarClick: ((CropItemState) -> Unit)?,
 ) {
     // Background and border both take the large shape, so fill and outline share its corners.
     // Padding comes last so it insets only the content, not the border.
@@ -117,7 +117,7 @@ fun CropInfoItem(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = { onCalendarClick(Unit) }
+                            onClick = { onCalendarClick(itemState) }
                         ),
                     painter = painterResource(R.drawable.crop_calendar_icon),
                     contentDescription = "Calendar Icon",

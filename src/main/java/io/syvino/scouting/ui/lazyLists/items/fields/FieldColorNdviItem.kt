@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import io.syvino.scouting.data.static_data.NDVIEnum
-import io.syvino.scouting.ui.composables.DrawGradientProgressBar
+import io.syvino.scouting.ui.composables.GradientProgressBar
 import io.syvino.scouting.ui.composables.GeoJsonImageWithBorder
 import io.syvino.scouting.ui.composables.GradientProgressBarMode
 import io.syvino.scouting.ui.theme.Padding
@@ -46,9 +46,9 @@ fun FieldColorNdviItem(
         horizontalArrangement = Arrangement.Start
     ) {
         GeoJsonImageWithBorder(
-            geoJson = GeoJsonRenderMode.RenderCropMode(JSONObject(state.geom)),
+            mode = GeoJsonRenderMode.RenderCropMode(JSONObject(state.geom)),
             borderColor = state.colorNDVI ?: "#FFFFFF",
-            geometrySizePercentage = 25f
+            strokeWidth = 25f
         )
         Column(
             modifier = Modifier
@@ -70,9 +70,9 @@ fun FieldColorNdviItem(
                 style = MaterialTheme.typography.titleSmall
             )
         }
-        DrawGradientProgressBar(
+        GradientProgressBar(
             values = state.fieldNdviProgressValues,
-            colorPalette = state.progressPalette,
+            progressPalette = state.progressPalette,
             mode = when (state.ndviType) {
                 // Contrasted and basic NDVI blend the palette colors into one gradient.
                 // Heterogeneity and average show separate color segments.

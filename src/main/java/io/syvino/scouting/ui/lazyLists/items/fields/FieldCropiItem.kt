@@ -63,9 +63,9 @@ fun FieldCropItem(
             // The geometry string is parsed again on every recomposition. org.json throws if it is
             // not a valid JSON object. A null crop color falls back to white.
             GeoJsonImageWithBorder(
-                geoJson = GeoJsonRenderMode.RenderCropMode(JSONObject(state.fieldGeom)),
-                markerColor = state.cropColor ?: "#FFFFFF",
-                size = 25f,
+                mode = GeoJsonRenderMode.RenderCropMode(JSONObject(state.fieldGeom)),
+                borderColor = state.cropColor ?: "#FFFFFF",
+                strokeWidth = 25f,
             )
         }
         // This column and the crop name below both have weight 1f, so they share the width left

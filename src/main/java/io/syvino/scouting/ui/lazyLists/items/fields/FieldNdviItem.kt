@@ -18,9 +18,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import io.syvino.scouting.data.static_data.NDVIEnum
-import io.syvino.scouting.ui.composables.DrawGradientProgressBar
+import io.syvino.scouting.ui.composables.GradientProgressBar
 import io.syvino.scouting.ui.composables.GradientProgressBarMode
-import io.syvino.scouting.ui.composables.showRasteredImageViewWithBorder
+import io.syvino.scouting.ui.composables.RasteredImageViewWithBorder
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.fields_screen.FieldsListItemState
 
@@ -51,9 +51,9 @@ fun FieldNdviItem(
     ) {
         // The geometry string is parsed on every recomposition. org.json throws if it is not a
         // valid JSON object.
-        showRasteredImageViewWithBorder(
-            coilImage = state.fieldNdviUrl,
-            geoJson = JSONObject(state.geom),
+        RasteredImageViewWithBorder(
+            ndviUrl = state.fieldNdviUrl,
+            geoJsonObject = JSONObject(state.geom),
         )
         // Unweighted siblings are measured first. The text column then takes whatever width the
         // image, progress bar and NDVI text leave.
@@ -83,9 +83,9 @@ fun FieldNdviItem(
                 NDVIEnum.CONTRASTED_NDVI, NDVIEnum.BASIC_NDVI -> GradientProgressBarMode.MERGE_COLORS
                 NDVIEnum.NDVI_HETEROGENEITY, NDVIEnum.AVRG_NDVI -> GradientProgressBarMode.SEPARATE_COLORS
             }
-        DrawGradientProgressBar(
-            progressValues = state.fieldNdviProgressValues,
-            progressColors = state.progressPalette,
+        GradientProgressBar(
+            values = state.fieldNdviProgressValues,
+            progressPalette = state.progressPalette,
             mode = mode,
         )
         Text(

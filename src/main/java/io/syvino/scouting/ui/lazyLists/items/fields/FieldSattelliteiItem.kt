@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.syvino.scouting.R
-import io.syvino.scouting.ui.composables.showRasteredImageViewWithBorder
+import io.syvino.scouting.ui.composables.RasteredImageViewWithBorder
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.fields_screen.FieldsListItemState
 import org.json.JSONObject
@@ -44,7 +44,7 @@ fun FieldSatelliteItem(state: FieldsListItemState.FieldSatelliteState, onFieldCl
     {
         // JSONObject throws JSONException if geom is not a JSON object. It is parsed again on
         // every recomposition.
-        showRasteredImageViewWithBorder(state.fieldSatelliteImageUrl, JSONObject(state.geom))
+        RasteredImageViewWithBorder(state.fieldSatelliteImageUrl, JSONObject(state.geom))
         // This column and the trailing Row both have weight 1f. They split the width left after
         // the image in half each.
         Column (modifier = Modifier

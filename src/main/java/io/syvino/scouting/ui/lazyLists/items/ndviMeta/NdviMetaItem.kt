@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import io.syvino.scouting.R
-import io.syvino.scouting.ui.composables.showRasteredImageViewWithBorder
+import io.syvino.scouting.ui.composables.RasteredImageViewWithBorder
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.field_details.CloudState
 import io.syvino.scouting.ui.viewModels.states.field_details.NdviMetaState
@@ -68,7 +68,7 @@ fun NdviMetaItem(
     ) {
         // fieldGeom is parsed again on every recomposition. JSONObject throws JSONException if the
         // string is not a JSON object.
-        showRasteredImageViewWithBorder(state.ndviUrl, JSONObject(fieldGeom))
+        RasteredImageViewWithBorder(state.ndviUrl, JSONObject(fieldGeom))
         // Filling the remaining height with Bottom arrangement pins the date and value to the
         // card's lower edge.
         Column(

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
-import io.syvino.scouting.ui.composables.showRasteredImageViewWithBorder
+import io.syvino.scouting.ui.composables.RasteredImageViewWithBorder
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.field_details.NdviMetaState
 import org.json.JSONObject
@@ -70,7 +70,7 @@ fun NdviSourceMetaItem(
     ) {
         // JSONObject throws JSONException if fieldGeom is not a valid JSON object, and it is
         // parsed again on every recomposition.
-        showRasteredImageViewWithBorder(sourceItemState.ndviUrl, JSONObject(fieldGeom))
+        RasteredImageViewWithBorder(sourceItemState.ndviUrl, JSONObject(fieldGeom))
         Column(
             modifier = Modifier
                 .fillMaxWidth()

@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import io.syvino.scouting.R
@@ -92,9 +93,9 @@ fun NoteItemExtended(
                 val cropColorHex = noteItemExtendedState.cropModels.firstOrNull()?.cropColorHex ?: "#A1AEB1"
                 GeoJsonImageWithBorder(
                     mode = GeoJsonRenderMode.RenderCropMode(JSONObject(noteItemExtendedState.fieldGeom)),
-                    bgColorHex = cropColorHex,
-                    width = 25f,
-                    borderColorHex = "#000000",
+                    borderColor = cropColorHex,
+                    strokeWidth = 25f,
+                    strokeColor = "#000000",
                 )
                 CircleMarkerBox()
             }
@@ -152,7 +153,7 @@ fun NoteItemExtended(
         ) {
             if (noteItemExtendedState.imagesUris.isNotEmpty()) {
                 // One shimmer instance is shared by all placeholders, so they animate in step.
-                val shimmerInstance = rememberShimmer(null)
+                val shimmerInstance = rememberShimmer(shimmerBounds = ShimmerBounds.Window)
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()

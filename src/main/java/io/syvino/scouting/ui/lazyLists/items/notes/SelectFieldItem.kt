@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 
 import io.syvino.scouting.R
-import io.syvino.scouting.ui.composables.showRasteredImageViewWithBorder
+import io.syvino.scouting.ui.composables.RasteredImageViewWithBorder
 import io.syvino.scouting.ui.theme.ItemHeight
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.select_field.SelectFieldItemState
@@ -50,7 +50,7 @@ fun SelectFieldItem(
                 .background(MaterialTheme.colorScheme.surfaceContainer),
             contentAlignment = Alignment.TopStart
         ) {
-            showRasteredImageViewWithBorder(
+            RasteredImageViewWithBorder(
                 state.fieldNdviUrl, JSONObject(state.fieldGeom)
             )
         }

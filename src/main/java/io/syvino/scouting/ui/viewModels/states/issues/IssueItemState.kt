@@ -14,16 +14,16 @@ data class IssueItemState(
     val issueText: String?
 ){
     /**
-     * The entity keeps issueUuid, so repeated calls give the same uuid; dataType and dataId stay
-     * -1, marked LOCAL_MODIFIED.
+     * The entity keeps issueUuid, so repeated calls give the same uuid; id and noteId stay -1,
+     * marked LOCAL_MODIFIED.
      */
     fun toNewEntity(noteUuid: String) = IssueEntity(
         uuid = issueUuid,
-        dataType = -1,
-        dataId = -1,
-        notesUuid = noteUuid,
-        issueType = issueType.label,
-        issueText = issueText,
-        modificationType = "LOCAL_MODIFIED"
+        id = -1,
+        noteId = -1,
+        noteUuid = noteUuid,
+        type = issueType.label,
+        text = issueText,
+        syncStatus = "LOCAL_MODIFIED"
     )
 }

@@ -20,22 +20,22 @@ data class EditNoteState(
 ) {
     /**
      * Builds an entity for a new note: id is always -1 (noteId is ignored), all three dates equal
-     * createDate, and syncState starts as LOCAL_MODIFIED. Images, issues and mode are not copied.
+     * createDate, and syncStatus starts as LOCAL_MODIFIED. Images, issues and mode are not copied.
      */
     fun toNewEntity(createDate: String): NoteEntity = NoteEntity(
         uuid = this.noteUuid,
         id = -1,
-        crossRefUuid = this.noteField.crossRefUuid,
-        objType = "note",
+        fieldForeignUuid = this.noteField.crossRefUuid,
+        type = "note",
         text = this.noteText,
-        dateCreatedStr = createDate,
-        dateModifiedStr = createDate,
-        dateModeModifiedStr = createDate,
-        centroid = this.noteCentroid,
-        areaAcres = null,
+        createdAt = createDate,
+        updatedAt = createDate,
+        notedAt = createDate,
+        point = this.noteCentroid,
+        unitsPerMeter = null,
         seasonId = this.seasonId,
-        colorName = this.noteColor.getColorName(),
-        syncState = "LOCAL_MODIFIED",
-        syncError = null
+        color = this.noteColor.colorName,
+        syncStatus = "LOCAL_MODIFIED",
+        sharingCodeId = null
     )
 }

@@ -12,21 +12,21 @@ data class UriImage(
         get() = uri
 
     /**
-     * The image's own id is ignored: id and remoteKey are always -1, no URL or path is set, and
+     * The image's own id is ignored: id and noteId are always -1, no URL or file time is set, and
      * both local dates take createDate.
      */
     fun toNewEntity(createDate: String, noteUuid: String): NoteImageEntity {
         return NoteImageEntity(
-            imageUuid = this.imageUuid,
+            uuid = this.imageUuid,
             id = -1,
-            remoteKey = -1,
+            noteId = -1,
             noteUuid = noteUuid,
             isDeleted = false,
-            localCreatedDate = createDate,
-            localModifiedDate = createDate,
-            cdnFileUrl = null,
-            localFilePath = null,
-            status = "LOCAL_MODIFIED"
+            createdAt = createDate,
+            updatedAt = createDate,
+            url = null,
+            fileUpdateTime = null,
+            syncStatus = "LOCAL_MODIFIED"
         )
     }
 }
