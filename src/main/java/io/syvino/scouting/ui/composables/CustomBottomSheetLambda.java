@@ -37,7 +37,7 @@ public final class CustomBottomSheetLambda implements Function2 {
     @Override
     public final Object invoke(final Object composerArg, final Object changedArg) {
         ((Number) changedArg).intValue();
-        CustomBottomSheetKt.CustomBottomSheet(modifier, expanded, sheetState, onDismiss, content, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        CustomBottomSheetKt.CustomBottomSheet(modifier, expanded, sheetState, onDismiss, (Function2) content, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class SelectorSnackbarLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Only 0 selects ErrorSnackbar. Every other value, negatives included, re-runs
-        // showSeasonGroupFilterSelector, because the constructor stores variant without checking
+        // SeasonGroupFilterSelector, because the constructor stores variant without checking
         // it.
         switch (variant) {
             case 0: {
@@ -42,7 +42,7 @@ public final class SelectorSnackbarLambda implements Function2 {
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                SeasonGroupFilterSelectorKt.showSeasonGroupFilterSelector(this.title, this.subtitle, this.onSelect, composer, updateChangedFlags);
+                SeasonGroupFilterSelectorKt.SeasonGroupFilterSelector(this.title, this.subtitle, this.onSelect, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

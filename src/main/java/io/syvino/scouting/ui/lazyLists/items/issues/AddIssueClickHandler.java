@@ -28,7 +28,7 @@ public final class AddIssueClickHandler implements Function0 {
     public final Object invoke() {
         // With limit at 5 or more, no intent is sent and a short toast is shown instead.
         if (this.limit < 5) {
-            this.onIntent.invoke(EditIssueIntent.AddIssueIntent.instance);
+            this.onIntent.invoke(EditIssueIntent.AddIssueIntent.INSTANCE);
         }
         else {
             Toast.makeText(this.context, (CharSequence)"Max issues limit reached", 0).show();
