@@ -55,6 +55,9 @@ class PrefManager @Inject constructor(
     companion object {
 
         private const val preferenceFileKey = "pref_one_soil"
+        private const val settingsFileKey = "settings"
+        private const val baseUrlKey = "BASE_URL"
+        private const val defaultBaseUrl = "https://platform-api.example/"
 
         private const val userKey = "USER"
         private const val selectedLangKey = "SELECTED_LANG_ID"
@@ -156,6 +159,8 @@ class PrefManager @Inject constructor(
      * initialised. Key names are encrypted deterministically with SIV so lookups by name still
      * work; values use GCM.
      */
+    private val settings: SharedPreferences = context.getSharedPreferences(settingsFileKey, Context.MODE_PRIVATE)
+
     internal val preferences: SharedPreferences = run {
 
         val masterKey = MasterKey.Builder(context)
@@ -223,8 +228,16 @@ class PrefManager @Inject constructor(
     val selectedUnit: String
         get() = preferences.getString(selectedUnitKey, defaultUnit) ?: defaultUnit
 
-    val selectedWorkspaceId: String
+    var selectedWorkspaceId: String
         get() = preferences.getString(selectedWorkspaceIdKey, noFilterWorkspaceId) ?: noFilterWorkspaceId
+        set(value) = preferences.edit { putString(selectedWorkspaceIdKey, value) }
+
+    /**
+     * Root of the backend, which every request of the app is made against. It lives in a plain
+     * preferences file of its own, so clearing the user's preferences keeps it.
+     */
+    val baseUrl: String
+        get() = settings.getString(baseUrlKey, defaultBaseUrl) ?: defaultBaseUrl
 
     /**
      * Returns null when no user is stored. A date equal to either sentinel marks a temporary user,

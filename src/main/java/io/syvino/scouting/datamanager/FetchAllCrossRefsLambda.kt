@@ -19,7 +19,7 @@ internal class FetchAllCrossRefsLambda(
     suspend operator fun invoke(scope: CoroutineScope): List<CrossRefBySeason> {
         val crossRefs = mutableListOf<CrossRefBySeason>()
         seasons.forEach { season ->
-            val seasonFilter = "https://api.example/v2/fields-users-seasons?"
+            val seasonFilter = "${manager.prefManager.baseUrl}v2/fields-users-seasons?"
                 .plus(
                     listOf(
                         "include[]=bbox&include[]=centroid",

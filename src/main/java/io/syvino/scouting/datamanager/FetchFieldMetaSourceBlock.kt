@@ -4,7 +4,7 @@ import io.syvino.scouting.datamanager.models.DateRangeApiFormatModel
 import io.syvino.scouting.exceptions.MetaInvalidException
 import io.syvino.scouting.utils.CrashlyticsLogger
 
-private suspend fun FieldDataMangerImpl.fetchFieldMetaSourceBlock(
+internal suspend fun FieldDataMangerImpl.fetchFieldMetaSourceBlock(
     maxRange: DateRangeApiFormatModel,
     cropUuid: String,
     token: String,
@@ -25,7 +25,7 @@ private suspend fun FieldDataMangerImpl.fetchFieldMetaSourceBlock(
     // A null payload is logged with the response error, then thrown, so nothing is stored.
     val data = response.data
         ?.map {
-            val date = dataTimeManager.parseDate(it.date, "yyyy-MM-dd")
+            val date = dataTimeManager.parseDateWithPattern(it.date, "yyyy-MM-dd")
             it.toEntity(cropUuid, date)
         }
         ?: run {

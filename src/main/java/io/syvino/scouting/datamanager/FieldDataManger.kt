@@ -1,72 +1,57 @@
 package io.syvino.scouting.datamanager
 
+import io.syvino.scouting.data.database.entity.CommonCropEntity
+import io.syvino.scouting.data.database.entity.MetaSourceEntity
+import io.syvino.scouting.data.database.entity.NdviMetaEntity
+import io.syvino.scouting.data.database.relations.CropData
+import io.syvino.scouting.data.database.relations.FieldData
+import io.syvino.scouting.data.database.relations.FieldWithAllDataBbox
+import io.syvino.scouting.data.database.relations.FieldWithCropData
 import io.syvino.scouting.data.database.relations.FieldsWithBbox
+import io.syvino.scouting.data.database.relations.FieldsWithLabelAndCrop
+import io.syvino.scouting.data.database.relations.NdviMinMaxSTDData
+import io.syvino.scouting.data.database.relations.SelectFieldData
 import io.syvino.scouting.datamanager.models.CropSuggestionRequestModel
 import io.syvino.scouting.datamanager.models.DateRangeApiFormatModel
+import io.syvino.scouting.datamanager.models.FieldModel
 import io.syvino.scouting.network.models.Centroid
+import io.syvino.scouting.ui.viewModels.states.edit_crop.CropEditItemState
 import kotlinx.coroutines.flow.Flow
+
 
 interface FieldDataManger {
     fun getAllCommonCrops(): Flow<List<CommonCropEntity>>
-    suspend fun syncCommonCrops(): ApiResult<List<CommonCropEntity>>
-    suspend fun syncField(fieldUuid: String): ApiResult<FieldWithData>
-    suspend fun syncAllFields(): ApiResult<Unit>
-    /**
-     * The list itself may be null, unlike in getFieldsByFarm.
-     */
-    fun observeFields(): Flow<List<FieldEntity>?>
-    fun observeFieldData(): Flow<Any?>
-    /**
-     * Accepts a null uuid.
-     */
-    fun observeField(fieldUuid: String?): Flow<FieldEntity?>
-    fun observeFieldCrops(fieldUuid: String): Flow<List<FieldCropEntity>?>
-    fun observeFieldBoundary(fieldUuid: String?): Flow<FieldBoundaryEntity?>
-    fun getFieldsByFarm(farmUuid: String): Flow<List<FieldEntity>>
-    suspend fun getFieldCentroidByUuid(fieldUuid: String): FieldCentroid?
-    suspend fun findFieldByCentroid(centroid: Centroid): ApiResult<FieldEntity>
-    suspend fun fetchFieldFromApi(fieldUuid: String): ApiResult<FieldWithData>
-    suspend fun addCropsToField(
+    suspend fun getFieldTotalArea(): Float
+    suspend fun syncField(fieldName: String): List<CropData>
+    suspend fun syncAllFields(): Int
+    fun observeFields(): Flow<List<FieldWithCropData>>
+    fun observeFieldsWithBbox(): Flow<List<FieldWithAllDataBbox>>
+    fun observeField(seasonUUID: String): Flow<List<FieldWithAllDataBbox>>
+    fun observeFieldCrops(fieldUUID: String): Flow<List<MetaSourceEntity>>
+    fun observeFieldBoundary(fieldName: String): Flow<List<CropData>>
+    fun getFieldsByFarm(crossRefUuid: String): Flow<List<String>?>
+    suspend fun getFieldCentroidByUuid(fieldUUID: String): Centroid
+    suspend fun requestCropsSuggestionsByFieldLocation(centroid: Centroid?): Result<List<CommonCropEntity>>
+    suspend fun fetchFieldFromApi(seasonUuid: String): CommonCropEntity
+    suspend fun addCropsToField(fieldUUID: String, cropsName: List<String>): List<SelectFieldData>
+    suspend fun saveCropEditLocal(fieldUUID: String, crops: List<CropEditItemState>, prevCrops: List<CropEditItemState>): Result<Unit>
+    suspend fun saveEditFieldNameLocal(fieldUUID: String, newName: String): Result<Int>
+    suspend fun deleteField(fieldUUID: String): List<FieldsWithLabelAndCrop>
+    suspend fun deleteFieldLocal(fieldUuid: String): Result<Unit>
+    suspend fun deleteFieldByUuid(fieldUUID: String): NdviMinMaxSTDData
+    suspend fun uploadField(fieldUUID: String): FieldModel
+    suspend fun deleteFields(fieldUUIDS: List<String>): List<CommonCropEntity>
+    fun getFieldDataByCrossRefUuidFlow(crossRefUuid: String): Flow<FieldData>
+    suspend fun fetchFieldMetaSource(
         fieldUuid: String,
-        crops: List<CommonCropEntity>
-    ): ApiResult<FieldDataEntity>
-    /**
-     * Takes both the edited and the original crop lists, so callers must keep the list as it was
-     * before editing.
-     */
-    suspend fun updateFieldCrops(
-        fieldUuid: String,
-        updatedCrops: List<CommonCropEntity>,
-        initialCrops: List<CommonCropEntity>
-    ): ApiResult<Unit>
-    /**
-     * A successful result may still hold null metadata.
-     */
-    suspend fun updateFieldNote(fieldUuid: String, note: String): ApiResult<FieldMetaDataEntity?>
-    suspend fun deleteField(fieldUuid: String): ApiResult<Unit>
-    suspend fun markFieldDeleted(fieldUuid: String): ApiResult<Unit>
-    /**
-     * The result is typed Any?, so callers must check and cast it themselves.
-     */
-    suspend fun loadFieldData(fieldUuid: String): Any?
-    suspend fun refreshFieldData(fieldUuid: String): Any?
-    suspend fun deleteFields(fieldUuids: List<String>): ApiResult<Unit>
-    fun getFieldDataByCrossRefUuidFlow(crossRefUuid: String): Flow<FieldDataEntity?>
-    suspend fun fetchFieldStatistics(
-        fieldId: String,
-        statisticType: String,
-        dateRange: DateRangeApiFormatModel,
-        unit: String
-    ): ApiResult<FieldStatisticsModel>
-    /**
-     * Not a suspend function and returns no Flow, so the result is computed on the calling thread.
-     */
-    fun getFieldWithBbox(fieldUuid: String, bBox: String): FieldsWithBbox?
-
-    suspend fun requestCropSuggestion(request: CropSuggestionRequestModel): ApiResult<CommonCropEntity?>
-
-    fun getMetaDataFlow(fieldUuid: String): Flow<FieldMetaDataEntity?>
-    suspend fun archiveField(fieldUuid: String): ApiResult<FieldWithData>
-    suspend fun renameField(fieldUuid: String, name: String): ApiResult<FieldEntity>
-    suspend fun updateFieldMetaData(fieldUuid: String, metaData: String): ApiResult<FieldMetaDataEntity?>
+        crossRefUuid: String,
+        dateRangeApiFormatModel: DateRangeApiFormatModel,
+        userId: String,
+    ): Result<String>
+    fun getFieldWithBbox(fieldUuid: String, seasonUUID: String): FieldsWithBbox?
+    suspend fun updateRecentCropsByFieldLocation(cropSuggestionRequestModel: CropSuggestionRequestModel): Result<Unit>
+    fun getMetaDataFlow(fieldUuid: String): Flow<List<NdviMetaEntity>>
+    suspend fun archiveField(groupUuid: String): List<String>
+    suspend fun getFieldWithCurrentSeasonCount(seasonUuid: String, groupUuid: String): Int
+    suspend fun getSelectFieldsFlow(newName: String, oldName: String): List<SelectFieldData>
 }

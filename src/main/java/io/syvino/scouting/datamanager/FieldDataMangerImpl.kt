@@ -4,6 +4,8 @@ import android.util.Log
 import io.syvino.scouting.ApiRepository
 import io.syvino.scouting.base.BaseDataManager
 import io.syvino.scouting.data.PrefManager
+import io.syvino.scouting.data.database.entity.CropEntity
+import io.syvino.scouting.data.database.entity.RecentCropEntity
 import io.syvino.scouting.data.database.relations.FieldsWithBbox
 import io.syvino.scouting.data.database.repository.CropRepository
 import io.syvino.scouting.data.database.repository.CrossReferenceRepository
@@ -14,6 +16,7 @@ import io.syvino.scouting.data.database.repository.NoteRepository
 import io.syvino.scouting.data.database.repository.RecentCropsRepository
 import io.syvino.scouting.datamanager.models.CropSuggestionRequestModel
 import io.syvino.scouting.datamanager.models.DateRangeApiFormatModel
+import io.syvino.scouting.exceptions.CodedException
 import io.syvino.scouting.exceptions.UnauthorizedException
 import io.syvino.scouting.managers.AnalyticsManager
 import io.syvino.scouting.managers.CropMapManager
@@ -21,6 +24,7 @@ import io.syvino.scouting.managers.DataTimeManager
 import io.syvino.scouting.managers.ImageManager
 import io.syvino.scouting.network.RetrofitHandler
 import io.syvino.scouting.network.models.Centroid
+import io.syvino.scouting.ui.viewModels.states.edit_crop.CropEditItemState
 import io.syvino.scouting.utils.CrashlyticsLogger
 import io.syvino.scouting.utils.DispatchersWrapper
 import javax.inject.Inject
@@ -34,23 +38,23 @@ import kotlinx.coroutines.withContext
 @Singleton
 class FieldDataMangerImpl @Inject constructor(
     private val dispatchersWrapper: DispatchersWrapper,
-    private val apiRepository: ApiRepository,
+    internal val apiRepository: ApiRepository,
     val retrofitHandler: RetrofitHandler,
-    private val fieldsRepository: FieldRepository,
-    private val ndviMetaRepository: NdviMetaRepository,
-    private val recentCropsRepository: RecentCropsRepository,
-    private val groupRepository: GroupRepository,
-    private val cropRepository: CropRepository,
+    internal val fieldsRepository: FieldRepository,
+    internal val ndviMetaRepository: NdviMetaRepository,
+    internal val recentCropsRepository: RecentCropsRepository,
+    internal val groupRepository: GroupRepository,
+    internal val cropRepository: CropRepository,
     val prefManager: PrefManager,
     private val cropMapManager: CropMapManager,
     private val noteRepository: NoteRepository,
     private val imageManager: ImageManager,
     private val analyticsManager: AnalyticsManager,
-    private val dataTimeManager: DataTimeManager,
+    internal val dataTimeManager: DataTimeManager,
     private val crossReferenceRepository: CrossReferenceRepository,
     ) : BaseDataManager(dispatchersWrapper), FieldDataManger {
     override fun observeFieldsWithBbox() =
-        fieldsRepository.fieldsWithBboxFlow
+        fieldsRepository.getFieldsWithBboxFlow()
 
     override suspend fun fetchFieldFromApi(seasonUuid: String) =
         cropRepository.getCommonCropByUuid(seasonUuid)
@@ -58,8 +62,8 @@ class FieldDataMangerImpl @Inject constructor(
     override fun getFieldsByFarm(crossRefUuid: String) =
         recentCropsRepository.getRecentCropsNamesByCrossRefFlow(crossRefUuid)
 
-    override fun getFieldWithBbox(fieldUuid: String, seasonUUID: String): FieldsWithBbox =
-        fieldsRepository.getFieldWithBbox(fieldUuid, seasonUUID)
+    override fun getFieldWithBbox(fieldUuid: String, seasonUUID: String): FieldsWithBbox? =
+        fieldsRepository.getFieldBboxByCrossUuid(fieldUuid, seasonUUID)
 
     override suspend fun syncField(fieldName: String) =
         cropRepository.getCropDataByCrossRefUuid(fieldName)
@@ -73,10 +77,10 @@ class FieldDataMangerImpl @Inject constructor(
         )
 
     override fun observeFieldBoundary(fieldName: String) =
-        cropRepository.getCommonCropsFlow(fieldName)
+        cropRepository.getCropDataByCrossRefUuidFlow(fieldName)
 
     override suspend fun addCropsToField(fieldUUID: String, cropsName: List<String>) =
-        fieldsRepository.addCropsToField(fieldUUID, cropsName)
+        fieldsRepository.getSelectFields(fieldUUID, cropsName)
 
     /**
      * Failures are only logged at debug level. onFailure hands back the same result, so the caller
@@ -88,12 +92,7 @@ class FieldDataMangerImpl @Inject constructor(
         dateRangeApiFormatModel: DateRangeApiFormatModel,
         userId: String,
     ) = execute(dispatchersWrapper.io) {
-        apiRepository.fetchFieldMetaSource(
-            startEndModel = dateRangeApiFormatModel,
-            fieldUuid = fieldUuid,
-            groupUuid = userId,
-            crossRefUuid = crossRefUuid,
-        )
+        fetchFieldMetaSourceBlock(dateRangeApiFormatModel, crossRefUuid, userId, prefManager.selectedWorkspaceId)
     }.onFailure { e ->
         Log.d("FieldDataManager", "fetchFieldMetaSource: ", e)
     }
@@ -104,7 +103,7 @@ class FieldDataMangerImpl @Inject constructor(
         // Crashlytics logging below.
         val user = prefManager.user ?: throw UnauthorizedException("User is empty")
         execute(dispatchersWrapper.io) {
-            apiRepository.requestCropsSuggestionsByFieldLocation(centroid, user)
+            requestCropsSuggestionsBlock(centroid ?: throw IllegalArgumentException("Field has no centroid"), user)
         }
     }.onFailure { exception ->
         CrashlyticsLogger.recordExceptionWithContext(
@@ -128,19 +127,31 @@ class FieldDataMangerImpl @Inject constructor(
         ndviMetaRepository.getMetaSourceFlow(fieldUUID)
 
     override fun observeFields() =
-        fieldsRepository.allCropsWithFieldsFlow
+        fieldsRepository.getAllCropsWithFieldsFlow()
 
     override suspend fun deleteFieldByUuid(fieldUUID: String) =
         fieldsRepository.getMinMaxSeasonNdviStd(fieldUUID)
 
     override suspend fun saveEditFieldNameLocal(fieldUUID: String, newName: String) =
         execute(dispatchersWrapper.io) {
-            fieldsRepository.saveEditFieldNameLocal(newName, fieldUUID)
+            fieldsRepository.updateFieldNameWithSync(newName, fieldUUID)
         }
 
-    override suspend fun saveCropEditLocal(fieldUUID: String, crops: List<String>,prevCrops:List<String>) =
+    override suspend fun saveCropEditLocal(fieldUUID: String, crops: List<CropEditItemState>,prevCrops:List<CropEditItemState>) =
         execute(dispatchersWrapper.io) {
-            crossReferenceRepository.saveCropEditLocal(crops, prevCrops, fieldUUID = fieldUUID)
+            val now = dataTimeManager.formatIsoDateTime(System.currentTimeMillis()) ?: ""
+            val toEntity = { crop: CropEditItemState ->
+                CropEntity(
+                    uuid = crop.userCropUuid, fieldForeignUuid = fieldUUID, oldId = crop.userCropId,
+                    sowingDate = crop.sowingDateInMillis?.let { dataTimeManager.formatDate(it, "yyyy-MM-dd") },
+                    harvestDate = crop.harvestDateInMillis?.let { dataTimeManager.formatDate(it, "yyyy-MM-dd") },
+                    cropName = crop.cropModel.cropOriginName, variety = crop.variety, yieldValue = null,
+                    yieldValueUnits = null, createdAt = now, updatedAt = now, isDeleted = false,
+                    source = "when_edit_field", color = crop.cropModel.cropColorHex ?: "#ffffff",
+                    syncStatus = "LOCAL_MODIFIED"
+                )
+            }
+            crossReferenceRepository.saveCropEditLocal(crops.map(toEntity), prevCrops.map(toEntity), fieldUUID = fieldUUID)
         }
 
     override suspend fun archiveField(groupUuid: String) =
@@ -148,7 +159,7 @@ class FieldDataMangerImpl @Inject constructor(
 
     override suspend fun getSelectFieldsFlow(newName: String, oldName: String) =
         withContext(dispatchersWrapper.io) {
-            fieldsRepository.getSelectFieldsFlow(newName, oldName)
+            getSelectFieldsFlowBlock(newName, oldName)
         }
 
     override suspend fun deleteFieldLocal(fieldUuid: String) =
@@ -165,7 +176,7 @@ class FieldDataMangerImpl @Inject constructor(
 
 
     override suspend fun getFieldTotalArea() =
-        crossReferenceRepository.getTotalArea() ?: 0F
+        crossReferenceRepository.getTotalArea()
 
     override suspend fun syncAllFields() = crossReferenceRepository.getRowCount()
 
@@ -175,14 +186,22 @@ class FieldDataMangerImpl @Inject constructor(
     override suspend fun uploadField(fieldUUID: String) =
         fieldsRepository.getFieldModelByUuid(fieldUUID)
 
-    override fun getAllCommonCrops()=cropRepository.allCommonCrops
+    override fun getAllCommonCrops()=cropRepository.getAllCommonCrops()
 
     override suspend fun updateRecentCropsByFieldLocation(cropSuggestionRequestModel: CropSuggestionRequestModel) = run {
         // A missing user throws before execute runs, so the caller gets the exception directly.
         // The failure logging below only sees errors from the API call itself.
         val user = prefManager.user ?: throw UnauthorizedException("User is empty")
         execute(dispatchersWrapper.io) {
-            apiRepository.updateRecentCropsByFieldLocation(cropSuggestionRequestModel, user)
+            val suggestions = retrofitHandler.execute {
+                apiRepository.api.getCropsSuggest(
+                    "en", cropSuggestionRequestModel.x, cropSuggestionRequestModel.y,
+                    cropSuggestionRequestModel.limit, user.token, prefManager.selectedWorkspaceId
+                )
+            }.throwOnError().data ?: throw CodedException(102, "Suggestion data is null")
+            recentCropsRepository.insertRecentCrops(suggestions.recentCrops.map {
+                RecentCropEntity(cropName = it, crossRefUuid = cropSuggestionRequestModel.crossRefUuid)
+            })
         }
     }.onFailure { exception ->
         CrashlyticsLogger.recordExceptionWithContext(

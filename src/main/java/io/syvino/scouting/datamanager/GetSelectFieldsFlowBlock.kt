@@ -2,8 +2,8 @@ package io.syvino.scouting.datamanager
 
 import io.syvino.scouting.data.database.relations.SelectFieldData
 
-private suspend fun FieldDataMangerImpl.getSelectFieldsFlowBlock(groupUuid: String, seasonUuid: String): List<SelectFieldData> {
+internal suspend fun FieldDataMangerImpl.getSelectFieldsFlowBlock(groupUuid: String, seasonUuid: String): List<SelectFieldData> {
     // Nested group uuids are gathered so fields in subgroups are returned.
     val allUuids = groupRepository.getAllNestedGroupUuids(groupUuid)
-    return fieldRepository.getSelectFields(seasonUuid, allUuids)
+    return fieldsRepository.getSelectFields(seasonUuid, allUuids)
 }

@@ -19,7 +19,7 @@ internal class LastCleanDatesCollector(
         // Each season is requested separately, starting at page 1 with 250 items per page.
         // fetchAllPages is handed that first-page URL.
         seasons.forEach { season ->
-            val baseUrl = "https://platform-api.vendor.example/v2/fields-users-seasons?"
+            val baseUrl = "${owner.prefManager.baseUrl}v2/fields-users-seasons?"
             val params = listOf(
                 "exclude[]=*&include[]=last_clean_date&include[]=uuid",
                 "&filter{season.id}=${season.id}",

@@ -15,7 +15,7 @@ internal suspend fun SyncDataManagerImpl.loadUserNotes(accessToken: String, work
         "token=${accessToken}",
         workspaceUuid?.let { "workspace_uuid=${it}" }
     ).filterNotNull().joinToString("&")
-    val url = "https://platform-api.scouting.example/v2/notes?$params"
+    val url = "${prefManager.baseUrl}v2/notes?$params"
     // The block runs once for each page URL that fetchAllPages hands it.
     return fetchAllPages(url) { pageUrl ->
         val response = retrofitHandler.execute {

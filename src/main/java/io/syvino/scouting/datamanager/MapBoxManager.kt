@@ -1,35 +1,31 @@
 package io.syvino.scouting.datamanager
 
 import android.graphics.Bitmap
+import com.mapbox.geojson.Point
+import io.syvino.scouting.data.database.relations.FieldsWithLabel
 import io.syvino.scouting.data.static_data.NDVIRasterEnum
 import io.syvino.scouting.data.static_data.RasterLayerEnum
 import io.syvino.scouting.network.models.Centroid
+import io.syvino.scouting.ui.viewModels.states.notes.AddNoteImageSourceMapState
 import io.syvino.scouting.ui.viewModels.states.field_details.FieldMapState
 import io.syvino.scouting.ui.viewModels.states.field_details.NoteMapState
-import io.syvino.scouting.ui.viewModels.states.notes.AddNoteImageSourceMapState
 import io.syvino.scouting.ui.viewModels.states.notes.AddNotesMapState
 import io.syvino.scouting.ui.viewModels.states.notes.NoteMode
+
 
 /**
  * Builds map state objects for field, note and add-note screens from field lists.
  */
 interface MapBoxManager {
-    fun createNoteMap(fieldId: String, fields: List<FieldEntity>, organizationId: String, zoom: Int,
-        centroid: Centroid, bitmap: Bitmap?): NoteMapState
-    /**
-     * organizationId may be null here, unlike in createNoteMap. The bitmap is optional in both.
-     */
-    fun createFieldMap(fieldId: String, allFields: List<FieldEntity>, organizationId: String?, bitmap: Bitmap?): FieldMapState
-    fun createAddNotesMap(fields: List<FieldEntity>, noteModel: NoteMode): AddNotesMapState
-    /**
-     * Because images is out-projected, a list of any SimpleUploadImageModel subtype can be passed,
-     * but nothing can be added through it.
-     */
+    fun createNoteMap(ndviMapBoxUrl: String, fieldBbox: List<Double>, fieldGeom: String, iconResId: Int,
+        notePoint: Centroid, loadingBitmap: Bitmap?): NoteMapState
+    fun createFieldMap(ndviLayerUrl: String, fieldBbox: List<Double>, fieldGeom: String, loadingBitmap: Bitmap?): FieldMapState
+    fun createAddNotesMap(fieldsBbox: List<FieldsWithLabel>, noteCreationMode: NoteMode): AddNotesMapState
     fun createAddNoteImageSourceMap(
-        images: MutableList<out SimpleUploadImageModel>,
+        fieldsBbox: List<FieldsWithLabel>,
         rasterLayerEnum: RasterLayerEnum,
-        rasterNDVI: NDVIRasterEnum,
-        noteModel: NoteMode,
-        selectedField: List<SelectedField>
+        ndviRasterEnum: NDVIRasterEnum,
+        noteMode: NoteMode,
+        notesMapPoints: List<Point>
     ): AddNoteImageSourceMapState
 }

@@ -104,8 +104,8 @@ class MapBoxManagerImpl @Inject constructor(
                     Point.fromLngLat(coordinates[0], coordinates[1])
                 ),
                 imageUrl = StringValue(imageUrl),
-                fieldUuid = fieldUuid,
-                crossRefFieldUuid = crossRefFieldUuid
+                fieldUUID = fieldUuid,
+                crossRefFieldUUID = crossRefFieldUuid
             )
         }
     }
@@ -134,7 +134,7 @@ class MapBoxManagerImpl @Inject constructor(
         // The ring repeats its first point at the end because GeoJSON rings must be closed. Its
         // corners come from the same bounds as the image source, so the overview frames the NDVI
         // image exactly.
-        val poilyon = MultiPolygon.fromLngLats(
+        val poilyon = Polygon.fromLngLats(
             listOf(listOf<Point>(
                 Point.fromLngLat(boundsFromCoordinates(fieldBbox).southwest.longitude,boundsFromCoordinates(fieldBbox).southwest.latitude),
                 Point.fromLngLat(boundsFromCoordinates(fieldBbox).southwest.longitude,boundsFromCoordinates(fieldBbox).northeast.latitude),
@@ -203,13 +203,13 @@ class MapBoxManagerImpl @Inject constructor(
         // the !! in loadingLayersState cannot fail.
         return FieldMapState(
             mapState = mapState,
-            bingJson = bingJson,
+            mapStyle = bingJson,
             imageSourceModel = imageSourceModel,
-            geojsonSource = geojsonSourceState,
-            labelBorderLayer = lineLayerState,
-            loadingBitmap = loadingBitmap,
-            overviewOptions = overviewViewportStateOptions,
-            transitionStateOptions = transitionStateOptions,
+            geoJsonSourceState = geojsonSourceState,
+            lineLayerState = lineLayerState,
+            updateImage = loadingBitmap,
+            overviewViewportStateOptions = overviewViewportStateOptions,
+            defaultTransitionOptions = transitionStateOptions,
             cameraOptions = cameraOptions,
             loadingLayersState = if(loadingBitmap == null) LoadingLayersState(symbolLayerState!!, fillLayerState!!) else null
 
@@ -380,13 +380,13 @@ class MapBoxManagerImpl @Inject constructor(
 
         return AddNotesMapState(
             mapState = mapState,
-            bingJson = bingJson,
-            labelBorderLayer = lineLayerState,
-            cameraOptions = cameraOptions,
-            overviewViewport = overviewViewportStateOptions,
-            transitionStateOptions = transitionStateOptions,
-            geojsonSource = geoJsonState,
-            geojsonSourceCollection = geojsonFeatureCollection
+            mapStyle = bingJson,
+            lineLayerState = lineLayerState,
+            cameraOption = cameraOptions,
+            overviewViewportStateOptions = overviewViewportStateOptions,
+            defaultTransitionOptions = transitionStateOptions,
+            geoJsonSourceState = geoJsonState,
+            featureCollection = geojsonFeatureCollection
         )
     }
 
@@ -418,7 +418,7 @@ class MapBoxManagerImpl @Inject constructor(
 
         // Closed ring built from the bbox corners, so the overview frames the same area as the
         // NDVI image source.
-        val poilyon = MultiPolygon.fromLngLats(
+        val poilyon = Polygon.fromLngLats(
             listOf(listOf<Point>(
                 Point.fromLngLat(boundsFromCoordinates(fieldBbox).southwest.longitude,boundsFromCoordinates(fieldBbox).southwest.latitude),
                 Point.fromLngLat(boundsFromCoordinates(fieldBbox).southwest.longitude,boundsFromCoordinates(fieldBbox).northeast.latitude),
@@ -484,16 +484,16 @@ class MapBoxManagerImpl @Inject constructor(
 
         return NoteMapState(
             mapState = mapState,
-            bingJson = bingJson,
+            mapStyle = bingJson,
             imageSourceModel = imageSourceModel,
-            geojsonSource = geojsonSourceState,
-            labelBorderLayer = lineLayerState,
-            loadingBitmap = loadingBitmap,
-            cameraOptions = newCameraOptions,
-            overviewOptions = overviewViewportStateOptions,
-            transitionStateOptions = transitionStateOptions,
-            noteAnnotationModel = noteAnnotationModel,
-            loadingLayersState = if(loadingBitmap == null) LoadingLayersState(symbolLayerState!!, fillLayerState!!) else null
+            geoJsonSourceState = geojsonSourceState,
+            lineLayerState = lineLayerState,
+            updateImage = loadingBitmap,
+            cameraOption = newCameraOptions,
+            overviewViewportStateOptions = overviewViewportStateOptions,
+            defaultTransitionOptions = transitionStateOptions,
+            annotationModel = noteAnnotationModel,
+            loadingState = if(loadingBitmap == null) LoadingLayersState(symbolLayerState!!, fillLayerState!!) else null
 
         )
     }

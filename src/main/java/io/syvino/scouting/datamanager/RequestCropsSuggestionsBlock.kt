@@ -6,7 +6,7 @@ import io.syvino.scouting.exceptions.CodedException
 import io.syvino.scouting.network.models.Centroid
 import io.syvino.scouting.utils.CrashlyticsLogger
 
-private suspend fun FieldDataMangerImpl.requestCropsSuggestionsBlock(
+internal suspend fun FieldDataMangerImpl.requestCropsSuggestionsBlock(
     centroid: Centroid,
     user: PrefManager.User,
 ): List<CommonCropEntity> {
@@ -25,7 +25,7 @@ private suspend fun FieldDataMangerImpl.requestCropsSuggestionsBlock(
     val suggestions = response.data
         ?: run {
             CrashlyticsLogger.log("CropsSuggestionsByFieldLocation data response is null")
-            CrashlyticsLogger.customKey("${response.error}", "response_error_message")
+            CrashlyticsLogger.setCustomKeyValue("${response.error}", "response_error_message")
             throw CodedException(102, "Suggestion data is null")
         }
 

@@ -16,10 +16,8 @@ class ApiModules_ProvideBaseUriFactory(
   val prefManagerProvider: Provider<PrefManager>
 ) : Factory<Any> {
   override fun get(): Any {
-    // The preference manager is requested, but the base URL is fixed.
-    prefManagerProvider.get()
-    // Retrofit requires a base URL ending in "/", which this value has; relative endpoint paths
+    // Retrofit requires a base URL ending in "/", which the setting has; relative endpoint paths
     // resolve against it.
-    return Preconditions.checkNotNullFromProvides("https://platform-api.example/")}
+    return Preconditions.checkNotNullFromProvides(prefManagerProvider.get().baseUrl)}
 
 }

@@ -11,14 +11,14 @@ data class Centroid(
    * Throws IllegalArgumentException with fewer than two coordinates; any beyond the second are
    * ignored.
    */
-  fun getLat(): Double {
+  val lat: Double get() {
     if (coordinates.size < 2) {
       throw IllegalArgumentException("Invalid coordinates")
     }
     return coordinates[0]
   }
 
-  fun getLng(): Double {
+  val lng: Double get() {
     if (coordinates.size < 2) {
       throw IllegalArgumentException("Invalid coordinates")
     }
@@ -29,6 +29,6 @@ data class Centroid(
    * coordinates[0] becomes the longitude, coordinates[1] the latitude.
    */
   fun toPoint(): Point {
-    return Point.fromLngLat(getLat(), getLng())
+    return Point.fromLngLat(lat, lng)
   }
 }

@@ -1,6 +1,7 @@
 package io.syvino.scouting.data.database.repository
 
 import io.syvino.scouting.data.database.relations.CrossReferenceGeomInfo
+import io.syvino.scouting.data.database.entity.CropEntity
 import io.syvino.scouting.data.database.entity.FieldSeasonGroupEntity
 
 interface CrossReferenceRepository: BaseDBRepository {
@@ -16,6 +17,12 @@ interface CrossReferenceRepository: BaseDBRepository {
     suspend fun insertCrossEntity(crossEntity: FieldSeasonGroupEntity)
     suspend fun updateCrossSharingCodeByUuids(seasonId: Int, shareSeasonId: Int)
     suspend fun getTotalArea(): Float
+
+    /**
+     * Stores a field's edited crops: crops missing from the new list are marked deleted, the
+     * others are written as local changes, in one transaction.
+     */
+    suspend fun saveCropEditLocal(crops: List<CropEntity>, prevCrops: List<CropEntity>, fieldUUID: String)
     /**
      * Not suspend; Room's clearAllTables fails if called on the main thread.
      */

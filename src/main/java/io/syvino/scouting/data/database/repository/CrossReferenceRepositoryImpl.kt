@@ -2,6 +2,7 @@ package io.syvino.scouting.data.database.repository
 
 import io.syvino.scouting.data.database.SyviNoDatabase
 import io.syvino.scouting.data.database.dao.CrossReferenceDao
+import io.syvino.scouting.data.database.entity.CropEntity
 import io.syvino.scouting.data.database.entity.FieldSeasonGroupEntity
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -27,6 +28,15 @@ class CrossReferenceRepositoryImpl @Inject constructor(
     override suspend fun updateCrossSharingCodeByUuids(seasonId: Int, shareSeasonId: Int) = crossReferenceDao.updateCrossSharingCodeByUuids(seasonId, shareSeasonId)
 
     override suspend fun getTotalArea() = crossReferenceDao.getTotalArea()
+
+    override suspend fun saveCropEditLocal(crops: List<CropEntity>, prevCrops: List<CropEntity>, fieldUUID: String) {
+        val kept = crops.map { it.uuid }.toSet()
+        runInTransaction {
+            prevCrops.filter { it.uuid !in kept && it.fieldForeignUuid == fieldUUID }
+                .forEach { database.cropDao().updateUserCropSyncStatus("LOCAL_DELETED", it.uuid) }
+            crops.filter { it !in prevCrops }.forEach { database.cropDao().upsertUserCrop(it) }
+        }
+    }
 
     // Deletes stored entities missing from the API response, then upserts API entities not among the local ones.
     override suspend fun upsertCrossEntitiesFromApi(entities: List<FieldSeasonGroupEntity>) {
