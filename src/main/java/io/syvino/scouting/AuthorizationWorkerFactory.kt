@@ -1,7 +1,6 @@
 package io.syvino.scouting
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.datamanager.AuthDataManager
@@ -18,7 +17,7 @@ import io.syvino.scouting.workers.AuthorizationWorker_AssistedFactory
 internal class AuthorizationWorkerFactory(
     private val switchingProvider: DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider
 ) : AuthorizationWorker_AssistedFactory {
-    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
+    override fun create(context: Context, parameters: WorkerParameters): AuthorizationWorker {
         val singletonCImpl = switchingProvider.singletonCImpl
         // Arguments are positional, so their order must match the AuthorizationWorker constructor;
         // each cast throws ClassCastException if a provider yields another type.

@@ -14,5 +14,9 @@ abstract class BaseActivity : AppCompatActivity() {
      * fragments attach.
      */
     abstract val rootView: View
-    abstract val bottomNavigation: BottomNavigationView
+    abstract val bottomNavigation: BottomNavigationView?
+
+    fun snackbarContainer(): View = rootView
+
+    fun snackbarAnchor(): View? = bottomNavigation
 }

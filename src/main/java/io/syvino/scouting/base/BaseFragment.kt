@@ -7,10 +7,10 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
-import androidx.navigation.b
 import androidx.navigation.findNavController
 import com.google.android.material.snackbar.Snackbar
 import io.syvino.scouting.R
+import io.syvino.scouting.utils.datawrapper.FragmentPropertyWrapper
 import io.syvino.scouting.utils.datawrapper.fragmentProperty
 
 /**
@@ -21,19 +21,20 @@ import io.syvino.scouting.utils.datawrapper.fragmentProperty
 
 abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     private val propertyDelegate = fragmentProperty()
-    private var activity: BaseActivity? = null
-    private var navController: NavController? = null
+    val fragmentPropertyWrapper: FragmentPropertyWrapper by propertyDelegate
+    protected var baseActivity: BaseActivity? = null
+    protected var navController: NavController? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the host activity does not extend BaseActivity.
-        activity = context as BaseActivity
+        baseActivity = context as BaseActivity
     }
 
     final override fun onDetach() {
         // Cleared before super.onDetach so showSnackbar does nothing instead of touching a
         // detached activity.
-        activity = null
+        baseActivity = null
         super.onDetach()
     }
 
@@ -55,19 +56,18 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
     fun showSnackbar() {
         // Does nothing while the fragment is not attached.
-        activity?.also {
-            Snackbar.i(
+        baseActivity?.also {
+            Snackbar.make(
                 it.rootView,
-                0,
-                it.getString(R.string.no_connectivity)
+                it.getString(R.string.no_connectivity),
+                Snackbar.LENGTH_LONG
             ).apply {
-                f(it.bottomNavigation)
+                setAnchorView(it.bottomNavigation)
 
-                j(
-                    it.getString(R.string.retry),
-                    b(it, 6)
-                )
-                k()
+                setAction(
+                    it.getString(R.string.retry)
+                ) { }
+                show()
             }
         }
     }

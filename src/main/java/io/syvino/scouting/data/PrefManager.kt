@@ -154,6 +154,8 @@ class PrefManager @Inject constructor(
     val userFlow: Flow<User?>
         get() = userDistinctFlow.map { user }
 
+    fun getUserStatusFlow(): Flow<UserStatus?> = UserStatusMapFlow(userFlow, this)
+
     /**
      * Declared after prefsFlow, but that flow's body only runs on first collection, after this is
      * initialised. Key names are encrypted deterministically with SIV so lookups by name still

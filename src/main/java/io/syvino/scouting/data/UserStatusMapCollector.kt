@@ -8,6 +8,6 @@ class UserStatusMapCollector(
 ) : FlowCollector<PrefManager.User?> {
     override suspend fun emit(value: PrefManager.User?) {
         // A null user is passed to toUserStatus as well; it is never filtered out.
-        return collector.emit(manager.toUserStatus(value))
+        return collector.emit(PrefManager.toUserStatus(value))
     }
 }

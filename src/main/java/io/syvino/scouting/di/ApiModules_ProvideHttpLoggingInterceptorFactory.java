@@ -1,6 +1,6 @@
 package io.syvino.scouting.di;
 
-import app.platform.MixedCallbackAdapter;
+import android.util.Log;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -30,7 +30,7 @@ public final class ApiModules_ProvideHttpLoggingInterceptorFactory implements Fa
 
   @Override
   public HttpLoggingInterceptor get() {
-    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new MixedCallbackAdapter(1));
+    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> Log.i("FIELD_API", message));
     interceptor.level(HttpLoggingInterceptor.Level.BODY);
     // Throws NullPointerException on a null result; the interceptor was just built, so that cannot
     // happen here.

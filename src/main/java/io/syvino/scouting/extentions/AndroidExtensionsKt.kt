@@ -13,11 +13,10 @@ import io.syvino.scouting.utils.LastClickTimestampImpl
 // Shared tracker of the last click time
 val lastClickTimestamp = LastClickTimestampImpl()
 
-fun Fragment.viewLifecycleScope(): LifecycleCoroutineScope {
-    // Cancelled with the fragment's view, not the fragment. It throws if called while no view
+val Fragment.viewLifecycleScope: LifecycleCoroutineScope
+    // Cancelled with the fragment's view, not the fragment. It throws if read while no view
     // exists.
-    return viewLifecycleOwner.lifecycleScope
-}
+    get() = viewLifecycleOwner.lifecycleScope
 
 fun hideKeyboard(activity: FragmentActivity, view: View) {
     // Returns quietly if no input method manager is available.

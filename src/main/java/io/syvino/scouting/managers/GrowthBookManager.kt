@@ -9,6 +9,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,6 +33,9 @@ class GrowthBookManager @Inject constructor(
             }
         }
     }
+
+    fun observeFeature(featureKey: String, defaultValue: Any?): Flow<Any?> =
+        FeatureValueFlow(features, featureKey, defaultValue)
 
     private suspend fun handleResource(result: Resource<*>) {
         when (result) {

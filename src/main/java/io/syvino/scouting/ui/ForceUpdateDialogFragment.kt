@@ -1,9 +1,7 @@
 package io.syvino.scouting.ui
 
 import android.app.Dialog
-import android.content.DialogInterface
 import android.os.Bundle
-import android.view.KeyEvent
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -13,7 +11,7 @@ import io.syvino.scouting.ui.viewModels.ActivityViewModel
 @StabilityInferred(parameters = 0)
 class ForceUpdateDialogFragment : DialogFragment() {
 
-  private val viewModel: ActivityViewModel by activityViewModels()
+  val viewModelDelegate = activityViewModels<ActivityViewModel>()
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     // Missing arguments leave the title, message or button text null.
@@ -25,48 +23,17 @@ class ForceUpdateDialogFragment : DialogFragment() {
     return MaterialAlertDialogBuilder(requireContext())
         .setTitle(title)
         .setMessage(message)
-        .setPositiveButton(btnUpdateText, UpdateDialogClickListener())
-        .setNegativeButton(btnCloseText, UpdateDialogClickListener())
+        .setPositiveButton(btnUpdateText, UpdateDialogClickListener(this, 0))
+        .setNegativeButton(btnCloseText, UpdateDialogClickListener(this, 1))
         .setCancelable(false)
         .create()
         .apply {
           // Together with setCancelable(false), this means only the buttons or the key listener
           // act on the dialog.
           setCanceledOnTouchOutside(false)
-          // Sends a back press to the view model instead of closing the dialog.
-          setOnKeyListener(ForceUpdateKeyListener())
+          // A released back key closes the app instead of only the dialog.
+          setOnKeyListener(ForceUpdateKeyListener(this@ForceUpdateDialogFragment))
         }
-  }
-
-  /**
-   * One listener serves both buttons and picks the action by which button was pressed. Any other
-   * button does nothing.
-   */
-  private inner class UpdateDialogClickListener : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface?, which: Int) {
-      when (which) {
-        DialogInterface.BUTTON_POSITIVE -> {
-          viewModel.updateApp()
-        }
-        DialogInterface.BUTTON_NEGATIVE -> {
-          // Finishes the host activity, not just the dialog.
-          requireActivity().finish()
-        }
-      }
-    }
-  }
-
-  private inner class ForceUpdateKeyListener : DialogInterface.OnKeyListener {
-    override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
-      // Catches the 'hardware' back button press
-      return if (keyCode == KeyEvent.KEYCODE_BACK) {
-        viewModel.handleMinimumRequiredVersion()
-        // Returning true consumes the back press so the dialog does not handle it too.
-        true
-      } else {
-        false
-      }
-    }
   }
 
   companion object {

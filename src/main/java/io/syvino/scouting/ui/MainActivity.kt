@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : IActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     lateinit var binding: ActivityMainBinding
 
@@ -52,18 +52,16 @@ class MainActivity : IActivity() {
         findViewById<View>(android.R.id.content)
     }
 
-    override fun getRootView(): View {
-        return contentView
-    }
+    override val rootView: View
+        get() = contentView
 
-    override fun getBottomNavigation(): BottomNavigationView? {
+    override val bottomNavigation: BottomNavigationView?
         // Gives the bar only while it is VISIBLE; callers get null when it is invisible or gone.
-        return if (binding.bottomNavigation.visibility == View.VISIBLE) {
+        get() = if (binding.bottomNavigation.visibility == View.VISIBLE) {
             binding.bottomNavigation
         } else {
             null
         }
-    }
 
     override fun onBackPressed() {
         val id = navController?.currentDestination?.id
@@ -84,7 +82,7 @@ class MainActivity : IActivity() {
         // Handles the deep link of the launching intent; links that arrive while this instance is
         // reused go through onNewIntent.
         intent?.data?.let { uri ->
-            viewModel.handleDeepLink(uri)
+            viewModel.handleDeleteConfirmDeepLink(uri)
         }
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -99,8 +97,8 @@ class MainActivity : IActivity() {
             bottomViewProfileText = localizationManager.translate("navigation.profile")
         )
 
-        // The cast throws if nav_host is missing or is not a NavHostFragment.
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        // The cast throws if fragment_container is missing or is not a NavHostFragment.
+        val host = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         navController = host.navController
         // Must run before the listener below is set, or that listener would be overwritten by this
         // setup.
@@ -133,13 +131,15 @@ class MainActivity : IActivity() {
             // from the system bars and the bottom bar gets bottom padding from the navigation bar.
             WindowCompat.setDecorFitsSystemWindows(window, false)
 
-            binding.root.applyInsetsWithInitialPadding { view, insets ->
+            binding.root.applyInsetsWithInitialPadding { view, insets, _ ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.updatePadding(top = systemBars.top)
+                insets
             }
-            binding.bottomNavigation.applyInsetsWithInitialPadding { view, insets ->
+            binding.bottomNavigation.applyInsetsWithInitialPadding { view, insets, _ ->
                 val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 view.updatePadding(bottom = navigationBars.bottom)
+                insets
             }
 
         } else {
@@ -298,7 +298,7 @@ class MainActivity : IActivity() {
                 viewModel.networkFlow.collect { network ->
                     when (network) {
                         // Only UNAVAILABLE shows an error; every other network state is ignored.
-                        NetworkType.UNAVAILABLE -> viewModel.networkManager.showNetworkError()
+                        NetworkType.UNAVAILABLE -> viewModel.networkManager.refresh()
                         else -> {}
                     }
                 }
@@ -309,7 +309,7 @@ class MainActivity : IActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent.data?.let { uri ->
-            viewModel.handleDeepLink(uri)
+            viewModel.handleDeleteConfirmDeepLink(uri)
         }
     }
 

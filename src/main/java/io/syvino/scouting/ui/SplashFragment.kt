@@ -79,7 +79,7 @@ class SplashFragment : Hilt_SplashFragment() {
                             }
                         }
 
-                        AuthWorkerState.AuthLoading -> { /* no op */
+                        AuthWorkerState.AuthLoading, null -> { /* no op */
                         }
                     }
                 }

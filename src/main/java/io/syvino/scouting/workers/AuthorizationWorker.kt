@@ -70,9 +70,9 @@ class AuthorizationWorker @AssistedInject constructor
                 AuthorizationMode.SIGN_IN_REGULAR->{
                     val password = inputData.getString("AUTH_PASSWORD") ?: throw IllegalArgumentException("Password argument cant be null")
                     val login = inputData.getString("AUTH_LOGIN") ?: throw IllegalArgumentException("Login argument cant be null")
-                    authDataManager.refreshToken()
-                    val newUser = authDataManager.verifyEmail(login,password).getOrThrow() as PrefManager.User.RegularUser
-                    syncManager.syncUserData(newUser,true)
+                    authDataManager.deleteUserToken()
+                    val newUser = authDataManager.requestUserSignIn(login,password).getOrThrow() as PrefManager.User.RegularUser
+                    syncManager.saveUserWithDataSync(newUser,true)
                 }
                 AuthorizationMode.SIGN_IN_SOCIAL,AuthorizationMode.SIGN_UP_SOCIAL->{
                     val socialType = inputData.getString("SOCIAL_TYPE") ?: throw IllegalArgumentException("Social type cant be null")
@@ -80,37 +80,37 @@ class AuthorizationWorker @AssistedInject constructor
                     // The stored user is read before the token refresh, and its token is passed
                     // on; it is null when no user is stored.
                     val tempUser = prefManager.user
-                    authDataManager.refreshToken()
+                    authDataManager.deleteUserToken()
                     val newUser = when(mode){
                         AuthorizationMode.SIGN_IN_SOCIAL->
-                            authDataManager.register(socialType,socialToken,tempUser?.token).getOrThrow() as PrefManager.User.RegularUser
+                            authDataManager.requestUserSocialSignIn(socialType,socialToken,tempUser?.token).getOrThrow() as PrefManager.User.RegularUser
                         AuthorizationMode.SIGN_UP_SOCIAL->
-                            authDataManager.login(socialType,socialToken,tempUser?.token).getOrThrow() as PrefManager.User.RegularUser
+                            authDataManager.requestUserSocialSignUp(socialType,socialToken,tempUser?.token).getOrThrow() as PrefManager.User.RegularUser
                         else -> throw IllegalStateException("unexpected auth mode state")
                     }
-                    syncManager.syncUserData(newUser,true)
+                    syncManager.saveUserWithDataSync(newUser,true)
                 }
                 AuthorizationMode.SIGN_UP_TEMP->{
-                    val newUser= authDataManager.signOut().getOrThrow() as PrefManager.User.TempUser
+                    val newUser= authDataManager.requestTemporaryUserSignUp().getOrThrow() as PrefManager.User.TempUser
                     // When the flag was never written, the temp user syncs with false.
                     val preloadState = prefManager.preferences.getBoolean("DATA_PRELOAD",false)
-                    syncManager.syncUserData(newUser,preloadState)
+                    syncManager.saveUserWithDataSync(newUser,preloadState)
                 }
                 AuthorizationMode.SIGN_UP_REGULAR_FROM_TEMP->{
                     val password = inputData.getString("AUTH_PASSWORD") ?: throw java.lang.IllegalArgumentException("Password argument cant be null")
                     val login = inputData.getString("AUTH_LOGIN") ?: throw java.lang.IllegalArgumentException("Login argument cant be null")
                     val tempUser = prefManager.user
-                    authDataManager.refreshToken()
-                    val newUser = authDataManager.changePassword(login, password,tempUser?.token).getOrThrow() as PrefManager.User.RegularUser
-                    syncManager.syncUserData(newUser,false)
+                    authDataManager.deleteUserToken()
+                    val newUser = authDataManager.requestUserSignUp(login, password,tempUser?.token).getOrThrow() as PrefManager.User.RegularUser
+                    syncManager.saveUserWithDataSync(newUser,false)
                 }
                 AuthorizationMode.SIGN_UP_REGULAR_FROM_REGULAR->{
                     val password = inputData.getString("AUTH_PASSWORD") ?: throw IllegalArgumentException("Password argument cant be null")
                     val login = inputData.getString("AUTH_LOGIN") ?: throw IllegalArgumentException("Login argument cant be null")
                     // Unlike the path from a temp user, this one skips the token refresh and
                     // passes no prior token.
-                    val newUser = authDataManager.changePassword(login, password, null).getOrThrow() as PrefManager.User.RegularUser
-                    syncManager.syncUserData(newUser,true)
+                    val newUser = authDataManager.requestUserSignUp(login, password, null).getOrThrow() as PrefManager.User.RegularUser
+                    syncManager.saveUserWithDataSync(newUser,true)
                 }
             }
             // Every branch yields Unit, so the result type is Result<Unit>.

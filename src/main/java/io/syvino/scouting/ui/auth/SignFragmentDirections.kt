@@ -19,5 +19,8 @@ class SignFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun actionAuthFragmentToNavigationMap(fieldZoomUuid: String? = "null"): NavDirections =
+            ActionAuthFragmentToNavigationMap(fieldZoomUuid)
+    }
 }

@@ -32,7 +32,6 @@ import io.syvino.scouting.extentions.lastClickTimestamp
 import io.syvino.scouting.extentions.viewLifecycleScope
 import io.syvino.scouting.listeners.DebouncedOnClickListener
 import io.syvino.scouting.managers.AnalyticsManager
-import io.syvino.scouting.ui.base.BaseFragment
 import io.syvino.scouting.ui.viewModels.FieldsViewModel
 import io.syvino.scouting.ui.viewModels.MapsViewModel
 import io.syvino.scouting.ui.viewModels.NotesViewModel
@@ -41,7 +40,7 @@ import java.util.UUID
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MapFragment : BaseFragment() {
+class MapFragment : Hilt_MapFragment() {
 
     private val mapsViewModel by activityViewModels<MapsViewModel>()
     private val notesViewModel by activityViewModels<NotesViewModel>()

@@ -22,17 +22,17 @@ class MapStyleLoadedListener(val fragment: MapFragment) : Style.OnStyleLoaded {
         fragment.apply {
             mapboxMap?.localizeLabels(Locale(mapsViewModel.settings.getLanguage()))
 
-            mapboxMap = binding.map.getMapboxMap()
+            mapboxMap = binding.mapView.getMapboxMap()
 
-            binding.map.compass.updateSettings {
+            binding.mapView.compass.updateSettings {
                 // Scales the current top margin rather than setting it, e.g. 8 becomes 32.
                 marginTop *= 4
             }
-            circleAnnotationManager = binding.map.annotations.createCircleAnnotationManager()
+            circleAnnotationManager = binding.mapView.annotations.createCircleAnnotationManager()
 
-            binding.map.scalebar.enabled = false
+            binding.mapView.scalebar.enabled = false
 
-            val gesturesManager = binding.map.gestures.getGesturesManager()
+            val gesturesManager = binding.mapView.gestures.getGesturesManager()
             // Clears the rotate and multi-finger tap listeners on the gesture manager.
             gesturesManager.setRotateGestureListener(null)
             gesturesManager.setMultiFingerTapGestureListener(null)

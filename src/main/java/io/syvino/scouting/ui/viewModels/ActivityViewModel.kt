@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import com.sdk.growthbook.model.GBValue
 import com.sdk.growthbook.model.toGbNumber
 import com.sdk.growthbook.model.toGbString
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -49,17 +50,17 @@ import kotlinx.coroutines.plus
 
 @HiltViewModel
 class ActivityViewModel @Inject constructor(
-    private val localizationManager: LocalizationManager,
+    val localizationManager: LocalizationManager,
     private val prefManager: PrefManager,
     private val dispatchersWrapper: DispatchersWrapper,
     private val growthBookManager: GrowthBookManager,
     private val fieldDataManager: FieldDataManger,
     private val userSettingsDataManager: UserSettingsDataManager,
     private val workspaceDataManage: WorkspaceDataManager,
-    private val networkManager: NetworkManager,
+    val networkManager: NetworkManager,
     private val authDataManager: AuthDataManager,
     private val syncManager: SyncDataManager,
-    @ApplicationContext private val context: Context
+    @ApplicationContext @JvmField val context: Context
 ) : BaseViewModel() {
 
     /**
@@ -84,20 +85,20 @@ class ActivityViewModel @Inject constructor(
     // Pushes the user's attributes to GrowthBook whenever an authorized user status arrives
     private val updateAttributesFlow = prefManager.getUserStatusFlow()
         .filter { it != PrefManager.UserStatus.UNAUTHORIZED }
-        .mapLatest<PrefManager.UserStatus, Unit> {
-            val attrs = mutableMapOf<String, Any>(
+        .mapLatest<PrefManager.UserStatus?, Unit> {
+            val attrs = mutableMapOf<String, GBValue>(
                 "platform" to "android".toGbString(),
                 "language" to prefManager.selectedLanguageId.toGbString(),
                 "app_version" to "8.0.0".toGbString()
             )
 
             prefManager.user?.let { attrs["user_id"] = it.userId.toGbNumber() }
-            Utils.getCountryCode(context)?.let { attrs["country"] = it.toGbString() }
+            with(Utils) { context.getCountryCode() }?.let { attrs["country"] = it.toGbString() }
 
             // If there is no transaction, limitResolution stays null and "subscription_type" is
             // left out of the attributes.
             val fieldsPerWorkspace = fieldDataManager.syncAllFields()
-            val totalHa = fieldDataManager.syncCommonCrops()
+            val totalHa = fieldDataManager.getFieldTotalArea()
             val transaction = workspaceDataManage.runInTransaction()
             val limitResolution = transaction?.let { UtilsLimit.resolveLimitationStage(it) }
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.plus
 @HiltViewModel
 class AuthViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val prefManager: PrefManager,
+    val prefManager: PrefManager,
     private val localizationManager: LocalizationManager,
     private val dispatchersWrapper: DispatchersWrapper,
     private val authDataManager: AuthDataManager
@@ -94,27 +94,27 @@ class AuthViewModel @Inject constructor(
      */
     private val translationsState = localizationManager.run {
         AuthTranslations(
-            welcome = translate("signin.welcome"),
-            emailFieldHeader = translate("signup.email.field"),
-            emailFieldWarningEmpty = translate("signup.invalid_email.warning"),
-            emailFieldWarning = translate("warning.sign.email.invalid"),
-            passwordFieldHeader = translate("change_email.password.field"),
-            passwordFieldWarningSix = translate("warning.sign.password.restrictions_6_caracters"),
-            passwordFieldWarningEmpty = translate("warning.sign.password.blank"),
-            passwordFieldWarning = translate("warning.sign.password.restrictions_letters_and_numbers"),
-            passwordRepeatFieldWarning = translate("warning.sign.password.restrictions_letters_and_numbers"),
-            termsOfUseTextPartOne = translate("signup.terms_of_use"),
-            termsOfUseTextPartTwo = translate("profile.terms_of_use.link"),
-            termsOfUseUrl = translate("auth.terms.url"),
-            privacyPolicyTextPartOne = translate("signup.privacy_policy"),
-            privacyPolicyTextPartTwo = translate("profile.privacy_policy.link"),
-            privacyPolicyUrl = translate("signup.privacy_policy"),
-            primaryButtonText = translate("signup.create_account.button"),
-            secondaryButtonText = translate("signup.sign_in.button"),
-            tertiaryButtonText = translate("signin.sign_up.button"),
-            variantsText = translate("signup_signin.continue_with"),
-            quartaryButtonText = translate("forgotpassword.forgot_password.title"),
-            termsAndPrivacyWarning = translate("signup.terms_and_privacy.warning"),
+            title = translate("signin.welcome"),
+            emailHint = translate("signup.email.field"),
+            emailEmptyError = translate("signup.invalid_email.warning"),
+            emailInvalidError = translate("warning.sign.email.invalid"),
+            passHint = translate("change_email.password.field"),
+            passShortError = translate("warning.sign.password.restrictions_6_caracters"),
+            passEmptyError = translate("warning.sign.password.blank"),
+            passDigitError = translate("warning.sign.password.restrictions_letters_and_numbers"),
+            passLetterError = translate("warning.sign.password.restrictions_letters_and_numbers"),
+            termTitle = translate("signup.terms_of_use"),
+            termLink = translate("profile.terms_of_use.link"),
+            termLinkUrl = translate("auth.terms.url"),
+            policyTitle = translate("signup.privacy_policy"),
+            policyLink = translate("profile.privacy_policy.link"),
+            policyLinkUrl = translate("signup.privacy_policy"),
+            createAccountLabel = translate("signup.create_account.button"),
+            signInLabel = translate("signup.sign_in.button"),
+            signUpLabel = translate("signin.sign_up.button"),
+            continueTitle = translate("signup_signin.continue_with"),
+            forgotPassTitle = translate("forgotpassword.forgot_password.title"),
+            termsPolicyError = translate("signup.terms_and_privacy.warning"),
         )
     }
 
@@ -122,12 +122,12 @@ class AuthViewModel @Inject constructor(
         when (it) {
             SignFragmentMode.SIGN_IN -> {
                 translationsState.copy(
-                    welcome = localizationManager.translate("signin.welcome")
+                    title = localizationManager.translate("signin.welcome")
                 )
             }
             SignFragmentMode.SIGN_UP -> {
                 translationsState.copy(
-                    welcome = localizationManager.translate("signup.welcome")
+                    title = localizationManager.translate("signup.welcome")
                 )
             }
         }
@@ -139,7 +139,7 @@ class AuthViewModel @Inject constructor(
         .stateIn(viewModelScope + dispatchersWrapper.default, SharingStarted.WhileSubscribed(5000), AuthScreenState(SignFragmentMode.SIGN_IN, SignNavigationMode.LOCAL, null))
 
     suspend fun requestGoogleCredentials(context: Context, accountName: String) =
-        authDataManager.signInWithAccount(context, accountName)
+        authDataManager.requestGoogleCredentials(context, accountName)
 
     fun enqueueAuthorization() {
         val jobRequest = AuthorizationWorker.buildRequest(AuthorizationWorker.AuthorizationMode.SIGN_UP_TEMP)
