@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FirebaseMsgService : FirebaseMessagingService() {
+class FirebaseMsgService : Hilt_FirebaseMsgService() {
 
     @Inject
     lateinit var prefManager: PrefManager
@@ -35,7 +35,7 @@ class FirebaseMsgService : FirebaseMessagingService() {
     @Inject
     lateinit var dispatchersWrapper: DispatchersWrapper
 
-    companion object
+    companion object {}
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.d(
@@ -105,7 +105,7 @@ class FirebaseMsgService : FirebaseMessagingService() {
         scope.launch {
             // Runs before the new token is written, so the preference still holds the previous
             // token during the refresh.
-            authDataManager.refreshToken()
+            authDataManager.deleteUserToken()
             prefManager.preferences.edit {
                 this.putString("USER_FCM_TOKEN", token)
             }

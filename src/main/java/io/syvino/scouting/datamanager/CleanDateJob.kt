@@ -1,14 +1,14 @@
 package io.syvino.scouting.datamanager
 
 import io.syvino.scouting.data.PrefManager
-import io.syvino.scouting.data.database.entity.FieldEntity
+import io.syvino.scouting.network.batch_models.CrossRefRequest
 
 /**
  * Only the user's token is used.
  */
 suspend fun OfflineDataManagerImpl.cleanDateJob(
     user: PrefManager.User,
-    fields: List<FieldEntity>
+    requests: List<CrossRefRequest>
 ) {
-    createLastCleanDateForNewFields(user.token, fields)
+    createLastCleanDateForNewFields(user.token, requests)
 }

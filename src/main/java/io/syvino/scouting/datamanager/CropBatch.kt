@@ -2,7 +2,7 @@ package io.syvino.scouting.datamanager
 
 import io.syvino.scouting.network.batch_models.CropBatchRequest
 import io.syvino.scouting.network.batch_models.CropBatchResponse
-import io.syvino.scouting.network.batch_models.CropRequest
+import io.syvino.scouting.network.batch_models.CropBatchSubRequest
 import io.syvino.scouting.network.models.BaseResponse
 import retrofit2.Call
 
@@ -12,7 +12,7 @@ import retrofit2.Call
  */
 suspend fun OfflineDataManagerImpl.cropBatch(
     userToken: String,
-    requests: List<CropRequest>
+    requests: List<CropBatchSubRequest>
 ): Call<BaseResponse<CropBatchResponse>> {
     val workspaceId = prefManager.selectedWorkspaceId
     return apiRepository.api.sendEditCropBatchRequest(

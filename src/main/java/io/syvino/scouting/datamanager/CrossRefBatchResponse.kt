@@ -1,20 +1,20 @@
 package io.syvino.scouting.datamanager
 
 import io.syvino.scouting.network.batch_models.CrossRefBatchRequest
-import io.syvino.scouting.datamanager.CrossRefBatchResponse
+import io.syvino.scouting.network.batch_models.CrossRefBatchResponse
+import io.syvino.scouting.network.batch_models.CrossRefRequest
 import io.syvino.scouting.network.models.BaseResponse
 import retrofit2.Call
 
 /**
- * Returns an unexecuted Retrofit Call; the caller must execute or enqueue it. Only
- * credentials.second is sent.
+ * Returns an unexecuted Retrofit Call; the caller must execute or enqueue it.
  */
 internal fun OfflineDataManagerImpl.crossRefBatchResponse(
-    credentials: Pair<String, String>,
-    requestsBody: MutableList<CrossRefModel>
+    token: String,
+    requestsBody: List<CrossRefRequest>
 ): Call<BaseResponse<CrossRefBatchResponse>> {
     return apiRepository.api.sendBatchRequestCreateCrossRefs(
-        credentials.second,
+        token,
         CrossRefBatchRequest(requestsBody),
         prefManager.selectedWorkspaceId
     )

@@ -1,6 +1,7 @@
 package io.syvino.scouting.datamanager
 
-import io.syvino.scouting.datamanager.FieldBatchResponse
+import io.syvino.scouting.network.batch_models.FieldBatchResponse
+import io.syvino.scouting.network.batch_models.FieldRequest
 import io.syvino.scouting.network.batch_models.FieldsBatchRequest
 import io.syvino.scouting.network.models.BaseResponse
 import retrofit2.Call
@@ -10,11 +11,11 @@ import retrofit2.Call
  * called.
  */
 internal fun OfflineDataManagerImpl.fieldBatchResponse(
-    credentials: Pair<String, String>,
-    requestsBody: ArrayList<FieldRequestBodyModel>
+    token: String,
+    requestsBody: List<FieldRequest>
 ): Call<BaseResponse<FieldBatchResponse>> =
     apiRepository.api.sendBatchRequestCreateFields(
-        credentials.second,
+        token,
         FieldsBatchRequest(requestsBody),
         prefManager.selectedWorkspaceId
     )

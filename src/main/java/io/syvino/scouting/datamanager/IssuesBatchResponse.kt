@@ -1,20 +1,20 @@
 package io.syvino.scouting.datamanager
 
 import io.syvino.scouting.network.batch_models.IssueBatchResponse
+import io.syvino.scouting.network.batch_models.IssueRequest
 import io.syvino.scouting.network.batch_models.IssuesBatchModel
 import io.syvino.scouting.network.models.BaseResponse
 import retrofit2.Call
 
 /**
- * Nothing is sent until the returned Call is executed. Only the second credential element is
- * passed to the API.
+ * Nothing is sent until the returned Call is executed.
  */
 internal fun OfflineDataManagerImpl.issuesBatchResponse(
-    credentials: Pair<String, String>,
-    newIssuesBodyModels: List<IssueRequestBodyModel>
+    token: String,
+    newIssuesBodyModels: List<IssueRequest>
 ): Call<BaseResponse<IssueBatchResponse>> =
     apiRepository.api.sendIssuesBatchRequest(
-        credentials.second,
+        token,
         IssuesBatchModel(newIssuesBodyModels),
         prefManager.selectedWorkspaceId
     )

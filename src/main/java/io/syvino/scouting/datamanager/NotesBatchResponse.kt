@@ -2,18 +2,19 @@ package io.syvino.scouting.datamanager
 
 import io.syvino.scouting.network.batch_models.NoteBatchModel
 import io.syvino.scouting.network.batch_models.NoteBatchResponse
+import io.syvino.scouting.network.batch_models.NoteRequest
 import io.syvino.scouting.network.models.BaseResponse
 import retrofit2.Call
 
 /**
- * Returns a lazy Call. The first element of credentials is not used here.
+ * Returns a lazy Call.
  */
 internal fun OfflineDataManagerImpl.notesBatchResponse(
-    credentials: Pair<String, String>,
-    newNotesBodyModels: List<NoteBatchRequestModel>
+    token: String,
+    newNotesBodyModels: List<NoteRequest>
 ): Call<BaseResponse<NoteBatchResponse>> =
     apiRepository.api.sendNoteBatchRequest(
-        credentials.second,
+        token,
         NoteBatchModel(newNotesBodyModels),
         prefManager.selectedWorkspaceId
     )

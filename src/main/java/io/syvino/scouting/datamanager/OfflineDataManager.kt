@@ -2,7 +2,7 @@ package io.syvino.scouting.datamanager
 
 interface OfflineDataManager {
     /**
-     * Suspends, so call it from a coroutine; the result is untyped and may be null.
+     * Suspends, so call it from a coroutine; a failed upload comes back as a failed Result.
      */
-    suspend fun syncOfflineData(): Any?
+    suspend fun sendOfflineData(): Result<Unit>
 }

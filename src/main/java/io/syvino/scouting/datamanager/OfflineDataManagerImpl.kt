@@ -36,14 +36,15 @@ import java.time.format.DateTimeFormatter
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.coroutineScope
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Uploads data changed offline: cross references first, then clean dates for newly created fields,
- * then pending note images.
+ * Uploads data changed offline: fields, cross references, crops, notes and issues in v2/batch
+ * requests, then clean dates for newly created fields and pending note images.
  */
 @Singleton
 class OfflineDataManagerImpl @Inject constructor(
@@ -61,39 +62,14 @@ class OfflineDataManagerImpl @Inject constructor(
 ) : BaseDataManager(dispatchersWrapper), OfflineDataManager {
 
     /**
-     * Needs the stored user token and throws if it is missing. Cross refs go in one batch request;
-     * clean dates and images are sent one request at a time.
+     * Needs the stored user and throws if it is missing. The steps are in SendOfflineDataTask.
      */
     override suspend fun sendOfflineData(): Result<Unit> = execute(dispatchers.io) {
-        val userToken = prefManager.friendlyToken ?: throw Exception("User token should not be null")
-
-        val crossRefRequestList = createCrossRefRequest(fieldRepository.getCrossRefTasks())
-        if (crossRefRequestList.isNotEmpty()) {
-            val observations = operationServiceBatchRequest(retrofitHandler, userToken, crossRefRequestList, prefManager.selectedWorkspaceId)
-            Log.d("OfflineDataManager", "Response size: ${observations.size}")
-
-            saveCrossRefToDatabase(observations, crossRefRequestList)
-        } else {
-            Log.d("OfflineDataManager", "No cross ref tasks for sync")
-        }
-
-        // This runs even when no cross ref tasks exist; the uuid list is then empty. It comes
-        // after saveCrossRefToDatabase, so new cross refs have already gone out in the batch
-        // before their clean dates are requested.
-        createLastCleanDateForNewFields(userToken, crossRefRequestList)
-
-        val images = noteRepository.getImagesForUpload()
-        if (images.isNotEmpty()) {
-            images.forEach { image ->
-                saveImageWithRequest(userToken, image.noteUuid, image.imageUuid)
-            }
-        } else {
-            Log.d("OfflineDataManager", "No image tasks for sync")
-        }
+        coroutineScope { with(SendOfflineDataTask(this@OfflineDataManagerImpl)) { send() } }
     }
 
     // Cross-references tasks
-    private suspend fun createCrossRefRequest(entities: List<CrossEntityForUpload>): List<CrossRefRequest> {
+    internal suspend fun createCrossRefRequest(entities: List<CrossEntityForUpload>): List<CrossRefRequest> {
         // Turns pending cross ref rows into batch sub-requests: Post for new rows, Put for edited
         // ones, Delete for rows removed locally.
         val list = mutableListOf<CrossRefRequest>()
@@ -131,16 +107,16 @@ class OfflineDataManagerImpl @Inject constructor(
                             CrossRefRequest(
                                 requestId = "addCrossEntity-" + entity.crossRefUuid,
                                 method = "Post",
-                                url = "https://platform-api.cropdata.example/v2/fields-users-seasons",
-                                param = requestBody,
+                                path = prefManager.baseUrl + "v2/fields-users-seasons",
+                                body = requestBody,
                                 crossRefUuid = entity.crossRefUuid
                             )
                         } else {
                             CrossRefRequest(
                                 requestId = "editCrossEntity-" + entity.crossRefUuid,
                                 method = "Put",
-                                url = String.format("https://platform-api.cropdata.example/v2/fields-users-seasons/%s", entity.crossRefUuid),
-                                param = requestBody
+                                path = String.format("%sv2/fields-users-seasons/%s", prefManager.baseUrl, entity.crossRefUuid),
+                                body = requestBody
                             )
                         }
                     } else {
@@ -159,7 +135,7 @@ class OfflineDataManagerImpl @Inject constructor(
                         CrossRefRequest(
                             requestId = "deleteCrossEntity-" + entity.crossRefUuid,
                             method = "Delete",
-                            url = String.format("https://platform-api.cropdata.example/v2/fields-users-seasons/%s", entity.crossRefUuid),
+                            path = String.format("%sv2/fields-users-seasons/%s", prefManager.baseUrl, entity.crossRefUuid),
                             crossRefUuid = entity.crossRefUuid
                         )
                     }
@@ -177,7 +153,7 @@ class OfflineDataManagerImpl @Inject constructor(
     }
 
     @Suppress("SpellCheckingInspection")
-    private suspend fun createLastCleanDateForNewFields(accessToken: String, requests: List<CrossRefRequest>) {
+    internal suspend fun createLastCleanDateForNewFields(accessToken: String, requests: List<CrossRefRequest>) {
         // Only Post requests count, so clean dates are created just for newly added cross refs.
         // Put requests carry no crossRefUuid, and mapNotNull drops any null uuid.
         val uuids = requests
@@ -216,14 +192,14 @@ class OfflineDataManagerImpl @Inject constructor(
             }
 
             val requestBody = CreateFieldLastCleanDateBody(
-                eventUuid = UUID.randomUUID().toString(),
+                uuid = UUID.randomUUID().toString(),
                 fieldUserId = data.fieldId,
                 seasonId = data.seasonId,
-                fieldFolderId = data.folderUuid,
+                folderUuid = data.folderUuid,
                 source = data.source,
-                satellite = false,
+                isDeleted = false,
                 geom = geometry,
-                createdAt = DateTimeFormatter.ISO_INSTANT.format(Instant.now())
+                operationsViewedAt = DateTimeFormatter.ISO_INSTANT.format(Instant.now())
             )
 
             // The workspace id is read again for each request.
@@ -249,7 +225,7 @@ class OfflineDataManagerImpl @Inject constructor(
         Log.d("OfflineDataManager", "Last clean date created")
     }
 
-    private suspend fun saveCrossRefToDatabase(
+    internal suspend fun saveCrossRefToDatabase(
         batchResponse: List<CrossRefOperationsResult>,
         operationList: List<CrossRefRequest>
     ) {
@@ -266,7 +242,7 @@ class OfflineDataManagerImpl @Inject constructor(
 
                         // Note images stored under this cross ref uuid are removed from the
                         // database first, then their files, and the cross ref row last.
-                        noteRepository.deleteNoteImagesByNoteUuid(crossRefUuid).forEach {
+                        noteRepository.getNotesWithImagesByCrossRefUuid(crossRefUuid).forEach {
                             it.images.forEach { image -> imageManager.deleteNoteImage(image.uuid) }
                         }
                         fieldRepository.deleteCrossReferenceField(crossRefUuid)
@@ -310,7 +286,7 @@ class OfflineDataManagerImpl @Inject constructor(
     }
 
     // Fields crops
-    private suspend fun createCropsRequests(entities: List<CropEntity>): List<CropBatchSubRequest> {
+    internal suspend fun createCropsRequests(entities: List<CropEntity>): List<CropBatchSubRequest> {
         // Same status rules as cross refs: oldId -1 means the crop is local only.
         val list = mutableListOf<CropBatchSubRequest>()
 
@@ -327,10 +303,10 @@ class OfflineDataManagerImpl @Inject constructor(
                     if (fieldRepository.isCrossRefSynchronized(entity.fieldForeignUuid)) {
                         val requestBody = CropPostModel.AddCropModel(
                             uuid = entity.uuid,
-                            fieldUserId = entity.fieldForeignUuid,
+                            fieldUserSeasonUuid = entity.fieldForeignUuid,
                             sowingDate = entity.sowingDate,
                             harvestDate = entity.harvestDate,
-                            name = entity.cropName,
+                            crop = entity.cropName,
                             source = entity.source ?: "auto_rotated",
                             variety = entity.variety
                         )
@@ -340,14 +316,14 @@ class OfflineDataManagerImpl @Inject constructor(
                             CropBatchSubRequest(
                                 requestId = "addCrop-" + entity.uuid,
                                 method = "Post",
-                                url = "https://platform-api.cropdata.example/v2/fields-users-seasons-crops?with_deleted=false",
+                                path = prefManager.baseUrl + "v2/fields-users-seasons-crops?with_deleted=false",
                                 body = requestBody
                             )
                         } else {
                             CropBatchSubRequest(
                                 requestId = "updateCrop-" + entity.uuid,
                                 method = "Put",
-                                url = String.format("https://platform-api.cropdata.example/v2/fields-users-seasons-crops/%s?with_deleted=false", entity.uuid),
+                                path = String.format("%sv2/fields-users-seasons-crops/%s?with_deleted=false", prefManager.baseUrl, entity.uuid),
                                 body = requestBody
                             )
                         }
@@ -368,8 +344,8 @@ class OfflineDataManagerImpl @Inject constructor(
                         CropBatchSubRequest(
                             requestId = "deleteCrop-" + entity.uuid,
                             method = "Delete",
-                            url = String.format("https://platform-api.cropdata.example/v2/fields-users-seasons-crops/%s?with_deleted=false", entity.uuid),
-                            uuid = entity.uuid
+                            path = String.format("%sv2/fields-users-seasons-crops/%s?with_deleted=false", prefManager.baseUrl, entity.uuid),
+                            cropUuid = entity.uuid
                         )
                     }
                 }
@@ -384,7 +360,7 @@ class OfflineDataManagerImpl @Inject constructor(
     }
 
     // Notes
-    private suspend fun createNoteRequests(items: List<NoteEntity>): List<NoteRequest> {
+    internal suspend fun createNoteRequests(items: List<NoteEntity>): List<NoteRequest> {
         val list = mutableListOf<NoteRequest>()
 
         items.forEach { entity ->
@@ -414,17 +390,17 @@ class OfflineDataManagerImpl @Inject constructor(
                             NoteRequest(
                                 requestId = "addNote-" + entity.uuid,
                                 method = "Post",
-                                url = "https://platform-api.cropdata.example/v2/notes",
+                                path = prefManager.baseUrl + "v2/notes",
                                 body = requestBody,
-                                images = emptyList(),
+                                related = emptyList(),
                             )
                         } else {
                             NoteRequest(
                                 requestId = "editNote-" + entity.uuid,
                                 method = "Put",
-                                url = String.format("https://platform-api.cropdata.example/v2/notes/%s", entity.uuid),
+                                path = String.format("%sv2/notes/%s", prefManager.baseUrl, entity.uuid),
                                 body = NotePostModel.EditNoteModel(entity.uuid, entity.fieldForeignUuid, entity.text, entity.point, entity.color, entity.seasonId),
-                                images = emptyList(),
+                                related = emptyList(),
                             )
                         }
                     } else {
@@ -444,8 +420,8 @@ class OfflineDataManagerImpl @Inject constructor(
                         NoteRequest(
                             requestId = "deleteNote-" + entity.uuid,
                             method = "Delete",
-                            url = String.format("https://platform-api.cropdata.example/v2/notes/%s", entity.uuid),
-                            images = emptyList(),
+                            path = String.format("%sv2/notes/%s", prefManager.baseUrl, entity.uuid),
+                            related = emptyList(),
                             noteUuid = entity.uuid,
                         )
                     }
@@ -461,7 +437,7 @@ class OfflineDataManagerImpl @Inject constructor(
     }
 
     // Issues
-    private suspend fun createIssuesRequests(entities: List<IssueEntity>): List<IssueRequest> {
+    internal suspend fun createIssuesRequests(entities: List<IssueEntity>): List<IssueRequest> {
         // Issues depend on their note, just as notes and crops depend on their field cross ref.
         val list = mutableListOf<IssueRequest>()
 
@@ -475,7 +451,7 @@ class OfflineDataManagerImpl @Inject constructor(
                 ApiSynchroStatus.LOCAL_MODIFIED -> {
                     // An issue is sent only when its note has a server id. Null and -1 both mean
                     // the note is not yet synchronized.
-                    val noteId = noteRepository.getNoteSyncId(entity.noteUuid)
+                    val noteId = noteRepository.getNoteSyncIdByUuid(entity.noteUuid)
                     if (noteId != null && noteId != -1) {
                         val requestBody = IssuePostModel.IssueModel(
                             entity.uuid,
@@ -487,14 +463,14 @@ class OfflineDataManagerImpl @Inject constructor(
                             IssueRequest(
                                 requestId = "addIssue-" + requestBody.issueUuid,
                                 method = "Post",
-                                url = "https://platform-api.cropdata.example/v2/notes-issues",
+                                path = prefManager.baseUrl + "v2/notes-issues",
                                 body = requestBody
                             )
                         } else {
                             IssueRequest(
                                 requestId = "editIssue-" + requestBody.issueUuid,
                                 method = "Put",
-                                url = String.format("https://platform-api.cropdata.example/v2/notes-issues/%s", entity.uuid),
+                                path = String.format("%sv2/notes-issues/%s", prefManager.baseUrl, entity.uuid),
                                 body = requestBody
                             )
                         }
@@ -515,7 +491,7 @@ class OfflineDataManagerImpl @Inject constructor(
                         IssueRequest(
                             requestId = "deleteIssue-" + entity.uuid,
                             method = "Delete",
-                            url = String.format("https://platform-api.cropdata.example/v2/notes-issues/%s", entity.uuid),
+                            path = String.format("%sv2/notes-issues/%s", prefManager.baseUrl, entity.uuid),
                             issueUuid = entity.uuid
                         )
                     }
@@ -533,7 +509,7 @@ class OfflineDataManagerImpl @Inject constructor(
     /**
      * Applies the batch results to local issues. The rules match saveCrossRefToDatabase.
      */
-    private suspend fun saveIssuesResponseToDataBase(
+    internal suspend fun saveIssuesResponseToDataBase(
         batchResponse: List<IssueOperationsResult>,
         operationList: List<IssueRequest>
     ) {
@@ -546,7 +522,7 @@ class OfflineDataManagerImpl @Inject constructor(
                     // null error code.
                     if (response?.response?.isSuccess == true) {
                         val issueUuid = operation.issueUuid ?: throw IllegalArgumentException("No issue uuid for DELETE operation")
-                        noteRepository.deleteIssuePermanently(issueUuid)
+                        noteRepository.deleteIssue(issueUuid)
                     } else {
                         reportRequestError("Request error: ${response?.response?.data?.errorCode}", "saveIssuesResponseToDataBase")
                     }
@@ -577,13 +553,13 @@ class OfflineDataManagerImpl @Inject constructor(
     }
 
     @Suppress("SpellCheckingInspection")
-    private suspend fun saveImageWithRequest(token: String, noteUuid: String, imageUuid: String) {
+    internal suspend fun saveImageWithRequest(token: String, noteUuid: String, imageUuid: String) {
         val file = imageManager.getFileFromUuid(imageUuid)
 
         // If the local file is missing, the image row is removed and nothing is uploaded.
         if (file == null) {
             Log.d("OfflineDataManager", "Empty image deleted $imageUuid")
-            noteRepository.deleteImagePermanently(imageUuid)
+            noteRepository.deleteImage(imageUuid)
             return
         } else {
             Log.d("OfflineDataManager", "Save and upload image: $imageUuid")
@@ -611,7 +587,7 @@ class OfflineDataManagerImpl @Inject constructor(
         // The backend rejects the image as invalid, so it is dropped locally
         if (imageResponse.error?.code == 400) {
             imageManager.deleteNoteImage(imageUuid)
-            noteRepository.deleteImagePermanently(imageUuid)
+            noteRepository.deleteImage(imageUuid)
             reportRequestError("Delete invalid image: $imageUuid", "saveImagesToDatabase")
             return
         }
@@ -627,11 +603,11 @@ class OfflineDataManagerImpl @Inject constructor(
         }
 
         imageResponse.data.toEntity(noteUuid)?.let {
-            noteRepository.upsertNoteImage(it)
+            noteRepository.upsertImage(it)
         }
     }
 
-    private suspend fun deleteImageWithRequest(token: String, operation: ImageForUpload) {
+    internal suspend fun deleteImageWithRequest(token: String, operation: ImageForUpload) {
         // An imageId of -1 means the image never reached the server, so a delete request for it is
         // rejected.
         if (operation.imageId == -1) {
@@ -646,7 +622,7 @@ class OfflineDataManagerImpl @Inject constructor(
         // A 404 means the image is already gone on the backend
         if (imageResponse.error?.code == 404 || imageResponse.error == null) {
             imageManager.deleteNoteImage(operation.imageUuid)
-            noteRepository.deleteImagePermanently(operation.imageUuid)
+            noteRepository.deleteImage(operation.imageUuid)
             return
         } else {
             imageResponse.throwOnError()
@@ -657,7 +633,7 @@ class OfflineDataManagerImpl @Inject constructor(
      * Each error is recorded as an exception prefixed with "Request error: ". A custom key named
      * after the calling step is also set, always with the same value.
      */
-    private fun reportRequestError(message: String, key: String) {
+    internal fun reportRequestError(message: String, key: String) {
         CrashlyticsLogger.recordException(Exception("Request error: $message"))
         CrashlyticsLogger.setCustomKeyValue(key, "response_error_message")
 

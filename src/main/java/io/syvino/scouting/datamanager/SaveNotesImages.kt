@@ -21,7 +21,7 @@ suspend fun OfflineDataManagerImpl.saveNotesImages(uploads: List<ImageForUpload>
             }
             ApiSynchroStatus.LOCAL_MODIFIED -> {
                 val noteUuid = upload.noteUuid
-                val noteId = noteRepository.getIssuesByNoteUuid(noteUuid)
+                val noteId = noteRepository.getNoteSyncIdByUuid(noteUuid)
                 // Without a server note id no request is sent; the error is reported and the loop
                 // continues.
                 if (noteId == null || noteId == -1) {

@@ -21,11 +21,11 @@ suspend fun OfflineDataManagerImpl.saveNotesToDatabase(
                         ?: throw IllegalArgumentException("No note uuid for DELETE operation")
 
                     // Image files are deleted before the note rows.
-                    val noteImages = noteRepository.getNoteByUuid(noteUuid)
+                    val noteImages = noteRepository.getImagesByNoteUuid(noteUuid)
                     for (image in noteImages) {
                         imageManager.deleteNoteImage(image.uuid)
                     }
-                    noteRepository.deleteNotesBySeasonUuid(noteUuid)
+                    noteRepository.deleteNoteByUuid(noteUuid)
                 } else {
                     val errorCode = result?.response?.data?.errorCode
                     reportRequestError("Request error: $errorCode", "saveNotesToDatabase")

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-private class SendOfflineDataTask(
+internal class SendOfflineDataTask(
     private val manager: OfflineDataManagerImpl
 ) {
 
@@ -21,7 +21,7 @@ private class SendOfflineDataTask(
                 CrashlyticsLogger.recordExceptionWithContext(
                     e = UnauthorizedException("User is empty"),
                     message = "Run sending offline data",
-                    metadata = mapOf("method" to "sendOfflineData")
+                    context = mapOf("method" to "sendOfflineData")
                 )
                 throw UnauthorizedException("User is empty")
             }
@@ -58,8 +58,8 @@ private class SendOfflineDataTask(
                     }
                 ApiSynchroStatus.LOCAL_MODIFIED -> {
                     val data = CreateUsersFieldsBody(
-                        fieldUuid = it.fieldUuid,
-                        fieldName = it.fieldName ?: ""
+                        uuid = it.fieldUuid,
+                        title = it.fieldName ?: ""
                     )
                     // A fieldId of -1 marks a field with no server id yet, so it is created with a
                     // POST. Otherwise it is updated with a PUT addressed by its UUID.
@@ -69,7 +69,7 @@ private class SendOfflineDataTask(
                         FieldRequest(
                             "addField-${it.fieldUuid}",
                             "Post",
-                            "https://api.fields.example/v2/fields-users",
+                            manager.prefManager.baseUrl + "v2/fields-users",
                             data,
                             emptyList()
                         )
@@ -77,7 +77,7 @@ private class SendOfflineDataTask(
                         FieldRequest(
                             "editField-${it.fieldUuid}",
                             "Put",
-                            "https://api.fields.example/v2/fields-users/%s".format(it.fieldUuid),
+                            "%sv2/fields-users/%s".format(manager.prefManager.baseUrl, it.fieldUuid),
                             data,
                             emptyList()
                         )
@@ -95,7 +95,7 @@ private class SendOfflineDataTask(
         if(fieldRequestsList.isEmpty()) Log.d("OfflineDataManager", "All fields are synchronized")
         else {
             val fieldBatchResponse = manager.retrofitHandler.execute {
-                fieldBatchResponse(manager, token, fieldRequestsList)
+                manager.fieldBatchResponse(token, fieldRequestsList)
             }
             if (fieldBatchResponse.data != null) {
                 // If the backend repeats a requestId, associateBy keeps only the last response for
@@ -103,15 +103,15 @@ private class SendOfflineDataTask(
                 val fieldResponses = fieldBatchResponse.data.responses.associateBy { it.requestId }
                 // All field results are written in one transaction, so a failure while saving
                 // leaves none of them applied.
-                manager.fieldRepository.withTransaction {
-                    saveFieldsToDatabase(fieldRequestsList, fieldResponses, manager)
+                manager.fieldRepository.runInTransaction {
+                    manager.saveFieldsToDatabase(fieldRequestsList, fieldResponses)
                 }
             } else {
                 // A null payload is only reported, not thrown. The remaining stages still run, and
                 // the fields keep their local status for the next send.
                 manager.reportRequestError(
                     message = "Invalid response from backend. Field data is null",
-                    method = "sendOfflineData"
+                    key = "sendOfflineData"
                 )
             }
         }
@@ -145,7 +145,7 @@ private class SendOfflineDataTask(
         if (crossRefRequests.isEmpty()) Log.d("OfflineDataManager", "All cross refs are synchronized")
         else {
             val crossRefResponses = manager.retrofitHandler.execute {
-                crossRefBatchResponse(manager, token, crossRefRequests)
+                manager.crossRefBatchResponse(token, crossRefRequests)
             }
             if (crossRefResponses.data != null) {
                 val crossResponses = crossRefResponses.data.responses
@@ -153,7 +153,7 @@ private class SendOfflineDataTask(
             } else {
                 manager.reportRequestError(
                     message = "Invalid response from backend. Field data is null",
-                    method = "sendOfflineData"
+                    key = "sendOfflineData"
                 )
             }
         }
@@ -164,7 +164,7 @@ private class SendOfflineDataTask(
             // CoroutineScope. The cleanup therefore belongs to the caller's scope, not to a scope
             // created here.
             async {
-                cleanDate(manager, user, crossRefRequests)
+                manager.cleanDateJob(user, crossRefRequests)
             }
         } else {
             // With no cross-ref requests there is nothing to clean, and the final await is
@@ -177,23 +177,23 @@ private class SendOfflineDataTask(
         if (cropRequestsList.isEmpty()) Log.d("OfflineDataManager", "All crops are synchronized")
         else {
             val batchResponses = manager.retrofitHandler.execute {
-                cropBatchResponse(manager, token, cropRequestsList)
+                manager.cropBatch(token, cropRequestsList)
             }
             if (batchResponses.data != null) {
                 val responses = batchResponses.data.responses.associateBy { it.requestId }
-                manager.cropRepository.withTransaction {
-                    saveCropsToDatabase(cropRequestsList, responses, manager)
+                manager.cropRepository.runInTransaction {
+                    manager.saveCropsToDatabase(cropRequestsList, responses)
                 }
             } else {
                 manager.reportRequestError(
                     message = "Invalid response from backend. Crop data is null",
-                    method = "sendOfflineData"
+                    key = "sendOfflineData"
                 )
             }
         }
 
         // The list returned by this call is the one turned into note requests and logged below.
-        val notesList = manager.noteRepository.deleteAllNotes()
+        val notesList = manager.noteRepository.getLocalNotes()
         if (notesList.isEmpty()) {
             Log.d("OfflineDataManager", "NoteEntity list is empty.")
         } else {
@@ -224,24 +224,24 @@ private class SendOfflineDataTask(
         if (notesRequestList.isEmpty()) Log.d("OfflineDataManager", "All notes are synchronized")
         else {
             val notesBatchResponse = manager.retrofitHandler.execute {
-                notesBatchResponse(manager, token, notesRequestList)
+                manager.notesBatchResponse(token, notesRequestList)
             }
             if (notesBatchResponse.data != null) {
                 val notesResponses = notesBatchResponse.data.responses.associateBy { it.requestId }
                 // Note results are saved in a single transaction, as fields and crops are.
-                manager.noteRepository.withTransaction {
-                    saveNotesToDatabase(notesRequestList, notesResponses, manager)
+                manager.noteRepository.runInTransaction {
+                    manager.saveNotesToDatabase(notesRequestList, notesResponses)
                 }
             } else {
                 manager.reportRequestError(
                     message = "Invalid notes response from backend. Response data is null",
-                    method = "sendOfflineData"
+                    key = "sendOfflineData"
                 )
             }
         }
 
         // Issues are read from the note repository after the note upload has been saved.
-        val issuesList = manager.noteRepository.getAllNotes()
+        val issuesList = manager.noteRepository.getLocalIssues()
         if (issuesList.isEmpty()) {
             Log.d("OfflineDataManager", "Issues list is empty.")
         } else {
@@ -262,7 +262,7 @@ private class SendOfflineDataTask(
         if (issuesRequestList.isEmpty()) Log.d("OfflineDataManager", "All issues are synchronized")
         else {
             val issuesBatchResponse = manager.retrofitHandler.execute {
-                issuesBatchResponse(manager, token, issuesRequestList)
+                manager.issuesBatchResponse(token, issuesRequestList)
             }
             if (issuesBatchResponse.data != null) {
                 val issuesResponses = issuesBatchResponse.data.responses
@@ -270,17 +270,17 @@ private class SendOfflineDataTask(
             } else {
                 manager.reportRequestError(
                     message = "Invalid issues response from backend. Response data is null",
-                    method = "sendOfflineData"
+                    key = "sendOfflineData"
                 )
             }
         }
 
-        // The UUIDs are read after notes and issues are saved, so they reflect the state after
+        // The images are read after notes and issues are saved, so they reflect the state after
         // both uploads.
-        val noteUuids = manager.noteRepository.getAllNoteUuids()
+        val images = manager.noteRepository.getLocalImages()
         // Image saving is moved onto the IO dispatcher whatever dispatcher send was called on.
         withContext(Dispatchers.IO) {
-            saveNotesImages(manager, noteUuids)
+            manager.saveNotesImages(images)
         }
 
         // The await comes last so the cleanup overlaps every upload. Any exception from cleanDate

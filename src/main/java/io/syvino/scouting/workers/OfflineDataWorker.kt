@@ -26,7 +26,7 @@ class OfflineDataWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         Log.d("WORK_CHAIN_TAG", "==== OFFLINE DATA WORK ====")
 
-        val result = offlineDataManager.syncOfflineData()
+        val result = offlineDataManager.sendOfflineData()
 
         return if (result.isSuccess) {
             success()

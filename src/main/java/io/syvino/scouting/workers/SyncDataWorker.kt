@@ -37,7 +37,7 @@ class SyncDataWorker @AssistedInject constructor(
     val user = prefManager.user ?: throw UnauthorizedException("User is empty")
     // A sync error comes back as a failed Result rather than a throw; a missing user above throws
     // instead.
-    val result = syncManager.syncUser(user.token)
+    val result = syncManager.syncApplicationData(user.token)
 
     // log the run of the periodic sync request
     if (workerTag == "PeriodicDataSyncWorkRequest") {
