@@ -443,6 +443,12 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     ServiceCImpl(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
     }
+
+    @Override
+    public void inject(FirebaseMsgService firebaseMsgService) {
+      new FirebaseMsgService_MembersInjector(singletonCImpl.prefManager, singletonCImpl.notificationManager,
+          singletonCImpl.authDataManager, singletonCImpl.dispatchersWrapper).injectMembers(firebaseMsgService);
+    }
   }
 
   /**

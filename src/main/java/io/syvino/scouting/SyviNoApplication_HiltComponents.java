@@ -57,45 +57,12 @@ import io.syvino.scouting.di.PreferenceModule;
 import io.syvino.scouting.di.RepositoryModule;
 import io.syvino.scouting.ui.MainActivity_GeneratedInjector;
 import io.syvino.scouting.ui.SplashFragment_GeneratedInjector;
-import io.syvino.scouting.ui.add_field.AddFieldsFragment_GeneratedInjector;
-import io.syvino.scouting.ui.add_field.DrawFieldsFragment_GeneratedInjector;
-import io.syvino.scouting.ui.auth.SignFragment_GeneratedInjector;
-import io.syvino.scouting.ui.bottom_sheets.CreateSeasonBottomSheet_GeneratedInjector;
-import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet_GeneratedInjector;
-import io.syvino.scouting.ui.bottom_sheets.GroupBottomSheet_GeneratedInjector;
-import io.syvino.scouting.ui.bottom_sheets.LabelBottomSheet_GeneratedInjector;
-import io.syvino.scouting.ui.bottom_sheets.ManagementSeasonBottomSheet_GeneratedInjector;
-import io.syvino.scouting.ui.bottom_sheets.MapLayerFilerBottomSheet_GeneratedInjector;
-import io.syvino.scouting.ui.bottom_sheets.NoteViewBottomSheet_GeneratedInjector;
-import io.syvino.scouting.ui.bottom_sheets.SeasonBottomSheet_GeneratedInjector;
-import io.syvino.scouting.ui.fields.FieldsFragment_GeneratedInjector;
-import io.syvino.scouting.ui.map.MapFragment_GeneratedInjector;
-import io.syvino.scouting.ui.note.EditNotesFragment_GeneratedInjector;
-import io.syvino.scouting.ui.note.ImageViewerFragment_GeneratedInjector;
-import io.syvino.scouting.ui.note.NotesFragment_GeneratedInjector;
-import io.syvino.scouting.ui.profile.DeleteProfileFragment_GeneratedInjector;
-import io.syvino.scouting.ui.profile.EditProfileFragment_GeneratedInjector;
-import io.syvino.scouting.ui.profile.ProfileFragment_GeneratedInjector;
-import io.syvino.scouting.ui.settings.SettingsFragment_GeneratedInjector;
 import io.syvino.scouting.ui.viewModels.ActivityViewModel_HiltModules;
-import io.syvino.scouting.ui.viewModels.AddFieldsViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.AuthViewModel_HiltModules;
-import io.syvino.scouting.ui.viewModels.CropsViewModel_HiltModules;
-import io.syvino.scouting.ui.viewModels.EditNoteViewModel_HiltModules;
-import io.syvino.scouting.ui.viewModels.FieldDetailsViewModel_HiltModules;
-import io.syvino.scouting.ui.viewModels.FieldsViewModel_HiltModules;
-import io.syvino.scouting.ui.viewModels.MapsViewModel_HiltModules;
-import io.syvino.scouting.ui.viewModels.NotesViewModel_HiltModules;
-import io.syvino.scouting.ui.viewModels.ProfileViewModel_HiltModules;
 import io.syvino.scouting.workers.AuthorizationWorker_HiltModule;
-import io.syvino.scouting.workers.ImageLoaderWorker_HiltModule;
-import io.syvino.scouting.workers.LastCleanTaskCreateDateWorker_HiltModule;
 import io.syvino.scouting.workers.LoadLanguageWorker_HiltModule;
-import io.syvino.scouting.workers.MetaDataWorker_HiltModule;
 import io.syvino.scouting.workers.OfflineDataWorker_HiltModule;
-import io.syvino.scouting.workers.ReSyncDataWorker_HiltModule;
 import io.syvino.scouting.workers.SyncDataWorker_HiltModule;
-import io.syvino.scouting.workers.UpdaterLastCleanDateWorker_HiltModule;
 
 import javax.inject.Singleton;
 
@@ -125,19 +92,14 @@ public final class SyviNoApplication_HiltComponents {
               DataManagerModules.class,
               HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
               HiltWrapper_WorkerFactoryModule.class,
-              ImageLoaderWorker_HiltModule.class,
-              LastCleanTaskCreateDateWorker_HiltModule.class,
               LoadLanguageWorker_HiltModule.class,
               ManagersModule.class,
-              MetaDataWorker_HiltModule.class,
               OfflineDataWorker_HiltModule.class,
               ActivityRetainedCBuilderModule.class,
               ServiceCBuilderModule.class,
               PreferenceModule.class,
-              ReSyncDataWorker_HiltModule.class,
               RepositoryModule.class,
-              SyncDataWorker_HiltModule.class,
-              UpdaterLastCleanDateWorker_HiltModule.class
+              SyncDataWorker_HiltModule.class
       }
   )
   @Singleton
@@ -193,19 +155,11 @@ public final class SyviNoApplication_HiltComponents {
   @Subcomponent(
       modules = {
               ActivityViewModel_HiltModules.KeyModule.class,
-              AddFieldsViewModel_HiltModules.KeyModule.class,
               AuthViewModel_HiltModules.KeyModule.class,
-              CropsViewModel_HiltModules.KeyModule.class,
-              EditNoteViewModel_HiltModules.KeyModule.class,
-              FieldDetailsViewModel_HiltModules.KeyModule.class,
-              FieldsViewModel_HiltModules.KeyModule.class,
               HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
               HiltWrapper_SavedStateHandleModule.class,
-              MapsViewModel_HiltModules.KeyModule.class,
-              NotesViewModel_HiltModules.KeyModule.class,
               ActivityCBuilderModule.class,
-              ViewModelCBuilderModule.class,
-              ProfileViewModel_HiltModules.KeyModule.class
+              ViewModelCBuilderModule.class
       }
   )
   @ActivityRetainedScoped
@@ -256,19 +210,7 @@ public final class SyviNoApplication_HiltComponents {
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      SplashFragment_GeneratedInjector,
-      AddFieldsFragment_GeneratedInjector, DrawFieldsFragment_GeneratedInjector,
-      SignFragment_GeneratedInjector, CreateSeasonBottomSheet_GeneratedInjector,
-      FieldViewBottomSheet_GeneratedInjector,
-      GroupBottomSheet_GeneratedInjector, LabelBottomSheet_GeneratedInjector,
-      ManagementSeasonBottomSheet_GeneratedInjector,
-      MapLayerFilerBottomSheet_GeneratedInjector,
-      NoteViewBottomSheet_GeneratedInjector, SeasonBottomSheet_GeneratedInjector,
-      FieldsFragment_GeneratedInjector, MapFragment_GeneratedInjector,
-      EditNotesFragment_GeneratedInjector, ImageViewerFragment_GeneratedInjector,
-      NotesFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
-      DeleteProfileFragment_GeneratedInjector,
-      ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector {
+      SplashFragment_GeneratedInjector {
 
     @Subcomponent.Builder
     public interface Builder extends FragmentComponentBuilder {
@@ -324,16 +266,8 @@ public final class SyviNoApplication_HiltComponents {
   @Subcomponent(
       modules = {
               ActivityViewModel_HiltModules.BindsModule.class,
-              AddFieldsViewModel_HiltModules.BindsModule.class,
               AuthViewModel_HiltModules.BindsModule.class,
-              CropsViewModel_HiltModules.BindsModule.class,
-              EditNoteViewModel_HiltModules.BindsModule.class,
-              FieldDetailsViewModel_HiltModules.BindsModule.class,
-              FieldsViewModel_HiltModules.BindsModule.class,
-              HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-              MapsViewModel_HiltModules.BindsModule.class,
-              NotesViewModel_HiltModules.BindsModule.class,
-              ProfileViewModel_HiltModules.BindsModule.class
+              HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }
   )
   @ViewModelScoped

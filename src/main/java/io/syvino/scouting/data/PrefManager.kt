@@ -58,6 +58,8 @@ class PrefManager @Inject constructor(
         private const val settingsFileKey = "settings"
         private const val baseUrlKey = "BASE_URL"
         private const val defaultBaseUrl = "https://platform-api.example/"
+        private const val growthBookHostKey = "GROWTHBOOK_HOST"
+        private const val defaultGrowthBookHost = "https://cdn.growthbook.io/"
 
         private const val userKey = "USER"
         private const val selectedLangKey = "SELECTED_LANG_ID"
@@ -240,6 +242,9 @@ class PrefManager @Inject constructor(
      */
     val baseUrl: String
         get() = settings.getString(baseUrlKey, defaultBaseUrl) ?: defaultBaseUrl
+
+    val growthBookHost: String
+        get() = settings.getString(growthBookHostKey, defaultGrowthBookHost) ?: defaultGrowthBookHost
 
     /**
      * Returns null when no user is stored. A date equal to either sentinel marks a temporary user,

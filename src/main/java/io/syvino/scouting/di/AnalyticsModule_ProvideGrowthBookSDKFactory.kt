@@ -28,10 +28,10 @@ class AnalyticsModule_ProvideGrowthBookSDKFactory(
     @JvmStatic
     fun provideGrowthBookSDK(prefManager: PrefManager): GrowthBookSDK {
       // Each call builds and initializes a new SDK instance; the platform attribute is always
-      // "android" and the tracking callback ignores every event.
-      return Preconditions.checkNotNullFromProvides(GBSDKBuilder("YOUR_GROWTHBOOK_CLIENT_KEY", "https://cdn.growthbook.io/",
-          GBNetworkDispatcherOkHttp().apply { setLoggingEnabled(true) },
-          mapOf("platform" to "android".toGbString()), growthBookTrackingCallBack = { _, _ -> }).initialize())
+      // "android" and the tracking callback ignores every event. The host is a setting.
+      return Preconditions.checkNotNullFromProvides(GBSDKBuilder(apiKey = "YOUR_GROWTHBOOK_CLIENT_KEY", apiHost = prefManager.growthBookHost,
+          networkDispatcher = GBNetworkDispatcherOkHttp().apply { setLoggingEnabled(true) },
+          attributes = mapOf("platform" to "android".toGbString()), trackingCallback = { _, _ -> }).initialize())
     }
   }
 }

@@ -65,7 +65,7 @@ class NetworkManagerImpl @Inject constructor(
         connectivityManager?.registerDefaultNetworkCallback(callback)
         // Emits the current state at once, so collectors get a value before any callback fires. If
         // the service is null, this is the only value.
-        trySend(getNetworkType())
+        trySend(networkType)
 
         // Unregisters when collection stops, so the callback does not outlive the flow.
         awaitClose {

@@ -11,6 +11,7 @@ import io.syvino.scouting.ui.viewModels.ActivityViewModel
 @StabilityInferred(parameters = 0)
 class ForceUpdateDialogFragment : DialogFragment() {
 
+  @JvmField
   val viewModelDelegate = activityViewModels<ActivityViewModel>()
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
