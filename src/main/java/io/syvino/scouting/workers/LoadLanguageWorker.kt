@@ -35,7 +35,7 @@ class LoadLanguageWorker @AssistedInject constructor(
         )
 
         return try {
-            val languageModelList: List<ResponseLanguage>? = syncDataManger.fetchSyncStatus(langCode)
+            val languageModelList: List<ResponseLanguage>? = syncDataManger.fetchLanguage(langCode)
 
             // A null or empty response skips writing, so any file already saved for this language
             // is kept as it was.

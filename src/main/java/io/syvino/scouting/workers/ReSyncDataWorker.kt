@@ -54,8 +54,8 @@ class ReSyncDataWorker @AssistedInject constructor(
     prefManager.selectedWorkspaceId = workspaceId
     
     val user = prefManager.user ?: throw UnauthorizedException("User is empty")
-    // syncFields runs after the requested workspace has been stored as selected.
-    return toWorkResult(syncManager.syncFields(user.token))
+    // The sync runs after the requested workspace has been stored as selected.
+    return toWorkResult(syncManager.syncApplicationDataAfterWorkspaceChange(user.token))
   }
   
   companion object

@@ -24,7 +24,7 @@ import io.syvino.scouting.ui.viewModels.states.profile.DeleteUserTranslate
  */
 @Composable
 fun DeleteProfileButton(
-    state: DeleteAccountState,
+    state: DeleteAccountState?,
     translate: DeleteUserTranslate,
     onDeleteInClick: () -> Unit
 ) {

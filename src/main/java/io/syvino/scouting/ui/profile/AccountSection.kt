@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import io.syvino.scouting.R
 import io.syvino.scouting.data.PrefManager
-import io.syvino.scouting.ui.composables.DividerItemWithPadding
+import io.syvino.scouting.ui.composables.DividerItem
 import io.syvino.scouting.ui.theme.AppShapes
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.ProfileScreenTranslations
@@ -56,19 +56,19 @@ fun AccountSection(
         // never has a divider above it with nothing to separate.
         if (userStatus == PrefManager.UserStatus.USER_REGULAR) {
             ProfileItem(
-                onItemClick = onAccountClick,
-                imageRes = painterResource(R.drawable.ic_account_settings),
+                onClick = onAccountClick,
+                painter = painterResource(R.drawable.ic_account_settings),
                 title = translations.myAccountTitle
             )
 
-            DividerItemWithPadding(0.dp)
+            DividerItem(0.dp)
         }
 
         // The trailing null is a positional argument for ProfileItem's fourth parameter. Kotlin
         // accepts it only while the named arguments before it stay in their declared positions.
         ProfileItem(
-            onItemClick = onSettingsClick,
-            imageRes = painterResource(R.drawable.ic_settings),
+            onClick = onSettingsClick,
+            painter = painterResource(R.drawable.ic_settings),
             title = translations.settingsTitle,
             null
         )

@@ -48,13 +48,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import io.syvino.scouting.MainActivity
 import io.syvino.scouting.R
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.ui.composables.AlertDialog
 import io.syvino.scouting.ui.composables.DeleteProfileButton
 import io.syvino.scouting.ui.composables.ErrorSnackbar
-import io.syvino.scouting.ui.composables.showProcessSnackbar
+import io.syvino.scouting.ui.composables.ProcessSnackbar
 import io.syvino.scouting.ui.theme.AppTheme
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.ProfileViewModel
@@ -201,9 +200,9 @@ class DeleteProfileFragment : Hilt_DeleteProfileFragment() {
                         ),
                     ) {
                         ErrorSnackbar(
-                            textButton = "Ok",
-                            errorMessage = errorDeleteAccount.value!!,
-                            onDismiss = { errorDeleteAccount.value = null },
+                            buttonMessage = "Ok",
+                            message = errorDeleteAccount.value!!,
+                            onClick = { errorDeleteAccount.value = null },
                         )
                     }
                 }
@@ -216,7 +215,7 @@ class DeleteProfileFragment : Hilt_DeleteProfileFragment() {
                             end = Padding.Giant
                         ),
                     ) {
-                        showProcessSnackbar(translate.warningTitle)
+                        ProcessSnackbar(translate.warningTitle)
                     }
                 }
 
@@ -319,7 +318,7 @@ class DeleteProfileFragment : Hilt_DeleteProfileFragment() {
                     DeleteProfileScreen(
                         translate, translations,
                         onDeleteClicked = {
-                            (requireActivity() as MainActivity).forceLogout()
+                            viewModel.deleteUserAccount()
                         },
                         onBackButtonClicked = {
                             val navController = findNavController()

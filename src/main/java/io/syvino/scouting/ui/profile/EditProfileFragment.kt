@@ -46,7 +46,7 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import io.syvino.scouting.R
 import io.syvino.scouting.data.PrefManager
-import io.syvino.scouting.ui.composables.DividerItemWithPadding
+import io.syvino.scouting.ui.composables.DividerItem
 import io.syvino.scouting.ui.theme.AppShapes
 import io.syvino.scouting.ui.theme.AppTheme
 import io.syvino.scouting.ui.theme.IconSizes
@@ -204,17 +204,17 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
                         }
                         // Zero padding makes the divider span the full card width between the
                         // email row and the delete entry.
-                        DividerItemWithPadding(0.dp)
+                        DividerItem(0.dp)
                     }
 
 
                     // Deletion is delegated to the destination reached by this navigation action.
                     // Nothing is deleted on this screen.
                     ProfileItem(
-                        clickFun = {
+                        onClick = {
                             findNavController().navigate(R.id.action_editProfile_to_deleteAccount)
                         },
-                        painterResource(id = R.drawable.baseline_delete_forever_24),
+                        painter = painterResource(id = R.drawable.baseline_delete_forever_24),
                         title = translations.deleteAccountTitle,
                     )
 
@@ -222,10 +222,10 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
 
                 Spacer(modifier = Modifier.height(Padding.Large))
 
-                // Sign-out likewise happens at the navigation target. This button only navigates.
+                // Signs the user out here; the activity reacts to the signed-out user.
                 Button(
                     onClick = {
-                        findNavController().navigate(R.id.action_editProfile_to_signout)
+                        profileViewModel.signOutUser()
                     },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -274,11 +274,11 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
                         EditProfileScreenTranslations(
                             backTitle = this.translate("ui.back"),
                             myAccountTitle = this.translate("profile.account"),
-                            emailTitle = this.translate("account.change_email"),
-                            passwordTitle = this.translate("account.change_password"),
+                            changeEmailTitle = this.translate("account.change_email"),
+                            changePasswordTitle = this.translate("account.change_password"),
                             deleteAccountTitle = this.translate("account.delete_account"),
                             signOutTitle = this.translate("account.sign_out"),
-                            passwordUser = this.translate("forgotpassword.email.field"),
+                            emailTitle = this.translate("forgotpassword.email.field"),
                             emailUser = user?.email,
                         )
                     }

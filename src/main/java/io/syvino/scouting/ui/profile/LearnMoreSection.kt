@@ -15,14 +15,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import io.syvino.scouting.R
-import io.syvino.scouting.ui.composables.DividerItemWithPadding
+import io.syvino.scouting.ui.composables.DividerItem
 import io.syvino.scouting.ui.theme.AppShapes
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.ProfileScreenTranslations
 
 /**
- * Learn-more card. Each row reports its own translated title to onItemClick, so callers tell rows
- * apart by that text.
+ * Learn-more card. Each row reports its own translated link to onItemClick.
  */
 @Composable
 fun LearnMoreSection(
@@ -51,24 +50,23 @@ fun LearnMoreSection(
         )
 
         // remember keeps the lambda stable between recompositions and rebuilds it only when
-        // onItemClick or translations change. The callback gets the localized title, so a changed
-        // translation changes the value callers match on.
+        // onItemClick or translations change.
         ProfileItem(
-            onItemClick = remember(onItemClick, translations) {
-                { onItemClick(translations.moreFeatureInWebTitle) }
+            onClick = remember(onItemClick, translations) {
+                { onItemClick(translations.link.moreFeatureInWebLink) }
             },
-            imageRes = painterResource(R.drawable.guide_46),
+            painter = painterResource(R.drawable.guide_46),
             title = translations.moreFeatureInWebTitle
         )
 
         // Only separates the two rows, so it must stay between them.
-        DividerItemWithPadding(0.dp)
+        DividerItem(0.dp)
 
         ProfileItem(
-            onItemClick = remember(onItemClick, translations) {
-                { onItemClick(translations.updatesHistoryTitle) }
+            onClick = remember(onItemClick, translations) {
+                { onItemClick(translations.link.updatesHistoryLink) }
             },
-            imageRes = painterResource(R.drawable.ic_updates),
+            painter = painterResource(R.drawable.ic_updates),
             title = translations.updatesHistoryTitle
         )
     }

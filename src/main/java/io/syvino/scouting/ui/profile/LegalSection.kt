@@ -12,16 +12,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 import io.syvino.scouting.R
-import io.syvino.scouting.ui.composables.DividerItemWithPadding
+import io.syvino.scouting.ui.composables.DividerItem
 import io.syvino.scouting.ui.theme.AppShapes
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.ProfileScreenTranslations
 
 /**
- * Card of legal links. A tap reports the item's translated title rather than an id, so the handler
- * must compare against the same translations values to tell which item was chosen.
+ * Card of legal links. A tap reports the item's translated link.
  */
 @Composable
 fun LegalSection(
@@ -48,17 +48,15 @@ fun LegalSection(
             fontWeight = FontWeight.Medium,
             style = MaterialTheme.typography.titleSmall
         )
-        // If privacyTitle and termTitle ever translate to identical text, the handler cannot tell
-        // these two taps apart.
         ProfileItem(
-            { onItemClick(translations.privacyTitle) },
+            { onItemClick(translations.link.privacyLink) },
             painter = painterResource(R.drawable.ic_lock_person),
             title = translations.privacyTitle
         )
         // Separator only between the two items; none follows the last one.
-        DividerItemWithPadding(0f)
+        DividerItem(0.dp)
         ProfileItem(
-            { onItemClick(translations.termTitle) },
+            { onItemClick(translations.link.termLink) },
             painter = painterResource(R.drawable.receipt_long),
             title = translations.termTitle
         )

@@ -1,5 +1,6 @@
 package io.syvino.scouting.ui.profile
 
+import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -53,13 +54,12 @@ import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomError
 import io.intercom.android.sdk.IntercomSpace
 import io.intercom.android.sdk.IntercomStatusCallback
-import io.intercom.android.sdk.UnreadConversationCountListener
 import io.intercom.android.sdk.UserAttributes
 import io.intercom.android.sdk.identity.Registration
-import io.syvino.scouting.MainActivity
+import io.syvino.scouting.ui.MainActivity
 import io.syvino.scouting.R
 import io.syvino.scouting.data.PrefManager
-import io.syvino.scouting.ui.composables.ErrorCodeBox
+import io.syvino.scouting.ui.composables.ErrorBox
 import io.syvino.scouting.ui.composables.ErrorSnackbar
 import io.syvino.scouting.ui.composables.ProcessSnackbar
 import io.syvino.scouting.ui.lazyLists.items.WorkspaceItem
@@ -84,22 +84,22 @@ class ProfileFragment : Hilt_ProfileFragment() {
      */
     lateinit var navController: NavController
 
-    private var supportUrl: String? = null
+    internal var supportUrl: String? = null
     /**
      * Holds the last Success state seen by the composition. It keeps that value while a later
      * Loading or Error state is on screen.
      */
-    private var successState: ProfileScreenState.Success? = null
+    internal var successState: ProfileScreenState.Success? = null
 
     private val permissionsLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ProfileFragmentCallbacks(this))
 
     /**
      * Logs the current user into Intercom with workspace attributes, then opens the Intercom home.
-     * It is called from the support section with the Success state that was rendered when the
-     * section was composed.
+     * It is called from the support section, or after the notification permission result, with
+     * the Success state last rendered.
      */
-    private fun loginToIntercom(successState: ProfileScreenState.Success) {
+    internal fun loginToIntercom(successState: ProfileScreenState.Success) {
         // The current language is sent under three attribute keys. "temp" is false and both dealer
         // fields are empty strings for every user.
         val userAttributes: UserAttributes =
@@ -173,7 +173,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
     @Composable
     fun ProfileScreenError(errorCode: Int) {
-        ErrorCodeBox(errorCode)
+        ErrorBox(errorCode)
     }
 
     @Composable
@@ -315,42 +315,30 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         ) {
                             // Picking a workspace starts resyncWorkspaceData. The sheet closes
                             // only when the worker reports Success or Failure.
-                            itemsIndexed(workspaces.workspaceList) { _, workspace ->
+                            itemsIndexed(workspaces.seasonList) { _, workspace ->
                                 WorkspaceItem(
-                                    { viewModel.resyncWorkspaceData(it) },
+                                    { viewModel.resyncWorkspaceData(it.uuidWorkspace) },
                                     workspace)
                             }
                         }
                     }
                 }
             } else {
-                // Both callbacks go to the same sign-up destination and differ only in
-                // openExistingUserScreen: true for the first, false for the second.
-                signUpSection(translations.sigupText, {
-                    navController.navigate(
-                        ProfileFragmentDirections.toSignUpFragment(
-                            openExistingUserScreen = true
-                        )
-                    )
-                }, {
-                    navController.navigate(
-                        ProfileFragmentDirections.toSignUpFragment(
-                            openExistingUserScreen = false
-                        )
-                    )
-                })
+                // Both callbacks go to the sign-in screen: in sign-up mode for a new user, in
+                // sign-in mode for an existing account.
+                SignupSection(
+                    translations.sigupText,
+                    ProfileNavigationAction(this@ProfileFragment, 0),
+                    ProfileNavigationAction(this@ProfileFragment, 1)
+                )
                 Spacer(Modifier.height(Padding.Medium))
             }
 
-            AccountSection({
-                navController.navigate(
-                    ProfileFragmentDirections.toSettingsFragment()
-                )
-            }, {
-                navController.navigate(
-                    ProfileFragmentDirections.toHistoryFragment()
-                )
-            }, successState.userStatus, translations)
+            AccountSection(
+                ProfileNavigationAction(this@ProfileFragment, 2),
+                ProfileNavigationAction(this@ProfileFragment, 3),
+                successState.userStatus, translations
+            )
 
             Spacer(Modifier.height(Padding.Small))
 
@@ -368,7 +356,13 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     (requireActivity() as MainActivity).showUrlInBrowser(url)
                 },
                 {
-                    loginToIntercom(successState)
+                    // On API 33 and above the notification permission is asked first, and its
+                    // result starts the login.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        permissionsLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+                    } else {
+                        loginToIntercom(successState)
+                    }
                 },
                 translations
             )
@@ -445,11 +439,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Intercom.client().addUnreadConversationCountListener(object : UnreadConversationCountListener {
-            override fun onCountUpdate(conversationCount: Int) {
-
-            }
-        })
+        Intercom.client().addUnreadConversationCountListener(ProfileFragmentCallbacks(this))
 
         // The composition is tied to the fragment's view lifecycle. It is disposed when the view
         // is destroyed, such as when the fragment goes to the back stack, and rebuilt with the
@@ -473,35 +463,35 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
                         profileScreenState.value,
                         ProfileScreenTranslations(
-                            toolbarTitle = viewModel.localizationManager.translate("profile.account.title"),
-                            accountSectionTitle = viewModel.localizationManager.translate("profile.account.title"),
-                            settingsLinkTitle = viewModel.localizationManager.translate("profile.settings"),
-                            learnMoreSectionTitle = viewModel.localizationManager.translate("profile.learn_more.title"),
-                            webFeaturesTitle = viewModel.localizationManager.translate("profile.web_features.link"),
+                            accountTitle = viewModel.localizationManager.translate("profile.account.title"),
+                            myAccountTitle = viewModel.localizationManager.translate("profile.account.title"),
+                            settingsTitle = viewModel.localizationManager.translate("profile.settings"),
+                            learnMoreTitle = viewModel.localizationManager.translate("profile.learn_more.title"),
+                            moreFeatureInWebTitle = viewModel.localizationManager.translate("profile.web_features.link"),
                             updatesHistoryTitle = viewModel.localizationManager.translate("profile.updates_history.link"),
-                            supportAndHelpTitle = viewModel.localizationManager.translate("profile.support_and_help.title"),
-                            supportChatTitle = viewModel.localizationManager.translate("profile.support_chat.link"),
-                            userGuideTitile = viewModel.localizationManager.translate("profile.user_guide.link"),
+                            supportHelpTitle = viewModel.localizationManager.translate("profile.support_and_help.title"),
+                            writeUsTitle = viewModel.localizationManager.translate("profile.support_chat.link"),
+                            userGuideTitle = viewModel.localizationManager.translate("profile.user_guide.link"),
                             telegramTitle = viewModel.localizationManager.translate("profile.telegram_community.link"),
-                            legalSectionTitle = viewModel.localizationManager.translate("profile.legal.title"),
+                            legalTitle = viewModel.localizationManager.translate("profile.legal.title"),
                             privacyTitle = viewModel.localizationManager.translate("profile.privacy_policy.link"),
-                            termsTitle = viewModel.localizationManager.translate("profile.terms_of_use.link"),
+                            termTitle = viewModel.localizationManager.translate("profile.terms_of_use.link"),
                             version = viewModel.localizationManager.translate("profile.version"),
                             workspacesTitle = viewModel.localizationManager.translate("switch_workspace.title"),
                             shareAppTitle = viewModel.localizationManager.translate("profile.share_app"),
-                            role = viewModel.localizationManager.translate("profile.role"),
-                            links = ProfileScreenLinkTranslations(
-                                webFeatures = viewModel.localizationManager.translate("main-menu.web-features.url"),
-                                updatesHistory = viewModel.localizationManager.translate("profile.history_link"),
-                                userGuide = viewModel.localizationManager.translate("main-menu.guide.url"),
-                                support = viewModel.localizationManager.translate("main-menu.support.url"),
-                                privacy = viewModel.localizationManager.translate("auth.termsofuse.url"),
-                                terms = viewModel.localizationManager.translate("auth.terms.url"),
-                                shareApp = viewModel.localizationManager.translate("main-menu.share.url")
-                            ), signUpTranslations = ProfileSignUpSpaceTranslations(
-                                sigupText = viewModel.localizationManager.translate("onboarding.create_account_info"),
-                                newUserTitle = viewModel.localizationManager.translate("onboarding.new_user.button"),
-                                existingUserTitle = viewModel.localizationManager.translate("onboarding.have_account.button")
+                            accountTitlePlaceholder = viewModel.localizationManager.translate("profile.role"),
+                            link = ProfileScreenLinkTranslations(
+                                moreFeatureInWebLink = viewModel.localizationManager.translate("main-menu.web-features.url"),
+                                updatesHistoryLink = viewModel.localizationManager.translate("profile.history_link"),
+                                userGuideLink = viewModel.localizationManager.translate("main-menu.guide.url"),
+                                telegramLink = viewModel.localizationManager.translate("main-menu.support.url"),
+                                privacyLink = viewModel.localizationManager.translate("auth.termsofuse.url"),
+                                termLink = viewModel.localizationManager.translate("auth.terms.url"),
+                                shareAppLink = viewModel.localizationManager.translate("main-menu.share.url")
+                            ), sigupText = ProfileSignUpSpaceTranslations(
+                                createAccountText = viewModel.localizationManager.translate("onboarding.create_account_info"),
+                                newUserText = viewModel.localizationManager.translate("onboarding.new_user.button"),
+                                haveAccountText = viewModel.localizationManager.translate("onboarding.have_account.button")
                             ),
                             warningSyncData = viewModel.localizationManager.translate("warning.updating_data")
                         ),

@@ -15,7 +15,7 @@ class ProfileFragmentCallbacks(
         val isGranted = permissions[Manifest.permission.POST_NOTIFICATIONS]
         val mainUser = fragment.successState
         if (mainUser != null)
-            ProfileFragment.loginToIntercom(mainUser)
+            fragment.loginToIntercom(mainUser)
     }
 
     override fun onCountUpdate(count: Int) {

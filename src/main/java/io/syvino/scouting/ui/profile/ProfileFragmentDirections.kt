@@ -24,5 +24,8 @@ class ProfileFragmentDirections {
             }
     }
 
-    companion object
+    companion object {
+        fun actionProfileToNavigationAuth(authMode: String, navMode: String): NavDirections =
+            ActionProfileToNavigationAuth(authMode, navMode)
+    }
 }

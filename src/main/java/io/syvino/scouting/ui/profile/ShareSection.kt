@@ -30,10 +30,9 @@ fun ShareSection(
                 shape = AppShapes.large
             ),
     ) {
-        // A tap reports the translated shareAppTitle, so the handler identifies this item by that
-        // string. Another item with the same label text would be indistinguishable.
+        // A tap reports the app's share link, which the handler sends as text.
         ProfileItem(
-            {onItemClick(translations.shareAppTitle)},
+            {onItemClick(translations.link.shareAppLink)},
             painter = painterResource(R.drawable.ic_share),
             title = translations.shareAppTitle
         )

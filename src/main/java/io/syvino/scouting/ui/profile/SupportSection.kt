@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import io.syvino.scouting.R
-import io.syvino.scouting.ui.composables.DividerItemWithPadding
+import io.syvino.scouting.ui.composables.DividerItem
 import io.syvino.scouting.ui.theme.AppShapes
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.ProfileScreenTranslations
@@ -25,7 +25,7 @@ import io.syvino.scouting.ui.viewModels.states.ProfileScreenTranslations
  */
 @Composable
 fun SupportSection(
-    subtitle: String,
+    subtitle: String?,
     onItemClick: (String) -> Unit,
     onIntercomClick: () -> Unit,
     translations: ProfileScreenTranslations
@@ -45,25 +45,23 @@ fun SupportSection(
             style = MaterialTheme.typography.titleSmall
         )
         ProfileItem(
-            onItemClick = onIntercomClick,
-            icon = painterResource(id = R.drawable.intercom_icon),
-            text = translations.writeUsTitle,
-            trailingText = subtitle
+            onClick = onIntercomClick,
+            painter = painterResource(id = R.drawable.intercom_icon),
+            title = translations.writeUsTitle,
+            subtitle = subtitle
         )
-        DividerItemWithPadding(0.dp)
-        // The callback receives the translated title, so the caller has to tell rows apart by
-        // comparing against the same translations. If the guide and channel titles were ever
-        // equal, the two rows would be indistinguishable.
+        DividerItem(0.dp)
+        // The callback receives the row's translated link.
         ProfileItem(
-            onItemClick = { onItemClick(translations.userGuideTitle) },
-            icon = painterResource(id = R.drawable.ic_guide),
-            text = translations.userGuideTitle
+            onClick = { onItemClick(translations.link.userGuideLink) },
+            painter = painterResource(id = R.drawable.ic_guide),
+            title = translations.userGuideTitle
         )
-        DividerItemWithPadding(0.dp)
+        DividerItem(0.dp)
         ProfileItem(
-            onItemClick = { onItemClick(translations.telegramTitle) },
-            icon = painterResource(id = R.drawable.ic_telegram),
-            text = translations.telegramTitle
+            onClick = { onItemClick(translations.link.telegramLink) },
+            painter = painterResource(id = R.drawable.ic_telegram),
+            title = translations.telegramTitle
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import io.syvino.scouting.R
-import io.syvino.scouting.ui.composables.DividerItemWithPadding
+import io.syvino.scouting.ui.composables.DividerItem
 import io.syvino.scouting.ui.theme.AppShapes
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.SettingsScreenTranslations
@@ -24,7 +24,7 @@ internal fun NotificationsSections(
     translationsState: SettingsScreenTranslations,
     title: String?,
     state: NotificationSwitchState,
-    onToggle: (Int, Boolean) -> Unit
+    onToggle: (String, Boolean) -> Unit
 ){
     // Resolved once and shared, so all three switches use the same checked track color.
     val trackColor = colorResource(R.color.color_summon_99)
@@ -42,25 +42,24 @@ internal fun NotificationsSections(
             color = MaterialTheme.colorScheme.secondary,
             fontWeight = FontWeight.Medium, style = MaterialTheme.typography.titleSmall
         )
-        // The index passed to onToggle identifies the switch: 0 ndvi, 1 recommendations, 2
-        // newFeatures. Keep this order in step with whoever handles onToggle.
+        // The name passed to onToggle identifies the switch and is its preference key.
         SwitchItem(
             state.ndvi,
-            { onToggle(0, it) },
+            { onToggle("ndvi", it) },
             title = translationsState.vegetationIndexUpdateTitle,
             trackColor = trackColor
         )
-        DividerItemWithPadding(0.dp)
+        DividerItem(0.dp)
         SwitchItem(
             state.recommendations,
-            { onToggle(1, it) },
+            { onToggle("recommendations", it) },
             translationsState.recommendationTitle,
             trackColor = trackColor
         )
-        DividerItemWithPadding(0.dp)
+        DividerItem(0.dp)
         SwitchItem(
             state.newFeatures,
-            { onToggle(2, it) },
+            { onToggle("new_features", it) },
             translationsState.newFeatureTitle,
             trackColor = trackColor
         )

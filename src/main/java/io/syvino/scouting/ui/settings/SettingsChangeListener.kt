@@ -11,11 +11,11 @@ Function1<Any?, Unit> {
             0 -> {
                 // p1 must be a String here, or the cast throws ClassCastException.
                 val lang: String = p1 as String
-                fragment.viewModel().enqueueLanguageDownload(lang)
+                fragment.viewModel.enqueueLanguageDownload(lang)
             }
             else -> {
                 val item: Int = p1 as Int
-                val vm = fragment.viewModel()
+                val vm = fragment.viewModel
                 // apply() updates the in-memory preferences at once, so updateUserSettings sees
                 // the new unit. Only the enum name is stored.
                 vm.prefManager.preferences.edit()

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -40,7 +41,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import io.syvino.scouting.ui.composables.showProcessSnackbar
+import io.syvino.scouting.ui.composables.ProcessSnackbar
 import io.syvino.scouting.ui.theme.AppTheme
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.ProfileViewModel
@@ -51,7 +52,7 @@ import io.syvino.scouting.ui.viewModels.states.profile.NotificationSwitchState
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment() {
 
-    private val viewModel by viewModels<ProfileViewModel>()
+    internal val viewModel by viewModels<ProfileViewModel>()
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
@@ -103,6 +104,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun SettingsScreenWithData(
         settingsTranslations: SettingsScreenTranslations,
@@ -119,9 +121,9 @@ class SettingsFragment : Hilt_SettingsFragment() {
         // field names handled in onNotificationSwitch.
         LaunchedEffect(Unit) {
             viewModel.notificationSwitchState.value = NotificationSwitchState(
-                viewModel.prefManager.sharedPreferences.getBoolean("ndvi", false),
-                viewModel.prefManager.sharedPreferences.getBoolean("new_features", false),
-                viewModel.prefManager.sharedPreferences.getBoolean("recommendations", false)
+                viewModel.prefManager.preferences.getBoolean("ndvi", false),
+                viewModel.prefManager.preferences.getBoolean("new_features", false),
+                viewModel.prefManager.preferences.getBoolean("recommendations", false)
             )
         }
         // Only the top inset from the Scaffold is applied, so the column is not pushed down by the
@@ -188,13 +190,13 @@ class SettingsFragment : Hilt_SettingsFragment() {
                         ),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        showProcessSnackbar(settingsTranslations.loader)
+                        ProcessSnackbar(settingsTranslations.loader)
                     }
                 }
                 Spacer(modifier = Modifier.height(Padding.Small))
                 UnitSection(
-                    ::updateUnitSystem,
-                    ::updateLanguage,
+                    SettingsChangeListener(this@SettingsFragment, 0),
+                    SettingsChangeListener(this@SettingsFragment, 1),
                     langList,
                     unitList,
                     settingsTranslations,
@@ -221,19 +223,14 @@ class SettingsFragment : Hilt_SettingsFragment() {
         fieldName: String,
         checked: Boolean
     ) {
-        // Only these three names change a preference. Any other name changes nothing, but still
-        // runs the enable or disable step below.
-        when (fieldName) {
-            "ndvi" -> viewModel.changeNdviNotificationsState(checked)
-            "new_features" -> viewModel.changeNewFeaturesNotificationsState(checked)
-            "recommendations" -> viewModel.changeRecommendationsNotificationsState(checked)
-        }
+        // Only these three names change a preference; every name schedules the debounced
+        // settings upload.
+        viewModel.updateNotificationSwitch(fieldName, checked)
         // Every switch turned on asks for the notification permission again, even when it was
         // granted before. Turning a switch off never revokes it.
         if (checked) {
             permissionLauncher.launch(getRequiredPermissions())
-            viewModel.onClickNotificationSwitchEnable()
-        } else viewModel.onClickNotificationSwitchDisable()
+        }
     }
 
     private fun getRequiredPermissions(): Array<String> {
@@ -244,13 +241,5 @@ class SettingsFragment : Hilt_SettingsFragment() {
         } else {
             arrayOf()
         }
-    }
-
-    private fun updateUnitSystem(uniSystem: String) {
-        viewModel.onChangeUnitSystem(uniSystem)
-    }
-
-    private fun updateLanguage(language: String) {
-        viewModel.onChangeLanguage(language)
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import io.syvino.scouting.R
-import io.syvino.scouting.ui.composables.DividerItemWithPadding
+import io.syvino.scouting.ui.composables.DividerItem
 import io.syvino.scouting.ui.theme.AppShapes
 import io.syvino.scouting.ui.theme.IconSizes
 import io.syvino.scouting.ui.theme.Padding
@@ -43,7 +43,7 @@ fun UnitSection(
         String
     ) -> Unit,
     onUnitSystemClick: (
-        String
+        Int
     ) -> Unit,
     langList: List<String>,
     unitList: List<String>,
@@ -164,7 +164,7 @@ fun UnitSection(
                 tint = MaterialTheme.colorScheme.secondary
             )
         }
-        DividerItemWithPadding(0.dp)
+        DividerItem(0.dp)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -217,7 +217,7 @@ fun UnitSection(
                                 )
                             },
                             onClick = {
-                                onUnitSystemClick(unitSystem)
+                                onUnitSystemClick(index)
                                 unitNameState.value = "${unitList[index]}:"
                                 unitDropdownExpandedState.value = false
                             })

@@ -3,7 +3,6 @@ package io.syvino.scouting.ui.viewModels
 import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
@@ -22,9 +21,8 @@ import io.syvino.scouting.datamanager.AuthDataManager
 import io.syvino.scouting.datamanager.FieldDataManger
 import io.syvino.scouting.datamanager.UserSettingsDataManager
 import io.syvino.scouting.datamanager.WorkspaceDataManager
-import io.syvino.scouting.managers.AnalyticsManager
 import io.syvino.scouting.managers.LocalizationManager
-import io.syvino.scouting.network.models.Setting
+import io.syvino.scouting.network.models.SettingV1
 import io.syvino.scouting.network.models.UserSettingsBody
 import io.syvino.scouting.ui.viewModels.states.DeleteAccountState
 import io.syvino.scouting.ui.viewModels.states.SettingsScreenState
@@ -62,12 +60,11 @@ import kotlinx.coroutines.flow.stateIn
 class ProfileViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val dispatchersWrapper: DispatchersWrapper,
-    private val prefManager: PrefManager,
-    private val localizationManager: LocalizationManager,
+    val prefManager: PrefManager,
+    val localizationManager: LocalizationManager,
     private val workspaceDataManager: WorkspaceDataManager,
     private val authDataManager: AuthDataManager,
     private val userSettingsManager: UserSettingsDataManager,
-    private val analyticsManager: AnalyticsManager,
     private val fieldDataManger: FieldDataManger,
 ) : ViewModel() {
 
@@ -90,7 +87,7 @@ class ProfileViewModel @Inject constructor(
         prefManager.selectedWorkspaceFlow,
     ) { user: PrefManager.User?, selectedWorkspaceId ->
         val workspaceEntity = workspaceDataManager.getWorkspaceById(selectedWorkspaceId)
-        val userStatus = prefManager.toUserStatus(user)
+        val userStatus = PrefManager.toUserStatus(user)
         // A null transaction result leaves the stage null, which is reported as "unknown".
         val limitationStage =  workspaceDataManager.runInTransaction()
             ?.let {
@@ -107,10 +104,10 @@ class ProfileViewModel @Inject constructor(
         // of failing.
         if (workspaceEntity != null) {
             val workspaceState = WorkspaceState(
-                workspaceId = workspaceEntity.workspaceId,
+                uuidWorkspace = workspaceEntity.workspaceId,
                 workspaceName = workspaceEntity.title
                     ?: localizationManager.translate("fields.subtitle.my_fields"),
-                role = localizationManager.translate(
+                workspaceRole = localizationManager.translate(
                     when (RoleEnum.valueOf(workspaceEntity.role?.uppercase(Locale.getDefault()) ?: "")) {
                         RoleEnum.VIEWER -> "profile.viewer"
                         RoleEnum.ADMIN -> "profile.admin"
@@ -118,20 +115,20 @@ class ProfileViewModel @Inject constructor(
                         RoleEnum.EDITOR -> "profile.editor"
                     }
                 ),
-                iconWorkspace = workspaceEntity.iconWorkspace,
-                colorWorkspace = workspaceEntity.colorWorkspace,
-                isActive = false,
-                hasYieldAccess = workspaceEntity.hasYieldAccess,
+                workspaceImage = workspaceEntity.iconWorkspace,
+                workspaceCol = workspaceEntity.colorWorkspace,
+                isSelected = false,
+                isYieldAccess = workspaceEntity.hasYieldAccess,
                 workspaceEntity.isDealer,
-                selectedLanguage = prefManager.selectedLanguageId,
+                currentLanguage = prefManager.selectedLanguageId,
                 0L,
                 userId = user?.userId,
-                userName = userName,
-                limitationStage = limitationStage?.value?.lowercase() ?: "unknown"
+                userEmail = userName,
+                limits = limitationStage?.value?.lowercase() ?: "unknown"
             )
             ProfileScreenState.Success(
                 userStatus = userStatus,
-                workspace = workspaceState,
+                workspaceState = workspaceState,
             )
         } else {
             ProfileScreenState.Loading
@@ -161,29 +158,29 @@ class ProfileViewModel @Inject constructor(
 
         SettingsScreenState.Success(
             SettingsScreenTranslations(
-                back = localizationManager.translate("ui.back"),
-                settings = localizationManager.translate("profile.settings"),
-                unitSystem = localizationManager.translate("settings.unit_system.title"),
-                language = localizationManager.translate("settings.language"),
-                selectedLanguage = Locale(selectedLanguageId)
+                titleBack = localizationManager.translate("ui.back"),
+                titleSettings = localizationManager.translate("profile.settings"),
+                unitSystemTitle = localizationManager.translate("settings.unit_system.title"),
+                languageTitle = localizationManager.translate("settings.language"),
+                languageNameTitle = Locale(selectedLanguageId)
                     .getDisplayName(Locale(selectedLanguageId))
                     .replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Locale(selectedLanguageId))
                         else it.toString()
                     },
-                selectedUnitSystem = localizationManager.translate(
+                unitNameTitle = localizationManager.translate(
                     UnitEnum.toUnitLabelKey(UnitEnum.valueOf(selectedUnitType))
                 ).replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale(selectedLanguageId))
                     else it.toString()
                 },
-                recommendationsSwitcher = localizationManager.translate("settings.recommendations.switcher"),
-                vegetationIndexSwitcher = localizationManager.translate("settings.vegetation_index.switcher"),
-                recommendations = localizationManager.translate("settings.recommendations.switcher"),
-                newFeatures = localizationManager.translate("settings.new_features.switcher"),
-                offlineMaps = localizationManager.translate("settings.offline_maps.title"),
-                mapsAround = localizationManager.translate("settings.maps_around"),
-                updatingData = localizationManager.translate("warning.updating_data"),
+                notificationTitle = localizationManager.translate("settings.recommendations.switcher"),
+                vegetationIndexUpdateTitle = localizationManager.translate("settings.vegetation_index.switcher"),
+                recommendationTitle = localizationManager.translate("settings.recommendations.switcher"),
+                newFeatureTitle = localizationManager.translate("settings.new_features.switcher"),
+                offlineMapTitle = localizationManager.translate("settings.offline_maps.title"),
+                mapAroundTitle = localizationManager.translate("settings.maps_around"),
+                loader = localizationManager.translate("warning.updating_data"),
             ),
             languageStringList,
             units,
@@ -227,22 +224,22 @@ class ProfileViewModel @Inject constructor(
         prefManager.selectedWorkspaceFlow,
         workspaceDataManager.observeWorkspaces(),
     ) { selectedWorkspaceId, workspaces ->
-        WorkspaceListViewState(workspaces.map {
+        WorkspaceListViewState(workspaces.filterNotNull().map {
             WorkspaceState(
-                workspaceId = it.workspaceId,
+                uuidWorkspace = it.workspaceId,
                 workspaceName = it.title
                     ?: localizationManager.translate("fields.subtitle.my_fields"),
-                role = it.role!!,
-                iconWorkspace = it.iconWorkspace,
-                colorWorkspace = it.colorWorkspace,
-                isActive = selectedWorkspaceId == it.workspaceId,
+                workspaceRole = it.role!!,
+                workspaceImage = it.iconWorkspace,
+                workspaceCol = it.colorWorkspace,
+                isSelected = selectedWorkspaceId == it.workspaceId,
             )
-        })
+        }.toMutableList())
     }
         .stateIn(
             scope = viewModelScope + dispatchersWrapper.default,
             started = SharingStarted.WhileSubscribed(5_000L),
-            initialValue = WorkspaceListViewState(emptyList()),
+            initialValue = WorkspaceListViewState(mutableListOf()),
         )
 
     val notificationSwitchState = mutableStateOf(NotificationSwitchState())
@@ -291,9 +288,9 @@ class ProfileViewModel @Inject constructor(
     fun updateUserSettings() {
         viewModelScope.launch {
             withContext(dispatchersWrapper.io) {
-                val settings = ArrayList<Setting>()
+                val settings = ArrayList<SettingV1>()
                 settings.add(
-                    Setting(
+                    SettingV1(
                         "units",
                         prefManager.selectedUnit.lowercase()
                     )
@@ -308,7 +305,7 @@ class ProfileViewModel @Inject constructor(
                     }
                 }
                 settings.add(
-                    Setting(
+                    SettingV1(
                         "notifications",
                         notifications
                     )
@@ -380,15 +377,7 @@ class ProfileViewModel @Inject constructor(
                 val workInfoLiveData =
                     WorkManager.getInstance(context)
                         .getWorkInfoByIdLiveData(oneTimeResyncDataWorker.id)
-                val observer = Observer<WorkInfo?> { value ->
-                    if (value?.state?.isFinished == true) {
-                        if (value.state == WorkInfo.State.SUCCEEDED) {
-                            trySend(SwitchWorkspaceWorkerResult.Success)
-                        } else if (value.state == WorkInfo.State.FAILED) {
-                            trySend(SwitchWorkspaceWorkerResult.Error)
-                        }
-                    }
-                }
+                val observer = SwitchWorkspaceObserver(this)
                 workInfoLiveData
                     .observeForever(observer)
                 awaitClose { workInfoLiveData.removeObserver(observer) }

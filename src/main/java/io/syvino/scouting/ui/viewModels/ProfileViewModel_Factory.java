@@ -13,12 +13,11 @@ import io.syvino.scouting.datamanager.AuthDataManager;
 import io.syvino.scouting.datamanager.FieldDataManger;
 import io.syvino.scouting.datamanager.UserSettingsDataManager;
 import io.syvino.scouting.datamanager.WorkspaceDataManager;
-import io.syvino.scouting.managers.AnalyticsManager;
 import io.syvino.scouting.managers.LocalizationManager;
 import io.syvino.scouting.utils.DispatchersWrapper;
 
 /**
- * Builds a ProfileViewModel from nine providers. The Context is qualified as the application
+ * Builds a ProfileViewModel from eight providers. The Context is qualified as the application
  * context, so it outlives any single screen.
  */
 @ScopeMetadata
@@ -39,8 +38,6 @@ public final class ProfileViewModel_Factory implements Factory {
 
   public final Provider<UserSettingsDataManager> userSettingsDataManagerProvider;
 
-  public final Provider<AnalyticsManager> analyticsManagerProvider;
-
   public final Provider<FieldDataManger> fieldDataMangerProvider;
 
   /**
@@ -53,7 +50,6 @@ public final class ProfileViewModel_Factory implements Factory {
       Provider<WorkspaceDataManager> workspaceDataManagerProvider,
       Provider<AuthDataManager> authDataManagerProvider,
       Provider<UserSettingsDataManager> userSettingsDataManagerProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<FieldDataManger> fieldDataMangerProvider) {
     this.contextProvider = contextProvider;
     this.dispatchersWrapperProvider = dispatchersWrapperProvider;
@@ -62,14 +58,13 @@ public final class ProfileViewModel_Factory implements Factory {
     this.workspaceDataManagerProvider = workspaceDataManagerProvider;
     this.authDataManagerProvider = authDataManagerProvider;
     this.userSettingsDataManagerProvider = userSettingsDataManagerProvider;
-    this.analyticsManagerProvider = analyticsManagerProvider;
     this.fieldDataMangerProvider = fieldDataMangerProvider;
   }
 
   @Override
   public final Object get() {
     // Each call builds a new view model, calling every provider once in constructor order. The
-    // nine types are distinct, so a swapped argument fails to compile. Results go in unchecked.
-    return new ProfileViewModel(contextProvider.get(), dispatchersWrapperProvider.get(), prefManagerProvider.get(), localizationManagerProvider.get(), workspaceDataManagerProvider.get(), authDataManagerProvider.get(), userSettingsDataManagerProvider.get(), analyticsManagerProvider.get(), fieldDataMangerProvider.get());
+    // eight types are distinct, so a swapped argument fails to compile. Results go in unchecked.
+    return new ProfileViewModel(contextProvider.get(), dispatchersWrapperProvider.get(), prefManagerProvider.get(), localizationManagerProvider.get(), workspaceDataManagerProvider.get(), authDataManagerProvider.get(), userSettingsDataManagerProvider.get(), fieldDataMangerProvider.get());
   }
 }
