@@ -1,10 +1,14 @@
 package io.syvino.scouting.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.syvino.scouting.R;
 
 /**
  * Holds the root ConstraintLayout with two image views and a title; references are fixed at
@@ -33,5 +37,33 @@ public final class ItemGridIndexBinding implements ViewBinding {
   @Override
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  public static ItemGridIndexBinding bind(View rootView) {
+    // The first child that is not found ends the block and is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.primary_image;
+      ImageView primaryImage = ViewBindings.findChildViewById(rootView, id);
+      if (primaryImage == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_image;
+      ImageView secondaryImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryImage == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ItemGridIndexBinding((ConstraintLayout) rootView, primaryImage, secondaryImage, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -43,12 +43,12 @@ public final class ItemLabelBinding implements ViewBinding {
     // Lookups run in field order and the first null ends the block, so only that one id is
     // reported.
     missingId: {
-      ImageView iconImage = (ImageView) ViewBindings.a(id = R.id.icon_image, rootView);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id = R.id.icon_image);
       if (iconImage == null) {
         break missingId;
       }
 
-      MaterialTextView labelText = (MaterialTextView) ViewBindings.a(id = R.id.label_text, rootView);
+      MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id = R.id.label_text);
       if (labelText == null) {
         break missingId;
       }
@@ -61,5 +61,14 @@ public final class ItemLabelBinding implements ViewBinding {
     // ":id/icon_image".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static ItemLabelBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    ItemLabelBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.rootView);
+    }
+    return binding;
   }
 }

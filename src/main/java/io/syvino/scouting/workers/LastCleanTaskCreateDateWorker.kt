@@ -130,12 +130,12 @@ class LastCleanTaskCreateDateWorker @AssistedInject constructor(
 
         if (lastTaskUuid == null) {
             val requestBody = LastCleanDateCheckBody(
-                seasonUuid = seasonUuid!!,
-                checkVisited = true
+                seasonUUid = seasonUuid!!,
+                type = true
             )
 
             // Step 1: Request last clean date from server
-            val check = ndviDataManager.lastCleanDateTaskChecker(user.token, requestBody)
+            val check = ndviDataManager.lastCleanDateTaskChecker(user.token, requestBody).getOrThrow()
             Log.w(
                 "LastCleanDateWorker",
                 "doWork: responseData ${check.status} ${check.uuid} "
@@ -152,14 +152,14 @@ class LastCleanTaskCreateDateWorker @AssistedInject constructor(
                     "LastCleanDateWorker",
                     "doWork: responseData.status == LAST_CLEAN_DATE_STATUS_FINISHED ${check.uuid} ",
                 )
-                ndviDataManager.getUserFieldsWithLastCleanDate(fromSeasonId, user.token)
+                ndviDataManager.getUserFieldsWithLastCleanDate(fromSeasonId, user.token).getOrThrow()
             }
         } else {
             Log.w(
                 "LastCleanDateWorker",
                 "doWork: lastTaskUUID != null ${lastTaskUuid} "
             )
-            val logTaskUuid = ndviDataManager.fetchStatusLastCleanDateTask(user.token, lastTaskUuid!!)
+            val logTaskUuid = ndviDataManager.fetchStatusLastCleanDateTask(user.token, lastTaskUuid!!).getOrThrow()
             lastTaskUuid = logTaskUuid.uuid
             Log.w(
                 "LastCleanDateWorker",
@@ -169,7 +169,7 @@ class LastCleanTaskCreateDateWorker @AssistedInject constructor(
             if (logTaskUuid.status != "finished") {
               throw CleanDateNotReadyException("Clean date processing")
             } else {
-                ndviDataManager.getUserFieldsWithLastCleanDate(fromSeasonId, user.token)
+                ndviDataManager.getUserFieldsWithLastCleanDate(fromSeasonId, user.token).getOrThrow()
             }
         }
     }
@@ -180,11 +180,11 @@ class LastCleanTaskCreateDateWorker @AssistedInject constructor(
      */
     private suspend fun checkTasksStatus(user: PrefManager.User, responseData: TaskLastCleanDate, seasonID: Int) {
         Log.w("LastCleanDateWorker", "doWork: checkTasksStatus ${responseData.uuid} ")
-        val logTaskUuid = ndviDataManager.fetchStatusLastCleanDateTask(user.token, responseData.uuid)
+        val logTaskUuid = ndviDataManager.fetchStatusLastCleanDateTask(user.token, responseData.uuid).getOrThrow()
         if (logTaskUuid.status != "finished") {
             throw CleanDateNotReadyException("Clean date processing")
         } else {
-            ndviDataManager.getUserFieldsWithLastCleanDate(seasonID, user.token)
+            ndviDataManager.getUserFieldsWithLastCleanDate(seasonID, user.token).getOrThrow()
         }
     }
 

@@ -20,8 +20,6 @@ import io.syvino.scouting.exceptions.UnauthorizedException
 import io.syvino.scouting.network.RetrofitHandler
 import io.syvino.scouting.network.models.CreateFieldLastCleanDateBody
 import io.syvino.scouting.utils.CrashlyticsLogger
-import java.time.Instant
-import java.time.format.DateTimeFormatter
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 
@@ -65,26 +63,26 @@ class UpdaterLastCleanDateWorker @AssistedInject constructor(
                 }
                 val resp = retrofitHandler.execute {
                     apiRepository.api.createLastCleanDate(
-                        fieldSeasonGroupUuid = fieldSeasonGroup.uuid,
+                        id = fieldSeasonGroup.uuid,
                         token = user.token,
-                        body = CreateFieldLastCleanDateBody(
+                        request = CreateFieldLastCleanDateBody(
                             uuid = Uuid.random().toString(),
-                            oldId = fieldSeasonGroup.oldId,
+                            fieldUserId = fieldSeasonGroup.fieldUserId,
                             seasonId = fieldSeasonGroup.seasonId,
                             folderUuid = fieldSeasonGroup.folderUuid,
                             source = fieldSeasonGroup.source,
-                            cleanDate = false,
+                            isDeleted = false,
                             geom = geom,
-                            createdAt = DateTimeFormatter.ISO_INSTANT.format(Instant.now())
+                            operationsViewedAt = fieldSeasonGroup.operationsViewedAt
                         ),
-                        selectedWorkspaceId = prefManager.selectedWorkspaceId
+                        workspaceUuid = prefManager.selectedWorkspaceId
 
                     )
                 }.throwOnError()
                 // Unsuccessful responses, empty data and a null result from toEntity add nothing,
                 // and the loop moves on to the next field.
                 if (resp.isSuccess == true && resp.data != null ) {
-                    val lastCleanDateEntity = resp.data.toEntity(fieldUuid = fieldSeasonGroup.uuid)
+                    val lastCleanDateEntity = resp.data.toEntity(crossRefUuid = fieldSeasonGroup.uuid)
                     if (lastCleanDateEntity != null) {
                         entitiesLastCleanDate.add(lastCleanDateEntity)
                     }

@@ -41,7 +41,7 @@ class TextSelectAdapter(
             root.setOnClickListener(
                 DebouncedOnClickListener(500L, lastClickTimestamp) {
                     // This reports the LabelEnum and does not update selectedLabel itself.
-                    item.onLabelClick(currentItem.label)
+                    item.onLabelClick(currentItem.enum)
                 }
             )
 

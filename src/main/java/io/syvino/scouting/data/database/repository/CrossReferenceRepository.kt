@@ -5,7 +5,7 @@ import io.syvino.scouting.data.database.entity.CropEntity
 import io.syvino.scouting.data.database.entity.FieldSeasonGroupEntity
 
 interface CrossReferenceRepository: BaseDBRepository {
-    suspend fun getAllCrossBySeasonUUID(seasonUuid: String): List<Any>
+    suspend fun getAllCrossBySeasonUUID(seasonUuid: String): List<FieldSeasonGroupEntity>
     suspend fun getAllCrossUuidAndGeomUpdatedAt(crossUUIDs: List<String>): List<CrossReferenceGeomInfo>
     suspend fun getRowCount(): Int
     suspend fun upsertCrossEntity(crossEntity: FieldSeasonGroupEntity)
