@@ -85,8 +85,8 @@ class PrefManager @Inject constructor(
 
         private const val defaultLang = "en"
 
-        private const val defaultLayer = "VEGETATION"
-        private const val defaultRasterLayer = "VEGETATION"
+        const val defaultLayer = "VEGETATION"
+        const val defaultRasterLayer = "VEGETATION"
         private const val defaultNdvi = "BASIC_NDVI"
         private const val noUserCreateDate = "NO_USER_CREATE_DATE"
         private const val noUserEmail = "NO_USER_EMAIL"

@@ -10,7 +10,7 @@ import javax.inject.Singleton
 
 @Singleton
 class AnalyticsManager @Inject constructor(
-    private val firebaseAnalytics: FirebaseAnalytics,
+    val firebaseAnalytics: FirebaseAnalytics,
     private val dataTimeManager: DataTimeManager,
 ) {
     fun logFieldEvent(event: FieldEvents, params: MainParams, cropType: String?, plantingDate: String?, harvestingDate: String?, oldFieldName: String?) {

@@ -19,7 +19,7 @@ import io.syvino.scouting.ui.viewModels.states.filter.NDVITranslationState
  * row by itself.
  */
 class NdviListAdapter(
-  private val ndviItems: List<NDVITranslationState>, private val onItemClick: (NDVIEnum) -> Unit
+  val ndviItems: List<NDVITranslationState>, private val onItemClick: (NDVIEnum) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   var selectedLabel: String? = null

@@ -28,7 +28,7 @@ class SeasonAdapter(
      * Item count and binding read only differ.currentList, so they always match the last applied
      * diff.
      */
-    private val differ = AsyncListDiffer(this, SeasonDiffUtils())
+    val differ = AsyncListDiffer(this, SeasonDiffUtils())
 
     override fun getItemCount(): Int {
         return differ.currentList.size

@@ -16,7 +16,7 @@ import io.syvino.scouting.ui.viewModels.states.filter.LabelViewState
  * The label list is fixed at construction and cannot be replaced later.
  */
 class TextSelectAdapter(
-    private val labelList: List<LabelViewState>,
+    val labelList: List<LabelViewState>,
     private val onItemClick: (data: LabelEnum) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

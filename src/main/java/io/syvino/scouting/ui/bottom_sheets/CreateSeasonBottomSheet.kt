@@ -29,10 +29,10 @@ class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
         const val TAG = "CreateSeasonBottomSheet"
     }
 
-    private var binding: BottomSheetCreateSeasonBinding? = null
-    private var seasonViewState: SeasonViewState? = null
-    private var startDateTimestamp: Long? = null
-    private var endDateTimestamp: Long? = null
+    var binding: BottomSheetCreateSeasonBinding? = null
+    var seasonViewState: SeasonViewState? = null
+    var startDateTimestamp: Long? = null
+    var endDateTimestamp: Long? = null
     private var translations: MangeSeasonTranslations? = null
 
     val viewModel by viewModels<MapsViewModel>()
@@ -68,29 +68,29 @@ class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
 
         // translations is set just above, so these labels are filled before any state is
         // collected.
-        binding!!.d.text = translations?.cancelButtonText
-        binding!!.o.text = translations?.titleNewSeasonTextView
-        binding!!.q.text = translations?.titleText
-        binding!!.b.text = translations?.addSeasonButton
-        binding!!.p.text = translations?.titleStartSeason
-        binding!!.n.text = translations?.titleEndDateSeason
+        binding!!.cancelButton.text = translations?.cancelButtonText
+        binding!!.newSeasonTitle.text = translations?.titleNewSeasonTextView
+        binding!!.titleText.text = translations?.titleText
+        binding!!.addSeasonButton.text = translations?.addSeasonButton
+        binding!!.startDateTitle.text = translations?.titleStartSeason
+        binding!!.endDateTitle.text = translations?.titleEndDateSeason
 
-        viewLifecycleScope.launch {
+        viewLifecycleScope().launch {
             // Collection runs only while the view is at least STARTED. It is cancelled on stop and
             // restarted from the latest state on start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.editSeasonState.collect { seasonCreateViewState ->
+                    viewModel.createSeasonState.collect { seasonCreateViewState ->
                         when (seasonCreateViewState) {
                             // Swap the add button and the progress indicator while the season is saved
                             is SeasonEditViewState.Idle -> {
-                                val addButton = binding!!.b
-                                val progressIndicator = binding!!.c
+                                val addButton = binding!!.addSeasonButton
+                                val progressIndicator = binding!!.progressIndicator
                                 // The progress indicator fades out over 150 ms before the add
                                 // button's animation starts. Visibility changes only when that
                                 // animation ends.
                                 progressIndicator.animate().alpha(0f).setDuration(150).withEndAction {
-                                    addButton.animate()
+                                    addButton.animate().alpha(1f)
                                         .withEndAction {
                                             addButton.visibility = View.VISIBLE
                                             progressIndicator.visibility = View.GONE
@@ -100,8 +100,8 @@ class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
                             }
 
                             is SeasonEditViewState.Loading -> {
-                                val addButton = binding!!.b
-                                val progressIndicator = binding!!.c
+                                val addButton = binding!!.addSeasonButton
+                                val progressIndicator = binding!!.progressIndicator
                                 // The indicator becomes visible only after the add button has
                                 // faded out, so the two never show at once.
                                 addButton.animate()
@@ -109,6 +109,7 @@ class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
                                     .setDuration(150)
                                     .withEndAction {
                                         addButton.visibility = View.GONE
+                                        progressIndicator.alpha = 1f
                                         progressIndicator.visibility = View.VISIBLE
                                     }
                                     .start()
@@ -119,13 +120,13 @@ class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
                                 // Success is replaced by Idle after dismissing, so a collector
                                 // restarted by repeatOnLifecycle that reads the latest value does
                                 // not get Success again and dismiss a second time.
-                                viewModel.mutableEditSeasonState.value = SeasonEditViewState.Idle
+                                viewModel.createSeasonState.value = SeasonEditViewState.Idle
                             }
 
                             is SeasonEditViewState.Error -> {
                                 // Error only resets to Idle, which fades the progress indicator
                                 // out and keeps the sheet open for another attempt.
-                                viewModel.mutableEditSeasonState.value = SeasonEditViewState.Idle
+                                viewModel.createSeasonState.value = SeasonEditViewState.Idle
                             }
                         }
                     }
@@ -146,16 +147,17 @@ class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
                 startDateTimestamp = seasonViewState0.startDateTimeStamp
                 endDateTimestamp = seasonViewState0.endDateTimeStamp
 
-                binding!!.k.text =
+                binding!!.seasonNameEditText.setText(
                     String.format(
                         translations!!.titleSeasonWithYear,
                         seasonViewState0.yearOfSelectedSeason
                     )
-                binding!!.h.text = startDateStamp
-                binding!!.g.text = endDateStamp
+                )
+                binding!!.startDateText.text = startDateStamp
+                binding!!.endDateText.text = endDateStamp
                 // copySeasonTitle takes the source season name as its argument, and
                 // nameSourceSeasons must be non-null here.
-                binding!!.f.text =
+                binding!!.copySeasonCheckBox.text =
                     String.format(translations!!.copySeasonTitle, seasonViewState0.nameSourceSeasons!!)
             }
 
@@ -163,64 +165,57 @@ class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
 
         // Every button shares the same 500 ms limit and lastClickTimestamp, so repeated taps do
         // not open several pickers or trigger several saves.
-        binding!!.e.setOnClickListener(
+        binding!!.closeIcon.setOnClickListener(
             DebouncedOnClickListener(
-                lastClickLimitMs = 500,
-                lastClickTimestamp = lastClickTimestamp,
-                onClickAction = {
+                minimumInterval = 500,
+                lastClickTimestampDelegate = lastClickTimestamp,
+                onDebouncedClick = {
                     dismiss()
                 }
             )
         )
 
-        // The handler needs both timestamps, set either by initSeasonViewState or by the date
-        // picker. yearText is the full title shown in k, formatted from titleSeasonWithYear, not a
-        // bare year.
-        binding!!.b.setOnClickListener(
+        // The handler checks the name and both timestamps, set either by initSeasonViewState or by
+        // the date picker, before it creates the season.
+        binding!!.addSeasonButton.setOnClickListener(
             DebouncedOnClickListener(
-                lastClickLimitMs = 500,
-                lastClickTimestamp = lastClickTimestamp,
-                onClickAction = {
-                    viewModel.saveSeasonToDb(
-                        yearText = binding!!.k.text.toString(),
-                        startDateText = startDateTimestamp!!,
-                        endDateText = endDateTimestamp!!,
-                    )
-                }
+                minimumInterval = 500,
+                lastClickTimestampDelegate = lastClickTimestamp,
+                onDebouncedClick = CreateSeasonClickListener(this, 1)
             )
         )
 
-        binding!!.l.setOnClickListener(
+        binding!!.startDateRow.setOnClickListener(
             DebouncedOnClickListener(
-                lastClickLimitMs = 500,
-                lastClickTimestamp = lastClickTimestamp,
-                onClickAction = {
+                minimumInterval = 500,
+                lastClickTimestampDelegate = lastClickTimestamp,
+                onDebouncedClick = {
                     showDatePicker(
-                        binding!!.h.text.toString(),
+                        binding!!.startDateText.text.toString(),
                         true
                     )
                 }
             )
         )
 
-        binding!!.j.setOnClickListener(
+        binding!!.endDateRow.setOnClickListener(
             DebouncedOnClickListener(
-                lastClickLimitMs = 500,
-                lastClickTimestamp = lastClickTimestamp,
-                onClickAction = {
+                minimumInterval = 500,
+                lastClickTimestampDelegate = lastClickTimestamp,
+                onDebouncedClick = {
                     showDatePicker(
-                        binding!!.g.text.toString(),
+                        binding!!.endDateText.text.toString(),
                         false
                     )
                 }
             )
         )
 
-        binding!!.d.setOnClickListener(
+        binding!!.cancelButton.setOnClickListener(
             DebouncedOnClickListener(
-                lastClickLimitMs = 500,
-                lastClickTimestamp = lastClickTimestamp,
-                onClickAction = {
+                minimumInterval = 500,
+                lastClickTimestampDelegate = lastClickTimestamp,
+                onDebouncedClick = {
                     dismiss()
                 }
             )
@@ -232,13 +227,13 @@ class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
      * format convertDateToTimestamp reads. isStartDate picks which label and timestamp the choice
      * updates.
      */
-    private fun showDatePicker(dateSeason: String, isStartDate: Boolean) {
+    fun showDatePicker(dateSeason: String, isStartDate: Boolean) {
         val builder = MaterialDatePicker.Builder
             .datePicker()
             .setCalendarConstraints(
                 CalendarConstraints.Builder()
                     .setOpenAt(
-                        viewModel.dateTimeManager.convertDateToTimestamp(dateSeason)
+                        viewModel.dateTimeManager.parseDateToMillis(dateSeason)
                     )
                     .build()
             )
@@ -250,13 +245,13 @@ class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
         // convertTimestampToDateTime.
         builder.addOnPositiveButtonClickListener { selectedDateInMs ->
             val newDate = selectedDateInMs?.let {
-                viewModel.convertTimestampToDateTime(it)
+                viewModel.dateTimeManager.formatDate(it, "MMM dd yyyy")
             }
             if (isStartDate) {
-                binding!!.h.text = newDate
+                binding!!.startDateText.text = newDate
                 startDateTimestamp = selectedDateInMs
             } else {
-                binding!!.g.text = newDate
+                binding!!.endDateText.text = newDate
                 endDateTimestamp = selectedDateInMs
             }
         }
@@ -265,8 +260,8 @@ class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
     /**
      * message is a string resource id, not literal text.
      */
-    private fun showMessage(message: Int) {
-        binding!!.m.visibility = View.VISIBLE
-        binding!!.m.setText(message)
+    fun showMessage(message: Int) {
+        binding!!.errorView.visibility = View.VISIBLE
+        binding!!.errorView.setText(message)
     }
 }

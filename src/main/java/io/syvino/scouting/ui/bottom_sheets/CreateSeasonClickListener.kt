@@ -17,13 +17,11 @@ class CreateSeasonClickListener(
             0 -> { /* Clear name */ sheet.binding!!.seasonNameEditText.setText("") }
             1 -> {
                 /* Create */
-                sheet.activity?.hideKeyboard(sheet.binding!!.seasonNameEditText)
+                sheet.activity?.let { hideKeyboard(it, sheet.binding!!.seasonNameEditText) }
                 val binding = sheet.binding!!
                 val seasonName = binding.seasonNameEditText.text.toString()
                 val rawStartDate = binding.startDateText.text.toString()
                 val rawEndDate = binding.endDateText.text.toString()
-                val startDate = sheet.viewModel.formatTimestamp(rawStartDate)
-                val endDate = sheet.viewModel.formatTimestamp(rawEndDate)
                 val hasCopyNdvi = binding.copySeasonCheckBox.isChecked
                 // The source season id is sent only when the copy box is checked. Otherwise it is
                 // null.
@@ -50,6 +48,8 @@ class CreateSeasonClickListener(
 
                 // Any earlier error is hidden before creation is handed to the view model.
                 sheet.binding!!.errorView.visibility = View.GONE
+                val startDate = sheet.viewModel.formatTimestamp(rawStartDate)
+                val endDate = sheet.viewModel.formatTimestamp(rawEndDate)
                 sheet.viewModel.onCreateSeasonClicked(seasonName, startDate, endDate, sourceSeasonId)
             }
             2 -> {

@@ -48,9 +48,10 @@ class GroupBottomSheet : CloakedBottomSheet() {
         // Taps launch in the view lifecycle scope, so an update still pending when the view is
         // destroyed is cancelled.
         adapter = GroupAdapter { group ->
-            viewLifecycleScope.launch { viewModel.updateGroupState(group) }
+            viewLifecycleScope().launch { viewModel.updateGroupState(group) }
         }
         binding!!.button.setOnClickListener { dismiss() }
+        binding!!.season.setOnClickListener(SheetOpenClickListener(this, 0))
         recyclerView.adapter = adapter
 
         return binding!!.root
@@ -59,14 +60,14 @@ class GroupBottomSheet : CloakedBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewLifecycleScope.launch {
+        viewLifecycleScope().launch {
             // Initialize expanded groups
-            val initialExpandedGroups = viewModel.getInitialExpandedGroups()
+            val initialExpandedGroups = viewModel.getInitialExpandForGroups()
             // Marks each initial group as expanded while keeping entries already in the map. This
             // runs before the collectors below start, so the first list they receive already
             // reflects it.
             viewModel.expandedGroupsState.update { current ->
-                current.toMutableMap().apply {
+                LinkedHashMap(current).apply {
                     initialExpandedGroups.forEach { put(it, true) }
                 }
             }
@@ -75,7 +76,7 @@ class GroupBottomSheet : CloakedBottomSheet() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.groupsListState.collect { state ->
-                        adapter?.differ?.submitList(state.groupsList, null)
+                        adapter?.submitList(state.groupsList)
                     }
                 }
                 launch {

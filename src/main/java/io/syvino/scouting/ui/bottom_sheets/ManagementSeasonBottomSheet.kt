@@ -20,16 +20,15 @@ import io.syvino.scouting.ui.adapters.data.Season
 import io.syvino.scouting.ui.viewModels.MapsViewModel
 import io.syvino.scouting.ui.viewModels.states.managment_season.MangeSeasonTranslations
 import io.syvino.scouting.ui.viewModels.states.managment_season.SeasonEditViewState
-import java.util.Locale
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class
-ManagementSeasonBottomSheet(private val season: Season) : Hilt_ManagementSeasonBottomSheet() {
-    private var startTimestamp: Long? = null
-    private var endTimestamp: Long? = null
+ManagementSeasonBottomSheet(val season: Season) : Hilt_ManagementSeasonBottomSheet() {
+    var startTimestamp: Long? = null
+    var endTimestamp: Long? = null
     private var _binding: BottomSheetManagesSeasonBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var translations: MangeSeasonTranslations? = null
 
     companion object {
@@ -37,15 +36,15 @@ ManagementSeasonBottomSheet(private val season: Season) : Hilt_ManagementSeasonB
     }
 
 
-    private val viewModel: MapsViewModel by viewModels()
+    val viewModel: MapsViewModel by viewModels()
     // Shows a date picker opened on inputDate. A true flag writes the picked date to the start
     // fields, and false writes it to the end fields.
-    private fun showDatePicker(inputDate: String, flag: Boolean) {
+    fun showDatePicker(inputDate: String, flag: Boolean) {
         val datePicker = MaterialDatePicker.Builder.datePicker()
             .setCalendarConstraints(
                 CalendarConstraints.Builder()
                     .setOpenAt(
-                        viewModel.dateTimeManager.toTimestamp(inputDate)
+                        viewModel.dateTimeManager.parseDateToMillis(inputDate)
                     ).build()
             ).build()
 
@@ -54,9 +53,7 @@ ManagementSeasonBottomSheet(private val season: Season) : Hilt_ManagementSeasonB
         // confirms a date.
         datePicker.addOnPositiveButtonClickListener { selectedDate ->
 
-            val formattedDate =
-                android.icu.text.SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
-                    .format(android.icu.util.Calendar.getInstance().apply { timeInMillis = selectedDate })
+            val formattedDate = viewModel.dateTimeManager.formatDate(selectedDate, "MMM dd yyyy")
 
             // The raw picker millis are kept here, and this is the value sent on save, not the
             // formatted text.
@@ -87,10 +84,10 @@ ManagementSeasonBottomSheet(private val season: Season) : Hilt_ManagementSeasonB
             addSeasonButton = viewModel.localizationManager.translate("season.save.button"),
             titleStartSeason = viewModel.localizationManager.translate("season.start_date"),
             titleEndDateSeason = viewModel.localizationManager.translate("season.end_date"),
-            newSeasonTitle = viewModel.localizationManager.translate("season.season_name"),
-            newCopySeasonTitle = viewModel.localizationManager.translate("season.copy_fields_from.switcher"),
+            titleSeasonWithYear = viewModel.localizationManager.translate("season.season_name"),
+            copySeasonTitle = viewModel.localizationManager.translate("season.copy_fields_from.switcher"),
             deleteButtonTitle = viewModel.localizationManager.translate("season.delete_season.button"),
-            warningUpdatingData = viewModel.localizationManager.translate("warning.updating_data")
+            updateDate = viewModel.localizationManager.translate("warning.updating_data")
         )
         binding.closeIcon.setOnClickListener(
             DebouncedOnClickListener(500L, lastClickTimestamp) { dismiss() }
@@ -111,7 +108,7 @@ ManagementSeasonBottomSheet(private val season: Season) : Hilt_ManagementSeasonB
         // These start from the season's stored values, so saving without picking a date sends the
         // original range.
         startTimestamp = season.startDateTimestamp
-        endTimestamp = season.endDateTimestamp
+        endTimestamp = season.endDateTimeStamp
 
 
         return binding.root
@@ -122,15 +119,15 @@ ManagementSeasonBottomSheet(private val season: Season) : Hilt_ManagementSeasonB
 
         // repeatOnLifecycle cancels these collectors when the view stops and starts them again on
         // STARTED.
-        viewLifecycleScope.launch {
+        viewLifecycleScope().launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 launch {
                     // Delete shows only while more than one season exists, so the last season
                     // can't be deleted from this sheet.
-                    viewModel.seasonDataManager.observeSeasonCount().collect { count ->
+                    viewModel.seasonDataManager.observeSeasons().collect { count ->
                         binding.deleteSeasonButton.visibility =
-                            if (count > 1) View.VISIBLE else View.GONE
+                            if ((count ?: 0) > 1) View.VISIBLE else View.GONE
                     }
                 }
                 launch {
@@ -148,20 +145,20 @@ ManagementSeasonBottomSheet(private val season: Season) : Hilt_ManagementSeasonB
                                 dismiss()
                                 // Resetting to Idle keeps a later collection from seeing Success
                                 // again and dismissing at once.
-                                viewModel.mutableDeleteSeasonState.value = SeasonEditViewState.Idle // Reset state
+                                viewModel.deleteSeasonState.value = SeasonEditViewState.Idle // Reset state
                             }
 
                             is SeasonEditViewState.Error -> {
                                 fadeToButton()
                                 // Resetting to Idle lets the next delete attempt start from a
                                 // clean state, and Idle fades the button back in.
-                                viewModel.mutableDeleteSeasonState.value = SeasonEditViewState.Idle // Reset state
+                                viewModel.deleteSeasonState.value = SeasonEditViewState.Idle // Reset state
                             }
                         }
                     }
                 }
                 launch {
-                    viewModel.createSeasonState.collect { state ->
+                    viewModel.editSeasonState.collect { state ->
                         when (state) {
                             is SeasonEditViewState.Idle -> {
                                 fadeToButton()
@@ -204,22 +201,15 @@ ManagementSeasonBottomSheet(private val season: Season) : Hilt_ManagementSeasonB
 
         }
 
+        // The handler checks the name and the dates before it saves the season.
         binding.addSeasonButton.setOnClickListener(
-            DebouncedOnClickListener(500L, lastClickTimestamp) {
-                val title = binding.seasonNameEditText.text.toString()
-
-                viewLifecycleScope.launch {
-                    // This throws if either timestamp is still null, meaning the season had none
-                    // and no date was picked.
-                    viewModel.onEditSeasonClicked(title, startTimestamp!!, endTimestamp!!, season.uuid)
-                }
-            }
+            DebouncedOnClickListener(500L, lastClickTimestamp, SeasonClickListener(this, 2))
         )
 
         binding.deleteSeasonButton.setOnClickListener(
             DebouncedOnClickListener(500L, lastClickTimestamp) {
 
-                viewLifecycleScope.launch {
+                viewLifecycleScope().launch {
                     viewModel.onDeleteSeasonClicked(season.uuid)
 
                 }

@@ -40,7 +40,7 @@ class MapLayerFilerBottomSheet(private val layer: LayerType = LayerType.ALL) : B
     /**
      * Valid only after onCreateView assigns _binding; reading it before then throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var layerRecyclerView: RecyclerView
     private lateinit var ndviRecyclerView: RecyclerView
     private var layerAdapter: LayerAdapter? = null
@@ -97,19 +97,18 @@ class MapLayerFilerBottomSheet(private val layer: LayerType = LayerType.ALL) : B
 
 
         // Both buttons share lastClickTimestamp with a 500 ms window, so a tap on one soon after
-        // the other is ignored.
-        binding.scoutingLayerLabel.setOnClickListener(DebouncedOnClickListener(500, lastClickTimestamp, onDebouncedClickListener = {
+        // the other is ignored. The label row opens the label sheet.
+        binding.scoutingLayerLabel.setOnClickListener(DebouncedOnClickListener(500, lastClickTimestamp, MapLayerClickListener(this, 0)))
+        binding.ndviButton.setOnClickListener(DebouncedOnClickListener(500, lastClickTimestamp, onDebouncedClick = {
             dismiss()
         }))
-        binding.ndviButton.setOnClickListener(DebouncedOnClickListener(500, lastClickTimestamp, onDebouncedClickListener = {
-            dismiss()
-        }))
+        binding.titleDetailsButton.setOnClickListener(MapLayerClickListener(this, 1))
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleScope.launch {
+        viewLifecycleScope().launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.indexViewState.collect {
@@ -122,7 +121,7 @@ class MapLayerFilerBottomSheet(private val layer: LayerType = LayerType.ALL) : B
                         if (it.layerList.isNotEmpty() && layer == LayerType.ALL) {
                             layerAdapter?.apply {
                                 selectedIndexKey = it.selectedLayer
-                                indexDiffer.submitList(it.layerList)
+                                submitList(it.layerList)
                             }
                         }
                         // Title and helper text are set from whichever state emits last, in either
@@ -139,7 +138,7 @@ class MapLayerFilerBottomSheet(private val layer: LayerType = LayerType.ALL) : B
                         if (it.layerList.isNotEmpty() && layer == LayerType.RASTER) {
                             layerAdapter?.apply {
                                 selectedIndexKey = it.selectedLayer
-                                indexDiffer.submitList(it.layerList)
+                                submitList(it.layerList)
                             }
                         }
                         binding.bottomSheetLabel.text = it.titleTextTranslate
@@ -164,7 +163,7 @@ class MapLayerFilerBottomSheet(private val layer: LayerType = LayerType.ALL) : B
                             this.selectedLabel = selectedLabel?.labelName
                             // Only the row whose state object equals the chosen label is
                             // refreshed; other rows keep whatever they last rendered.
-                            notifyItemChanged(items.indexOf(selectedLabel))
+                            notifyItemChanged(ndviItems.indexOf(selectedLabel))
                         }
                     }
                 }
@@ -213,12 +212,12 @@ class MapLayerFilerBottomSheet(private val layer: LayerType = LayerType.ALL) : B
         // event name per layer.
         val eventName = "${AnalyticsManager.LayerEventTypes.CHANGE_LAYER.label}_${layerEnum.name}"
         // Date goes into the event as text in "MMM dd yyyy" form, e.g. "Mar 05 2024".
-        val date = viewModel.analyticsManager.dateUtils.formatMillis(System.currentTimeMillis(), "MMM dd yyyy")
+        val date = viewModel.dateTimeManager.formatDate(System.currentTimeMillis(), "MMM dd yyyy")
         val bundle = bundleOf(
             "date" to date,
             "workspace_role" to mainParams.workspaceRole,
             "workspace_uuid" to mainParams.workspaceUuid,
-            "season_id" to mainParams.seasonId
+            "season_id" to mainParams.seasonUuid
         )
         viewModel.analyticsManager.firebaseAnalytics.logEvent(eventName, bundle)
         Log.d("AnalyticsManager", "Send layer log")

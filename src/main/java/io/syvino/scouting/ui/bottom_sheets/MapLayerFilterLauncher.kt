@@ -17,8 +17,8 @@ class MapLayerFilterLauncher(
             // Any kind other than 0 and 1 casts owner to NoteViewBottomSheet.
             0 -> (owner as CropsViewModel).dateChangeState.value = null
             // Using the child fragment manager ties the filter sheet to its host.
-            1 -> MapLayerFilerBottomSheet.show((owner as FieldViewBottomSheet).childFragmentManager)
-            else -> MapLayerFilerBottomSheet.show((owner as NoteViewBottomSheet).childFragmentManager)
+            1 -> MapLayerFilerBottomSheet.showRaster((owner as FieldViewBottomSheet).childFragmentManager)
+            else -> MapLayerFilerBottomSheet.showRaster((owner as NoteViewBottomSheet).childFragmentManager)
         }
     }
 }

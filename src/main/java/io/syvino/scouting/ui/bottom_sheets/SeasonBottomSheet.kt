@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ExistingWorkPolicy
@@ -57,29 +56,24 @@ class SeasonBottomSheet : BottomSheetDialogFragment() {
         ) View.GONE else View.VISIBLE
 
         val state = SeasonTranslationsState(
-            titleText = viewModel.localizationManager.getTranslation("season.title")
+            titleText = viewModel.localizationManager.translate("season.title")
         )
 
         binding.tvTitle.text = state.titleText
 
         recyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = SeasonAdapter(
-            isViewer = RoleEnum.valueOf(
+            hideEditIcon = RoleEnum.valueOf(
                 viewModel.prefManager.selectedWorkspaceRoleId.uppercase()
             ) == RoleEnum.VIEWER,
             onSeasonClick = this::onSeasonSelected,
-            onSeasonEditClick = { viewModel.id.value = it.uuid }
+            onSeasonEditClick = SeasonItemCallback(this, 1)
         )
         recyclerView?.adapter = adapter
 
+        // The create-season sheet opens as a child of this sheet.
         binding.ivAddSeason.setOnClickListener(
-            DebouncedOnClickListener(500L, lastClickTimestamp) {
-                // The edit callback stores a season uuid in id; clearing it first keeps that uuid
-                // from reaching the add flow.
-                viewModel.id.value = null
-                findNavController().navigate(R.id.action_global_seasonFragment)
-                dismiss()
-            }
+            DebouncedOnClickListener(500L, lastClickTimestamp, SheetOpenClickListener(this, 1))
         )
 
         return binding.root
@@ -88,7 +82,7 @@ class SeasonBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewLifecycleScope.launch {
+        viewLifecycleScope().launch {
             // Collection stops when the view drops below STARTED and restarts on return, so the
             // adapter only receives lists while visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -106,21 +100,19 @@ class SeasonBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    // Stores the chosen season, schedules a data refresh and clears the season-dependent selections.
-    private fun onSeasonSelected(season: Season) {
-        viewLifecycleScope.launch {
+    // Stores the chosen season and schedules the clean-date task and a data refresh.
+    internal fun onSeasonSelected(season: Season) {
+        viewLifecycleScope().launch {
             val model = viewModel
             val uuidSeason = season.uuid
-            model.analyticsManager.logEvent(AnalyticsManager.UIEvents.SEASON_SELECT)
+            model.analyticsManager.logUiEvent(AnalyticsManager.UIEvents.SEASON_SELECT)
             val prefManager = model.prefManager
             // apply() updates the in-memory preferences at once and writes to disk later, so reads
             // later in this process already see the new season id.
             prefManager.preferences.edit().putString("SELECTED_SEASON_FILTER_ID", uuidSeason).apply()
-            val request = LastCleanTaskCreateDateWorker.createWorkRequest()
+            val request = LastCleanTaskCreateDateWorker.buildRequest()
             WorkManager.getInstance(model.context)
                 .enqueueUniqueWork("DataWork", ExistingWorkPolicy.REPLACE, request)
-            prefManager.setSelectedFieldId(null)
-            prefManager.setSelectedTaskId(null)
             model.refreshData()
             dismiss()
         }

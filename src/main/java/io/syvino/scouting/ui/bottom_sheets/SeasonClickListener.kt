@@ -17,18 +17,16 @@ class SeasonClickListener(val sheet:ManagementSeasonBottomSheet,val index:Int):V
             0->{
                 // The delete runs in its own IO scope, so the dismiss below is not held up by it.
                 CoroutineScope(Dispatchers.IO).launch {
-                    sheet.deleteSeason()
+                    sheet.viewModel.onDeleteSeasonClicked(sheet.season.uuid)
                 }
                 sheet.dismiss()
             }
             1->{
-                sheet.binding.seasonName.setText("")
+                sheet.binding.seasonNameEditText.setText("")
             }
             2->{
-                sheet.activity?.let { it1 -> hideKeyboard(it1,sheet.binding.seasonName) }
-                val text = sheet.binding.seasonName.text.toString()
-                val startTimestamp = sheet.getMapsViewModel().formatTimestamp(sheet.binding.startDate.text.toString())
-                val endTimestamp = sheet.getMapsViewModel().formatTimestamp(sheet.binding.endDate.text.toString())
+                sheet.activity?.let { it1 -> hideKeyboard(it1,sheet.binding.seasonNameEditText) }
+                val text = sheet.binding.seasonNameEditText.text.toString()
 
                 // Checks run in order (name present, both dates set, start before end), and only
                 // the first failure is shown.
@@ -44,7 +42,9 @@ class SeasonClickListener(val sheet:ManagementSeasonBottomSheet,val index:Int):V
                         // INVISIBLE hides the error but keeps its space, so the layout does not
                         // shift.
                         sheet.binding.errorText.visibility = View.INVISIBLE
-                        sheet.getMapsViewModel().onEditSeasonClicked(sheet.season.uuid,text, startTimestamp, endTimestamp)
+                        val startTimestamp = sheet.viewModel.formatTimestamp(sheet.binding.startDateValue.text.toString())
+                        val endTimestamp = sheet.viewModel.formatTimestamp(sheet.binding.endDateValue.text.toString())
+                        sheet.viewModel.onEditSeasonClicked(sheet.season.uuid,text, startTimestamp, endTimestamp)
                     }
                 } else {
                     sheet.binding.errorText.visibility = View.VISIBLE
@@ -53,10 +53,10 @@ class SeasonClickListener(val sheet:ManagementSeasonBottomSheet,val index:Int):V
             }
             3->{
                 // true marks the start date; 4 passes false for the end date.
-                sheet.setDate(sheet.season.run { "$startDateSeason $yearSeason" } ,true)
+                sheet.showDatePicker(sheet.season.run { "$startDateSeason $yearSeason" } ,true)
             }
             4->{
-                sheet.setDate(sheet.season.run { "$endDateSeason $yearSeason" } ,false)
+                sheet.showDatePicker(sheet.season.run { "$endDateSeason $yearSeason" } ,false)
             }
             else->{
                 sheet.dismiss()

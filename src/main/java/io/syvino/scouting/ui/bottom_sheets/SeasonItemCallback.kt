@@ -16,7 +16,7 @@ internal class SeasonItemCallback(
                 // The view lifecycle scope cancels selection when the view is destroyed;
                 // viewLifecycleOwner throws if there is no view.
                 sheet.viewLifecycleOwner.lifecycleScope.launch {
-                    io.syvino.scouting.ui.bottom_sheets.seasonSelectionCoroutine(sheet, season)
+                    sheet.onSeasonSelected(season)
                 }
             }
             else -> {

@@ -26,7 +26,6 @@ public final class SheetOpenClickListener implements View.OnClickListener {
       FragmentManager childFragmentManager;
       switch(this.variant) {
          case 0:
-            int defaultIndex = GroupBottomSheet.defaultIndex;
             nextSheet = new SeasonBottomSheet();
             // sheet must be a GroupBottomSheet here, or the cast throws ClassCastException.
             childFragmentManager = ((GroupBottomSheet)sheet).getChildFragmentManager();
