@@ -16,7 +16,7 @@ import io.syvino.scouting.ui.viewModels.states.filter.LabelViewState
  * The label list is fixed at construction and cannot be replaced later.
  */
 class TextSelectAdapter(
-    private val labelList: List<LabelViewState>,
+    val labelList: List<LabelViewState>,
     private val onItemClick: (data: LabelEnum) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -41,7 +41,7 @@ class TextSelectAdapter(
             root.setOnClickListener(
                 DebouncedOnClickListener(500L, lastClickTimestamp) {
                     // This reports the LabelEnum and does not update selectedLabel itself.
-                    item.onLabelClick(currentItem.label)
+                    item.onLabelClick(currentItem.enum)
                 }
             )
 
