@@ -57,12 +57,20 @@ import io.syvino.scouting.di.PreferenceModule;
 import io.syvino.scouting.di.RepositoryModule;
 import io.syvino.scouting.ui.MainActivity_GeneratedInjector;
 import io.syvino.scouting.ui.SplashFragment_GeneratedInjector;
+import io.syvino.scouting.ui.profile.DeleteProfileFragment_GeneratedInjector;
+import io.syvino.scouting.ui.profile.EditProfileFragment_GeneratedInjector;
+import io.syvino.scouting.ui.profile.ProfileFragment_GeneratedInjector;
+import io.syvino.scouting.ui.settings.SettingsFragment_GeneratedInjector;
 import io.syvino.scouting.ui.viewModels.ActivityViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.AuthViewModel_HiltModules;
+import io.syvino.scouting.ui.viewModels.ProfileViewModel_HiltModules;
 import io.syvino.scouting.workers.AuthorizationWorker_HiltModule;
+import io.syvino.scouting.workers.LastCleanTaskCreateDateWorker_HiltModule;
 import io.syvino.scouting.workers.LoadLanguageWorker_HiltModule;
 import io.syvino.scouting.workers.OfflineDataWorker_HiltModule;
+import io.syvino.scouting.workers.ReSyncDataWorker_HiltModule;
 import io.syvino.scouting.workers.SyncDataWorker_HiltModule;
+import io.syvino.scouting.workers.UpdaterLastCleanDateWorker_HiltModule;
 
 import javax.inject.Singleton;
 
@@ -92,14 +100,17 @@ public final class SyviNoApplication_HiltComponents {
               DataManagerModules.class,
               HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
               HiltWrapper_WorkerFactoryModule.class,
+              LastCleanTaskCreateDateWorker_HiltModule.class,
               LoadLanguageWorker_HiltModule.class,
               ManagersModule.class,
               OfflineDataWorker_HiltModule.class,
               ActivityRetainedCBuilderModule.class,
               ServiceCBuilderModule.class,
               PreferenceModule.class,
+              ReSyncDataWorker_HiltModule.class,
               RepositoryModule.class,
-              SyncDataWorker_HiltModule.class
+              SyncDataWorker_HiltModule.class,
+              UpdaterLastCleanDateWorker_HiltModule.class
       }
   )
   @Singleton
@@ -159,7 +170,8 @@ public final class SyviNoApplication_HiltComponents {
               HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
               HiltWrapper_SavedStateHandleModule.class,
               ActivityCBuilderModule.class,
-              ViewModelCBuilderModule.class
+              ViewModelCBuilderModule.class,
+              ProfileViewModel_HiltModules.KeyModule.class
       }
   )
   @ActivityRetainedScoped
@@ -210,7 +222,9 @@ public final class SyviNoApplication_HiltComponents {
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      SplashFragment_GeneratedInjector {
+      SplashFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
+      DeleteProfileFragment_GeneratedInjector,
+      ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector {
 
     @Subcomponent.Builder
     public interface Builder extends FragmentComponentBuilder {
@@ -267,7 +281,8 @@ public final class SyviNoApplication_HiltComponents {
       modules = {
               ActivityViewModel_HiltModules.BindsModule.class,
               AuthViewModel_HiltModules.BindsModule.class,
-              HiltWrapper_HiltViewModelFactory_ViewModelModule.class
+              HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+              ProfileViewModel_HiltModules.BindsModule.class
       }
   )
   @ViewModelScoped

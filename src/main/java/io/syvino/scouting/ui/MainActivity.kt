@@ -30,6 +30,7 @@ import io.syvino.scouting.ui.viewModels.AuthViewModel
 import io.syvino.scouting.ui.viewModels.states.MainScreenTranslationsState
 import io.syvino.scouting.ui.viewModels.states.activitys.DialogDeleteAccountTranslations
 import io.syvino.scouting.ui.viewModels.states.activitys.DialogForceUpdateTranslations
+import io.syvino.scouting.utils.Utils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -312,6 +313,8 @@ class MainActivity : Hilt_MainActivity() {
             viewModel.handleDeleteConfirmDeepLink(uri)
         }
     }
+
+    fun showUrlInBrowser(url: String) = Utils.openUrl(this, url)
 
     override fun onResume() {
         super.onResume()
