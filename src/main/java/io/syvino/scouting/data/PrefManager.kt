@@ -71,6 +71,7 @@ class PrefManager @Inject constructor(
         private const val selectedRasterLayerKey = "SELECTED_RASTER_LAYER_FILTER_ID"
         private const val selectedNdviKey = "SELECTED_NDVI_FILTER_ID"
         private const val selectedRasterNdviKey = "SELECTED_RASTER_NDVI_FILTER_ID"
+        private const val hideCloudyDaysKey = "HIDE_CLOUDY_DAYS"
         private const val selectedUnitKey = "SELECTED_UNIT"
         private const val selectedWorkspaceIdKey = "SELECTED_WORKSPACE_ID"
         private const val selectedPreloadDataKey = "DATA_PRELOAD"
@@ -143,6 +144,9 @@ class PrefManager @Inject constructor(
 
     val selectedRasterNdviFlow: Flow<String>
         get() = getPreferenceDistinctFlow(selectedRasterNdviKey, defaultNdvi)
+
+    val hideCloudyDaysFlow: Flow<Boolean>
+        get() = getPreferenceDistinctFlow(hideCloudyDaysKey, false)
 
     private val userDistinctFlow: Flow<String?>
         get() = getPreferenceDistinctFlow<String?>(userKey, null)

@@ -1,5 +1,6 @@
 package io.syvino.scouting.datamanager
 
+import io.syvino.scouting.data.database.relations.FlatFieldNoteRow
 import io.syvino.scouting.ui.viewModels.states.notes.EditNoteState
 import kotlinx.coroutines.flow.Flow
 
@@ -15,7 +16,7 @@ interface NoteDataManager {
     fun getNoteFlowByUuid(uuid: String): Flow<Any?>
     suspend fun deleteNote(uuid: String)
     suspend fun getNoteColorByUuid(uuid: String): String
-    fun getNoteColorFlowByUuid(uuid: String): Flow<String?>
+    fun getNoteColorFlowByUuid(uuid: String): Flow<List<FlatFieldNoteRow>>
     /**
      * Element type is nullable, so collectors must handle null emissions.
      */

@@ -45,10 +45,10 @@ class MetaDataWorker @AssistedInject constructor(
             // Only the day reaches the API. The time of day in the inputs is dropped.
             val ifrom = dateTimeManager.formatDate(fromDate, "yyyy-MM-dd")
             val ito = dateTimeManager.formatDate(toDate, "yyyy-MM-dd")
-            val range = DateRangeApiFormatModel(since = ifrom, to = ito)
+            val range = DateRangeApiFormatModel(startDate = ifrom, endDate = ito)
 
             // Request
-            val metaResponse = syncManager.syncDateRange(user.token, uuid, range, workspaceId).getOrThrow()
+            val metaResponse = syncManager.getNdviChartData(user.token, uuid, range, workspaceId).getOrThrow()
             // Any status other than "finished" becomes MetaNotReadyException, which is answered
             // with retry().
             if (metaResponse.status != "finished") {
@@ -57,7 +57,7 @@ class MetaDataWorker @AssistedInject constructor(
 
             // meta info
             val metaRange = DateRangeApiFormatModel(metaResponse.since, metaResponse.to)
-            syncManager.syncDateRangeForUser(user.token, uuid, metaRange, workspaceId).getOrThrow()
+            syncManager.fetchNdviMeta(uuid, workspaceId, metaRange, user.token).getOrThrow()
             Unit
         }.exceptionOrNull()
 

@@ -59,13 +59,13 @@ public final class FieldViewMetaRetry implements Function0 {
                case 0:
                   Log.i("META_TAG", "Retry meta request: " + updateRange);
                   if (updateRange != null) {
-                     FieldViewScreenKt.startMetaWorker(MetaDataWorker.MetaMode.UPDATE, this.state.getFieldCrossUuid(), updateRange, context);
+                     FieldViewScreenKt.enqueueMetaDataWork(MetaDataWorker.MetaMode.UPDATE, this.state.getFieldCrossUuid(), updateRange, context);
                   }
                   break;
                case 1:
                   Log.i("META_TAG", "Retry meta request: " + preloadRange);
                   if (preloadRange != null) {
-                     FieldViewScreenKt.startMetaWorker(MetaDataWorker.MetaMode.PRELOAD, this.state.getFieldCrossUuid(), preloadRange, context);
+                     FieldViewScreenKt.enqueueMetaDataWork(MetaDataWorker.MetaMode.PRELOAD, this.state.getFieldCrossUuid(), preloadRange, context);
                   }
                   break;
                default:
@@ -87,7 +87,7 @@ public final class FieldViewMetaRetry implements Function0 {
                if (latestRange != null) {
                   DateRangeModel preloadRange = latestRange.getPreloadRange();
                   if (preloadRange != null) {
-                     FieldViewScreenKt.startMetaWorker(MetaDataWorker.MetaMode.PRELOAD, this.state.getFieldCrossUuid(), preloadRange, this.context);
+                     FieldViewScreenKt.enqueueMetaDataWork(MetaDataWorker.MetaMode.PRELOAD, this.state.getFieldCrossUuid(), preloadRange, this.context);
                   }
                }
             }

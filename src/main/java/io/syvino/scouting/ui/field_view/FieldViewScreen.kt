@@ -55,14 +55,11 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.mapbox.maps.extension.compose.MapboxMap
 import com.mapbox.maps.extension.compose.animation.viewport.rememberMapViewportState
-import com.mapbox.maps.extension.compose.style.MapStyle
-import com.mapbox.maps.extension.compose.style.StringValue
-import com.mapbox.maps.extension.compose.style.layers.generated.RasterLayer
 import com.mapbox.maps.extension.compose.style.sources.generated.rememberImageSourceState
 import io.syvino.scouting.R
 import io.syvino.scouting.datamanager.models.DateRangeModel
 import io.syvino.scouting.ui.composables.AddNoteButton
-import io.syvino.scouting.ui.composables.ErrorCodeBox
+import io.syvino.scouting.ui.composables.ErrorBox
 import io.syvino.scouting.ui.composables.ErrorSnackbar
 import io.syvino.scouting.ui.composables.FieldOptionsDropdownMenu
 import io.syvino.scouting.ui.composables.LayerIndexButton
@@ -75,10 +72,11 @@ import io.syvino.scouting.ui.lazyLists.CropsChipGroup
 import io.syvino.scouting.ui.lazyLists.NdviMetaList
 import io.syvino.scouting.ui.lazyLists.NotesList
 import io.syvino.scouting.ui.theme.Padding
-import io.syvino.scouting.ui.viewModels.states.MetaRangeModel
+import io.syvino.scouting.ui.viewModels.intent.EditFieldIntent
 import io.syvino.scouting.ui.viewModels.states.field_details.FieldDetailsScreenState
 import io.syvino.scouting.ui.viewModels.states.field_details.MetaWorkerState
-import io.syvino.scouting.ui.viewModels.states.notes.NoteItemState
+import io.syvino.scouting.ui.viewModels.states.field_details.NdviMetaState
+import io.syvino.scouting.ui.viewModels.states.field_details.SuggestionItemState
 import io.syvino.scouting.ui.viewModels.translations.FieldViewTranslations
 import io.syvino.scouting.workers.MetaDataWorker
 import java.util.concurrent.TimeUnit
@@ -88,17 +86,17 @@ import io.syvino.scouting.data.static_data.RoleEnum
 fun FieldViewScreen(
     translations: FieldViewTranslations,
     screenState: FieldDetailsScreenState,
-    suggestionsState: List<String>,
+    suggestionsState: List<SuggestionItemState>,
     metaWorkerState: MetaWorkerState?,
     onRasterBottomSheetClick: () -> Unit,
     onHideCloudDaysClick: (Boolean) -> Unit,
-    onMetaSelectedClick: (Int) -> Unit,
+    onMetaSelectedClick: (NdviMetaState) -> Unit,
     onCropCallback: (String?) -> Unit,
-    onEditField: (FieldDetailsScreenState.Success) -> Unit,
+    onEditField: (EditFieldIntent) -> Unit,
     onShareCodeCreateRequest: (FieldDetailsScreenState.Success) -> Unit,
     onShareCodeShow: (FieldDetailsScreenState.Success) -> Unit,
-    onNoteSelect: (NoteItemState) -> Unit,
-    onSourceRequest: (String, MetaRangeModel?) -> Unit
+    onNoteSelect: (String) -> Unit,
+    onSourceRequest: (String, DateRangeModel) -> Unit
 ) {
 
     // Each state renders exactly one of the error, loading or data views.
@@ -131,35 +129,25 @@ fun FieldViewScreen(
             )
 
             val context = LocalContext.current
-            // Keyed on metaRange, so preloading starts on the first Success composition and again
-            // only when metaRange changes by equality. A null metaRange or a null preloadRange
-            // queues nothing.
-            LaunchedEffect(screenState.metaRange) {
-                screenState.metaRange?.preloadRange?.let {
-                    enqueueMetaDataWork(
-                        MetaDataWorker.MetaMode.PRELOAD,
-                        screenState.fieldCrossUuid,
-                        it,
-                        context
-                    )
-                }
-            }
+            // Keyed on metaRange, so the request runs on the first Success composition and again
+            // only when metaRange changes by equality: a preload while no meta is stored, an update
+            // afterwards.
+            LaunchedEffect(screenState.metaRange, FieldViewScreenMetaEffect(screenState, context))
 
-            // Runs on entering Success and whenever sourceRange changes. It fires even when
-            // sourceRange is null, so onSourceRequest must accept a null range.
-            LaunchedEffect(screenState.sourceRange) {
-                onSourceRequest(screenState.fieldCrossUuid, screenState.sourceRange)
-            }
+            // Runs on entering Success and whenever sourceRange changes, with the same choice of
+            // range as the meta request.
+            LaunchedEffect(screenState.sourceRange, FieldViewScreenSourceEffect(screenState, onSourceRequest))
 
             // True when at least one note has a null entry in its imagesUris.
             val showWarningExtendedPlaceholder =
                 screenState.notesList.count { it.imagesUris.contains(null) } > 0
 
             if (showWarningExtendedPlaceholder) {
-                // A Unit key logs once while the condition holds. If it turns false and then true
-                // again, the effect leaves and re-enters composition and logs again.
+                // A Unit key runs once while the condition holds. If it turns false and then true
+                // again, the effect leaves and re-enters composition and runs again.
                 LaunchedEffect(Unit) {
                     Log.i("META_TAG", "Images missing")
+                    FieldViewScreenWorkEffect(context)(this)
                 }
             }
         }
@@ -170,9 +158,7 @@ fun FieldViewScreen(
 fun FieldViewScreenError(
     errorCode: Int
 ) {
-    ErrorCodeBox(
-        errorCode = errorCode,
-    )
+    ErrorBox(errorCode)
 }
 
 @Composable
@@ -193,17 +179,17 @@ fun FieldViewScreenLoading() {
 fun FieldViewScreenWithData(
     translations: FieldViewTranslations,
     screenState: FieldDetailsScreenState.Success,
-    suggestionsState: List<String>,
+    suggestionsState: List<SuggestionItemState>,
     metaWorkerState: MetaWorkerState?,
     onRasterBottomSheetClick: () -> Unit,
     onHideCloudDaysClick: (Boolean) -> Unit,
-    onMetaSelectedClick: (Int) -> Unit,
+    onMetaSelectedClick: (NdviMetaState) -> Unit,
     onCropCallback: (String?) -> Unit,
-    onEditField: (FieldDetailsScreenState.Success) -> Unit,
+    onEditField: (EditFieldIntent) -> Unit,
     onShareCodeCreateRequest: (FieldDetailsScreenState.Success) -> Unit,
     onShareCodeShow: (FieldDetailsScreenState.Success) -> Unit,
-    onSourceRequest: (String, MetaRangeModel?) -> Unit,
-    onNoteSelect: (NoteItemState) -> Unit,
+    onSourceRequest: (String, DateRangeModel) -> Unit,
+    onNoteSelect: (String) -> Unit,
 ) {
     val context = LocalContext.current
     val colorScheme = MaterialTheme.colorScheme
@@ -273,26 +259,28 @@ fun FieldViewScreenWithData(
                     // calling out, so it is closed by the time navigation happens.
                     if (isOptionsDropdownMenuVisible) {
                         FieldOptionsDropdownMenu(
-                            mode = currentDropDownMode,
-                            shareTitle = translations.shareField,
-                            editFieldTitle = translations.editField,
-                            cloneFieldTitle = translations.cloneField,
+                            optionsDropdownMode = currentDropDownMode,
+                            optionEdit = translations.optionRenameField,
+                            optionShare = translations.optionShareField,
+                            optionRemove = translations.optionRemoveField,
                             expanded = isOptionsDropdownMenuVisible,
                             onDismissRequest = {
                                 isOptionsDropdownMenuVisible = false
                             },
-                            onEditField = {
+                            onClickEdit = {
                                 isOptionsDropdownMenuVisible = false
-                                onEditField(screenState)
+                                onEditField(EditFieldIntent.EditFieldName(screenState.fieldName, screenState.fieldUuid))
                             },
-                            onShareCodeCreateRequest = {
+                            onClickShare = {
                                 isOptionsDropdownMenuVisible = false
-                                onShareCodeCreateRequest(screenState)
-                                onShareCodeShow(screenState)
+                                // A stored sharing code is shared again; without one a code is
+                                // created first.
+                                if (screenState.fieldSharingCode != null) onShareCodeShow(screenState)
+                                else onShareCodeCreateRequest(screenState)
                             },
-                            onCloneFieldRequest = {
+                            onClickRemove = {
                                 isOptionsDropdownMenuVisible = false
-                                onEditField(screenState)
+                                onEditField(EditFieldIntent.DeleteFieldIntent(screenState.fieldCrossUuid))
                             },
                         )
                     }
@@ -306,15 +294,9 @@ fun FieldViewScreenWithData(
                     is MetaWorkerState.MetaError -> {
                         Box(modifier = Modifier.padding(horizontal = 54.dp)) {
                             ErrorSnackbar(
-                                errorDialogTitle = translations.metaErrorTitle,
-                                errorDialogMessage = metaWorkerState.errorMessage,
-                                onRefreshClick = {
-                                    screenState.metaRange?.updateRange?.let {
-                                        enqueueMetaDataWork(
-                                            MetaDataWorker.MetaMode.UPDATE, screenState.fieldCrossUuid, it, context
-                                        )
-                                    }
-                                }
+                                buttonMessage = translations.retryTitle,
+                                message = metaWorkerState.errorMessage,
+                                onClick = FieldViewMetaRetry(screenState, metaWorkerState, context, 0)::invoke
                             )
                         }
                     }
@@ -364,7 +346,8 @@ fun FieldViewScreenWithData(
             )
             // The source id is what links the RasterLayer below to this image source.
             val imageSourceState = rememberImageSourceState(sourceId = fieldMapState.imageSourceModel.sourceId) {
-                url = StringValue(fieldMapState.imageSourceModel.url)
+                url = fieldMapState.imageSourceModel.imageUrl
+                coordinates = fieldMapState.imageSourceModel.imageSourceCoordinates
             }
             MapboxMap(
                 modifier = Modifier
@@ -375,10 +358,10 @@ fun FieldViewScreenWithData(
                 mapViewportState = mapViewportState,
                 mapState = fieldMapState.mapState,
                 style = {
-                    MapStyle(style = fieldMapState.styleUri)
+                    FieldViewScreenWithDataMapStyle(fieldMapState)
                 }
             ) {
-                RasterLayer(sourceState = imageSourceState)
+                FieldViewScreenWithDataImageLayers(imageSourceState, fieldMapState)
             }
 
             val legendViewState = screenState.legendViewState
@@ -412,7 +395,7 @@ fun FieldViewScreenWithData(
                     .align(Alignment.TopEnd)
                     .padding(Padding.small)
                     .background(colorScheme.onBackground, CircleShape)
-                    .clickable(onClick = rememberDebouncedClick { onEditField(screenState) })
+                    .clickable(onClick = rememberDebouncedClick { onEditField(EditFieldIntent.ShowField(screenState.fieldCrossUuid)) })
             ) {
                 Icon(
                     painterResource(2131231024),
@@ -433,7 +416,7 @@ fun FieldViewScreenWithData(
         ) {
             Text(
                 modifier = Modifier,
-                text = translations.periodTitle,
+                text = translations.vegetationHistory,
                 color = colorScheme.onBackground,
                 style = MaterialTheme.typography.titleLarge,
                 fontWeight = FontWeight.Medium,
@@ -456,20 +439,14 @@ fun FieldViewScreenWithData(
 
         Spacer(modifier = Modifier.height(Padding.small))
 
-        // The callbacks are, in order: select a meta item by index, reload metadata in UPDATE mode
-        // for updateRange, and request the raster source again for the current range.
+        // The callbacks are, in order: select a meta item, load the next page of metadata in
+        // PRELOAD mode, and request the next page of sources for the preload range.
         NdviMetaList(
             screenState.metaListState,
             metaWorkerState,
             { onMetaSelectedClick(it) },
-            {
-                screenState.metaRange?.updateRange?.let {
-                    enqueueMetaDataWork(
-                        MetaDataWorker.MetaMode.UPDATE, screenState.fieldCrossUuid, it, context
-                    )
-                }
-            },
-            { onSourceRequest(screenState.fieldCrossUuid, screenState.sourceRange) }
+            FieldViewMetaRetry(screenState, metaWorkerState, context, 1)::invoke,
+            { screenState.sourceRange?.preloadRange?.let { onSourceRequest(screenState.fieldCrossUuid, it) } }
         )
 
         Spacer(modifier = Modifier.height(Padding.xLarge))
@@ -511,7 +488,7 @@ fun FieldViewScreenWithData(
                             Spacer(modifier = Modifier.width(6.dp))
                             Text(
                                 modifier = Modifier.widthIn(max = 150.dp),
-                                text = translations.editCrop,
+                                text = translations.edit,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = MaterialTheme.typography.titleMedium,
@@ -524,9 +501,9 @@ fun FieldViewScreenWithData(
             }
 
             CropInfoList(
-                cropInfoTranslations = translations.cropInfoTranslations,
+                translations = translations.cropInfoTranslations,
                 cropInfoListState = screenState.cropInfoListState,
-                onCropCallback = if (screenState.workspaceRoleEnum != RoleEnum.VIEWER) onCropCallback else null
+                onItemClick = if (screenState.workspaceRoleEnum != RoleEnum.VIEWER) { _ -> onCropCallback(null) } else null
             )
             Spacer(modifier = Modifier.height(Padding.small))
         } else {
@@ -564,9 +541,9 @@ fun FieldViewScreenWithData(
                 Spacer(modifier = Modifier.height(Padding.medium))
                 Box(modifier = Modifier.padding(horizontal = Padding.medium)) {
                     CropsChipGroup(
-                        cropsList = suggestionsState,
-                        addCropName = translations.otherCrop,
-                        onCropCallback = if (screenState.workspaceRoleEnum != RoleEnum.VIEWER) onCropCallback else null
+                        items = suggestionsState,
+                        translateOther = translations.otherCrop,
+                        onChipClick = if (screenState.workspaceRoleEnum != RoleEnum.VIEWER) { item -> onCropCallback(item?.uuid) } else null
                     )
                 }
                 Spacer(modifier = Modifier.height(Padding.xLarge))
@@ -574,7 +551,7 @@ fun FieldViewScreenWithData(
         }
 
         // With no notes, a placeholder is shown. Its add button, like the new-note chip, calls
-        // onEditField with the current state.
+        // onEditField with an add-note intent.
         if (screenState.notesList.isNotEmpty()) {
             Spacer(modifier = Modifier.height(Padding.large))
             Row(
@@ -593,7 +570,7 @@ fun FieldViewScreenWithData(
                         modifier = Modifier
                             .background(colorScheme.tertiaryContainer, RoundedCornerShape(50.dp))
                             .border(1.dp, colorScheme.outline, RoundedCornerShape(50.dp))
-                            .clickable(onClick = { onEditField(screenState) })
+                            .clickable(onClick = { onEditField(screenState.addNoteIntent()) })
                             .padding(6.dp, 6.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -618,7 +595,7 @@ fun FieldViewScreenWithData(
                     .padding(horizontal = Padding.large)
             ) {
                 NotesList(
-                    translations.notesListTitle,
+                    translations.emptyNote,
                     Modifier.padding(horizontal = Padding.large),
                     screenState.notesList,
                     { onNoteSelect(it) }
@@ -661,13 +638,19 @@ fun FieldViewScreenWithData(
                 if (screenState.workspaceRoleEnum != RoleEnum.VIEWER) {
                     AddNoteButton(
                         translations.addNote,
-                        { onEditField(screenState) }
+                        { onEditField(screenState.addNoteIntent()) }
                     )
                 }
             }
         }
     }
 }
+
+/**
+ * A note at the field's centroid, at the preview's zoom or 16 when the camera has none.
+ */
+private fun FieldDetailsScreenState.Success.addNoteIntent() =
+    EditFieldIntent.AddNote(fieldCrossUuid, centroid, fieldMapState.cameraOptions.zoom ?: 16.0)
 
 /**
  * Queues one background metadata load for a field and date range. Every call goes under the same

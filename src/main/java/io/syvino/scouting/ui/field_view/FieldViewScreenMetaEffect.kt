@@ -6,7 +6,7 @@ import io.syvino.scouting.ui.viewModels.states.field_details.FieldDetailsScreenS
 import io.syvino.scouting.workers.MetaDataWorker
 import kotlinx.coroutines.CoroutineScope
 
-private class FieldViewScreenMetaEffect(
+internal class FieldViewScreenMetaEffect(
     private val state: FieldDetailsScreenState,
     private val context: Context,
 ) : suspend (CoroutineScope) -> Unit {

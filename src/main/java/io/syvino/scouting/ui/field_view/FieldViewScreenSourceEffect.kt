@@ -5,7 +5,7 @@ import io.syvino.scouting.datamanager.models.DateRangeModel
 import io.syvino.scouting.ui.viewModels.states.field_details.FieldDetailsScreenState
 import kotlinx.coroutines.CoroutineScope
 
-private class FieldViewScreenSourceEffect(
+internal class FieldViewScreenSourceEffect(
     private val state: FieldDetailsScreenState,
     private val function: (fieldCrossUUID: String, dateRange: DateRangeModel) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {

@@ -12,7 +12,7 @@ import com.mapbox.maps.extension.compose.style.sources.generated.ImageSourceStat
 import io.syvino.scouting.ui.viewModels.states.field_details.FieldMapState
 
 @Composable
-private fun MapboxMapScope.FieldViewScreenWithDataImageLayers(
+internal fun MapboxMapScope.FieldViewScreenWithDataImageLayers(
     imageSourceState: ImageSourceState,
     mapState: FieldMapState,
 ) {
@@ -29,9 +29,8 @@ private fun MapboxMapScope.FieldViewScreenWithDataImageLayers(
 
     // Pushes the current image of the map state into the image source
     val imageUpdate = remember(mapState) { FieldViewScreenImageUpdate(mapState) }
-    // Keyed on Unit, this effect starts once on entering composition and does not restart when
-    // mapState changes.
-    MapEffect(Unit, imageUpdate)
+    // Keyed on the remembered update, so the effect restarts whenever mapState changes.
+    MapEffect(imageUpdate, imageUpdate)
 
     // The fill and text layers exist only while loadingLayersState is set. They draw from the same
     // GeoJSON source as the line layer.

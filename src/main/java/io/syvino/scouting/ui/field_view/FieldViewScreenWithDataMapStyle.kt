@@ -5,7 +5,7 @@ import com.mapbox.maps.extension.compose.style.MapStyle
 import io.syvino.scouting.ui.viewModels.states.field_details.FieldMapState
 
 @Composable
-private fun FieldViewScreenWithDataMapStyle(mapState: FieldMapState) {
+internal fun FieldViewScreenWithDataMapStyle(mapState: FieldMapState) {
     // The style comes only from the map state and is never chosen here.
     MapStyle(mapState.mapStyle)
 }

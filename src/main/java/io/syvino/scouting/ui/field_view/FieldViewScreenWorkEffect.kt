@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import io.syvino.scouting.workers.ImageLoaderWorker
 import kotlinx.coroutines.CoroutineScope
 
-private class FieldViewScreenWorkEffect(
+internal class FieldViewScreenWorkEffect(
     private val context: Context,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

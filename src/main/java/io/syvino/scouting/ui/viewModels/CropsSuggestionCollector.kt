@@ -3,7 +3,6 @@ package io.syvino.scouting.ui.viewModels
 import android.graphics.Color
 import androidx.compose.ui.graphics.Color as ComposeColor
 
-import io.syvino.scouting.data.database.entity.CommonCropEntity
 import io.syvino.scouting.ui.viewModels.states.field_details.SuggestionItemState
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,10 +13,10 @@ class CropsSuggestionCollector(
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        // A value that is not a List fails the cast; list order is kept in the emitted
-        // suggestions.
-        val newState = (value as List<*>)
-            .let { viewModel.fieldDataManager.deleteFields(it) as List<CommonCropEntity> }
+        // A value that is not a List fails the cast, and null counts as empty; list order is kept
+        // in the emitted suggestions.
+        val newState = (value as List<*>?).orEmpty().filterIsInstance<String>()
+            .let { viewModel.fieldDataManager.deleteFields(it) }
             .map { commonCrop ->
                 val color = commonCrop.color
                     ?.let { Color.parseColor(it) }

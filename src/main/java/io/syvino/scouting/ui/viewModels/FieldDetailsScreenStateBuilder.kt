@@ -32,7 +32,7 @@ import io.syvino.scouting.utils.Utils
 
 import kotlin.text.isLowerCase
 
-private suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
+internal suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
     ndviSource: NdviMetaSourceState,
     dataModel: FieldDetailsDataModel,
     preferenceState: DetailsPreferenceState,
@@ -49,7 +49,7 @@ private suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
             UnitEnum.IMPERIAL -> localizationManager.translate("settings.unit_system.ac")
             UnitEnum.HYBRID -> localizationManager.translate("settings.unit_system.bu")
         }
-    // removeShareCode runs on every build while the field has a sharingCodeId, and its result is
+    // getShareCodeById runs on every build while the field has a sharingCodeId, and its result is
     // what the screen receives as sharingCode.
     val shareCode = dataModel.fieldData.sharingCodeId?.let{ code ->  shareCodeDataManager.getShareCodeById(code)}
     val areaValue = Utils.convertToAcres(dataModel.fieldData.fieldArea, preferenceState.unitEnum)
@@ -78,9 +78,9 @@ private suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
         needMetaId
     )
 
-    val loaded = imageCacheManager.getCachedBitmap(rasterUrl)
+    val loaded = imageCacheManager.loadBitmapFromDisk(rasterUrl)
 
-    val mapState = mapBoxManager.createFieldMapState(
+    val mapState = mapBoxManager.createFieldMap(
         rasterUrl, dataModel.fieldData.crossRefBbox, dataModel.fieldData.fieldGeom,
         loaded
 
@@ -132,7 +132,7 @@ private suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
         }
 
         val diffColorRes = if (diff >= 0.0) R.color.ndvi_light_green else R.color.ndvi_light_red
-        val diffArrowRes = if (diff >= 0.0) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down
+        val diffTextColorRes = if (diff >= 0.0) R.color.green else R.color.redWarning
         val cloudState = currentMeta.cleanPercent.let { percent ->
             when {
                 // A cleanPercent of 0 gives MostlyCloud, a value strictly between 0 and 90 gives
@@ -149,17 +149,17 @@ private suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
         val next = if(currentMeta.cleanPercent > 90.0) currentMeta else previousMeta
         metaItems.add(
             NdviMetaState.NdviMetaItemState(
-                uuid = currentMeta.sourceId,
-                metaUuid = currentMeta.uuid,
-                url = url,
+                itemSourceId = currentMeta.sourceId,
+                itemUuid = currentMeta.uuid,
+                ndviUrl = url,
                 dateFormatted = dateFormatted,
                 dateInMillis = dateInMillis,
-                ndviFormatted = ndviFormatted,
-                diffFormatted = diffFormatted,
-                diffColor = diffColorRes,
-                diffArrow = diffArrowRes,
+                avgNdviFormatted = ndviFormatted,
+                avgNdviChange = diffFormatted,
+                avgNdviChangeTextColor = diffTextColorRes,
+                avgNdviChangeContainerColor = diffColorRes,
                 cloudState = cloudState,
-                isActive = currentMeta.sourceId == needMetaId
+                isSelected = currentMeta.sourceId == needMetaId
             )
         )
         next
@@ -189,11 +189,11 @@ private suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
                 )
                 add(
                     NdviMetaState.NdviSourceMetaItemState(
-                        uuid = currentMeta.sourceID,
-                        url = url,
+                        itemSourceId = currentMeta.sourceID,
+                        ndviUrl = url,
                         dateFormatted = dateFormatted,
                         dateInMillis = dateInMillis,
-                        isActive = (currentMeta.sourceID == needMetaId)
+                        isSelected = (currentMeta.sourceID == needMetaId)
                     )
                 )
             }
@@ -215,7 +215,7 @@ private suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
         combinedItems,
         index,
         mode,
-        dataModel.fieldData?.fieldGeom
+        dataModel.fieldData.fieldGeom
     )
 
     val newestDate = dirtyMetaList.firstOrNull()?.date
@@ -274,7 +274,7 @@ private suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
     Log.d("META_TAG", "Need to update for range 14: $sourceIsStaleDate || ${ndviSource.metaSource.isEmpty()}")
 
     val sourceRangeState = MetaRangeModel(
-        needUpdate = ndviSource.metaSource.isEmpty(),
+        metaIsEmpty = ndviSource.metaSource.isEmpty(),
         updateRange = sourceUpdateRange,
         preloadRange = sourcePreloadRange
     )
@@ -282,20 +282,19 @@ private suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
     val cropItems =
         dataModel.crops.map { cropData ->
             CropItemState(
-                cropName = localizationManager.translate("crop.${cropData.cropName}"),
+                name = localizationManager.translate("crop.${cropData.cropName}"),
                 variety = cropData.variety?.takeIf { it.isNotBlank() },
                 color = cropData.color?.let { ComposeColor(Color.parseColor(it)) },
-                sowingDate = cropData.sowingDate?.let { dataTimeManager.reformatDate(it, "yyyy-MM-dd", "MMM dd, yyyy") },
-                sowingPlaceholder = localizationManager.translate("field.date.not_set"),
+                plantingDate = cropData.sowingDate?.let { dataTimeManager.reformatDate(it, "yyyy-MM-dd", "MMM dd, yyyy") },
+                plantingDatePlaceholder = localizationManager.translate("field.date.not_set"),
                 harvestDate = cropData.harvestDate?.let { dataTimeManager.reformatDate(it, "yyyy-MM-dd", "MMM dd, yyyy") },
-                harvestPlaceholder = localizationManager.translate("field.date.not_set"),
-                productivity = null
+                harvestDatePlaceholder = localizationManager.translate("field.date.not_set")
             )
         }
 
     val cropState = CropInfoListState(
-        crops = cropItems,
-        displaySingle = cropItems.size == 1
+        cropInfoItems = cropItems,
+        isSingleCrop = cropItems.size == 1
     )
     val fieldCenter = dataModel.fieldData.centroid
     val cropsEmpty = cropItems.isEmpty()
@@ -326,56 +325,58 @@ private suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
 
                 add(
                     NoteItemState(
-                        fieldUuid = initialFieldUuid,
-                        uuid = noteWithRelated.note.noteUuid,
-                        dateFormatted = dateFormatted ?: "Date error",
-                        dateMillis = dateInMillis ?: System.currentTimeMillis(),
-                        images = imagesState,
-                        text = noteWithRelated.note.noteText,
-                        type = issueType?.run {
+                        crossRefUuid = initialFieldUuid,
+                        noteUuid = noteWithRelated.note.noteUuid,
+                        fullFormatedDate = dateFormatted ?: "Date error",
+                        createTimestamp = dateInMillis ?: System.currentTimeMillis(),
+                        imagesUris = imagesState,
+                        noteText = noteWithRelated.note.noteText,
+                        noteTypeState = issueType?.run {
                             NoteTypeState(
-                                iconRes = issueIcon!!,
-                                label = this.label.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
+                                iconResId = issueIcon!!,
+                                typeDisplayName = this.label.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
                             )
                         }
                     )
                 )
             }
-        }.sortedByDescending { it.dateMillis  }
+        }.sortedByDescending { it.createTimestamp  }
 
     Log.d("META_TAG", "\n \n===== PREPARE NEW META =====")
     Log.d("META_TAG", "\n \nSource meta range")
-    logDateRanges(
+    FieldDetailsViewModel.logDateRanges(
+        this,
         sourceRangeState.preloadRange,
         sourceRangeState.updateRange
     )
 
     Log.d("META_TAG", "\n \nNdvi meta range")
-    logDateRanges(
+    FieldDetailsViewModel.logDateRanges(
+        this,
         metaRangeState.preloadRange,
         metaRangeState.updateRange
     )
 
     return FieldDetailsScreenState.Success(
-        fieldId = initialFieldUuid,
-        cropId = dataModel.fieldData.crossRefId,
-        internalUuid = dataModel.fieldData.fieldUuid,
-        indexNum = dataModel.fieldData.fieldId,
-        name = fieldName ?: "",
-        area = fieldAreaFormatted,
-        mapState = mapState,
-        sharingCode = shareCode,
-        legendState = legendState,
-        layerState = layerState,
+        fieldCrossUuid = initialFieldUuid,
+        fieldCrossId = dataModel.fieldData.crossRefId,
+        fieldUuid = dataModel.fieldData.fieldUuid,
+        fieldId = dataModel.fieldData.fieldId,
+        fieldName = fieldName ?: "",
+        fieldAreaFormatted = fieldAreaFormatted,
+        fieldMapState = mapState,
+        fieldSharingCode = shareCode,
+        legendViewState = legendState,
+        layerButtonState = layerState,
         metaListState = metaListState,
-        cropInfoState = cropState,
-        rangeState = metaRangeState,
-        sourceRangeState = sourceRangeState,
-        hideCloudyDays = ndviSource.hideCloudyDays,
-        cropsEmpty = cropsEmpty,
+        cropInfoListState = cropState,
+        metaRange = metaRangeState,
+        sourceRange = sourceRangeState,
+        hideCloudDays = ndviSource.hideCloudyDays,
+        withSuggestions = cropsEmpty,
         centroid = fieldCenter,
-        isConnected = networkType.isConnected,
-        notes = notes,
-        workSpaceRoleEnum = preferenceState.workSpaceRoleEnum
+        availableNetwork = networkType.isConnected,
+        notesList = notes,
+        workspaceRoleEnum = preferenceState.workSpaceRoleEnum
     )
 }

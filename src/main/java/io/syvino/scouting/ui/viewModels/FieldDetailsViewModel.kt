@@ -1,10 +1,10 @@
 package io.syvino.scouting.ui.viewModels
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -22,9 +22,13 @@ import io.syvino.scouting.managers.ImageCacheManager
 import io.syvino.scouting.managers.ImageManager
 import io.syvino.scouting.managers.LocalizationManager
 import io.syvino.scouting.managers.NetworkManager
+import io.syvino.scouting.network.utils.dataWrapper.NetworkType
 import io.syvino.scouting.ui.viewModels.intent.EditFieldIntent
+import io.syvino.scouting.ui.viewModels.states.field_details.DetailsPreferenceState
 import io.syvino.scouting.ui.viewModels.states.field_details.FieldDetailsDataModel
 import io.syvino.scouting.ui.viewModels.states.field_details.FieldDetailsScreenState
+import io.syvino.scouting.ui.viewModels.states.field_details.MetaWorkerState
+import io.syvino.scouting.ui.viewModels.states.field_details.NdviMetaSourceState
 import io.syvino.scouting.ui.viewModels.translations.CropInfoTranslations
 import io.syvino.scouting.ui.viewModels.translations.EditFieldNameTranslations
 import io.syvino.scouting.ui.viewModels.translations.FieldViewTranslations
@@ -42,55 +46,53 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 /**
- * Builds the field details screen state from field, crop, note, preference, network and rename
+ * Builds the field details screen state from field, crop, note, preference, network and image
  * sources and runs the field actions: rename, delete, metadata request and share code.
  */
 @HiltViewModel
 class FieldDetailsViewModel @Inject constructor(
-    @param:ApplicationContext private val appContext: Context,
-    private val fieldDataManager: FieldDataManger,
+    @param:ApplicationContext val appContext: Context,
+    val fieldDataManager: FieldDataManger,
     prefManager: PrefManager,
     dispatchersWrapper: DispatchersWrapper,
     localizationManager: LocalizationManager,
-    private val dateTimeManager: DataTimeManager,
-    private val mapBoxManager: MapBoxManager,
+    val dataTimeManager: DataTimeManager,
+    val mapBoxManager: MapBoxManager,
     private val networkManager: NetworkManager,
     private val noteDataManager: NoteDataManager,
-    private val imageManager: ImageManager,
-    private val shareCodeDataManager: ShareCodeDataManager,
-    private val analyticsManager: AnalyticsManager,
-    private val imageCacheManager: ImageCacheManager
+    val imageManager: ImageManager,
+    val shareCodeDataManager: ShareCodeDataManager,
+    val firebaseAnalyticsManager: AnalyticsManager,
+    val imageCacheManager: ImageCacheManager
 ) : ViewModel() {
-    private val prefManager = prefManager
-    private val dispatchersWrapper = dispatchersWrapper
-    private val localizationManager = localizationManager
+    val prefManager = prefManager
+    val dispatchersWrapper = dispatchersWrapper
+    val localizationManager = localizationManager
 
     /**
-     * Null until initLoadingImage is called; the image cache state carries that null to the
-     * screen.
+     * The NDVI source chosen on the screen; null until one is chosen, which shows the default one.
      */
-    private val imageLoadState = MutableStateFlow<String?>(null)
-    private val metaWorkerInfoState: StateFlow<WorkInfo.State?>
-    private val networkStatus: Flow<NetworkStatus>
-    private val renameState: MutableStateFlow<EditFieldIntent?> = MutableStateFlow(null)
-    private val renameStateFlow: StateFlow<EditFieldIntent?>
-    private val fieldViewTranslationsState: StateFlow<FieldViewTranslations>
-    private val editFieldNameTranslationsState: StateFlow<EditFieldNameTranslations>
-    private val detailsPreferenceFlow: Flow<DetailsPreferenceResult?>
+    val imageLoadState = MutableStateFlow<String?>(null)
+    val metaWorkerInfoState: StateFlow<MetaWorkerState?>
+    private val networkStatus: Flow<NetworkType>
+    internal val renameState: MutableStateFlow<Bitmap?> = MutableStateFlow(null)
+    private val renameStateFlow: StateFlow<Bitmap?>
+    val translationsFlow: StateFlow<FieldViewTranslations>
+    val editFieldNameTranslationsState: StateFlow<EditFieldNameTranslations>
+    private val detailsPreferenceFlow: Flow<DetailsPreferenceState>
 
     /**
-     * A StateFlow skips values equal to its current one, so calling this again with the same uuid
-     * does not re-emit.
+     * Loads the raster image through the image cache; the loaded bitmap re-emits the screen state.
      */
-    fun initLoadingImage(fieldUuid: String) {
+    fun initLoadingImage(imageUrl: String) {
         viewModelScope.launch {
-            imageLoadState.value = fieldUuid
+            LoadingImageLoader(this@FieldDetailsViewModel, imageUrl)()
         }
     }
 
     fun requestRecentCropsUpdate(fieldUuid: String) {
         viewModelScope.launch {
-            fieldDataManager.requestRecentCropsUpdate(fieldUuid)
+            updateRecentCrops(fieldUuid)
         }
     }
 
@@ -103,7 +105,7 @@ class FieldDetailsViewModel @Inject constructor(
         val metaWorkerInfoFlow = workManager.getWorkInfosForUniqueWorkFlow("OneTimeMetaDataWork")
         // WhileSubscribed(5000L) keeps the upstream alive for five seconds after the last
         // collector leaves, so a brief gap such as a configuration change does not restart it.
-        metaWorkerInfoState = metaWorkerInfoFlow.map { workInfos -> workInfos.firstOrNull()?.state }.stateIn(
+        metaWorkerInfoState = MetaWorkerInfoMapFlow(metaWorkerInfoFlow, this).stateIn(
             viewModelScope + dispatchersWrapper.default,
             SharingStarted.WhileSubscribed(5000L),
             null
@@ -112,7 +114,7 @@ class FieldDetailsViewModel @Inject constructor(
         // Read-only view of renameState for combining into the screen state.
         renameStateFlow = renameState.asStateFlow()
         // Translations are rebuilt whenever the selected language changes
-        fieldViewTranslationsState =
+        translationsFlow =
             prefManager.selectedLanguageFlow.map { createFieldViewTranslations() }.stateIn(
                 viewModelScope + dispatchersWrapper.default,
                 SharingStarted.WhileSubscribed(5000L), createFieldViewTranslations()
@@ -131,56 +133,56 @@ class FieldDetailsViewModel @Inject constructor(
             prefManager.selectedRasterLayerFlow,
             prefManager.selectedWorkspaceRoleFlow
         ) { unit, rasterNdvi, rasterLayer, workspaceRole ->
-            DetailsPreferenceResult(unit, rasterNdvi, rasterLayer, workspaceRole)
+            DETAILS_PREFERENCE_FACTORY(unit, rasterNdvi, rasterLayer, workspaceRole)
         }
     }
 
     private fun createFieldViewTranslations() = FieldViewTranslations(
-        renameOption = localizationManager.translate("field.rename"),
-        removeOption = localizationManager.translate("field.remove"),
-        shareFieldOption = localizationManager.translate(
+        optionRenameField = localizationManager.translate("field.rename"),
+        optionRemoveField = localizationManager.translate("field.remove"),
+        optionShareField = localizationManager.translate(
             "field.share_field"
         ),
         connectionPlaceholder = localizationManager.translate("warning.loader.waiting_for_connection"),
         retryTitle = localizationManager.translate("warning.loader.retry"),
-        vegetationHistoryLabel = localizationManager.translate("field.vegetation_history"),
+        vegetationHistory = localizationManager.translate("field.vegetation_history"),
         showCloudyDays = localizationManager.translate("field.show_cloudy_days"),
         hideCloudyDays = localizationManager.translate("field.hide_cloudy_days"),
-        multiCropLabel = localizationManager.translate("field.multi_crop"),
-        editCrops = localizationManager.translate("field.edit"),
-        whatIsGrowingLabel = localizationManager.translate("field.add_crops"),
-        addCropsTitle = localizationManager.translate("field.what_growing_here"),
+        multiCrop = localizationManager.translate("field.multi_crop"),
+        edit = localizationManager.translate("field.edit"),
+        cropPlaceholderText = localizationManager.translate("field.add_crops"),
+        cropPlaceholderTitle = localizationManager.translate("field.what_growing_here"),
         notesTitle = localizationManager.translate("notes.list_name_notes"),
-        addNoteTitle = localizationManager.translate("field.new_note.button"),
-        noteEmptyTitle = localizationManager.translate(
+        newNote = localizationManager.translate("field.new_note.button"),
+        emptyNote = localizationManager.translate(
             "field.note_is_empty"
         ),
-        howGoingQuestion = localizationManager.translate("field.how_going"),
-        addNotesTitle = localizationManager.translate(
+        notePlaceHolderTitle = localizationManager.translate("field.how_going"),
+        notePlaceHolderText = localizationManager.translate(
             "field.add_notes.info"
         ),
-        addNoteButton = localizationManager.translate(
+        addNote = localizationManager.translate(
             "field.add_note.button"
         ),
-        deletionProgressLabel = localizationManager.translate("warning.loader.deletion_processing"),
-        cropPlantingHarvestingDateTranslations = CropInfoTranslations(
-            fieldPlantingDateLabel = localizationManager.translate("label.date_planting"),
-            fieldHarvestingDateLabel = localizationManager.translate(
+        deletionLoader = localizationManager.translate("warning.loader.deletion_processing"),
+        cropInfoTranslations = CropInfoTranslations(
+            plantingDate = localizationManager.translate("label.date_planting"),
+            harvestDate = localizationManager.translate(
                 "label.date_harvesting"
             )
         ),
-        shareCodeProgressLabel = localizationManager.translate("warning.share_generating"),
-        shareCodeFailTitle = localizationManager.translate("warning.share_failed"),
-        cropOtherLabel = localizationManager.translate("crop.other"),
-        mapLoadingMessage = localizationManager.translate("map.loading")
+        shareLoader = localizationManager.translate("warning.share_generating"),
+        shareErrorLoader = localizationManager.translate("warning.share_failed"),
+        otherCrop = localizationManager.translate("crop.other"),
+        loadingState = localizationManager.translate("map.loading")
     )
 
     private fun createEditFieldNameTranslations() = EditFieldNameTranslations(renameTitle = localizationManager.translate(
         "field.rename"
     ),
-        cancelLabel = localizationManager.translate("notes.notes.new_note.cancel"),
-        saveLabel = localizationManager.translate("field.edit_crop.save"),
-        propertyNamePlaceholder = localizationManager.translate("label.field_name")
+        cancel = localizationManager.translate("notes.notes.new_note.cancel"),
+        save = localizationManager.translate("field.edit_crop.save"),
+        placeholder = localizationManager.translate("label.field_name")
     )
 
     /**
@@ -200,32 +202,20 @@ class FieldDetailsViewModel @Inject constructor(
         val cropTimelineDataFlow = fieldDataManager.getMetaDataFlow(fieldUuid)
         val fieldCropsDataFlow = fieldDataManager.observeFieldCrops(fieldUuid)
 
-        // The hide-cloudy-days value is ignored but kept as a source so that toggling it re-emits
-        // the image cache state.
         val imageCacheFlow = combine(
             fieldCropsDataFlow,
             cropTimelineDataFlow,
             imageLoadState.asStateFlow(),
-            prefManager.getHideCloudyDaysFlow()
-        ) { fieldCrops, metaData, loadingState, _ ->
-            ImageCacheState(fieldCrops, metaData, loadingState)
+            prefManager.hideCloudyDaysFlow
+        ) { fieldCrops, metaData, loadingState, hideCloudyDays ->
+            NdviMetaSourceState(fieldCrops, metaData, loadingState, hideCloudyDays)
         }
 
         // combine waits until all five sources have emitted at least once, so the screen stays
-        // Loading until field data, crops, metadata, preferences, network status and the rename
-        // intent are all available. The translations are read as snapshots here, so a language
-        // change reaches this state only with the next emission of another source.
-        return combine(imageCacheFlow, fieldDetailsDataFlow, detailsPreferenceFlow, networkStatus, renameStateFlow) { imageCache, fieldDetails, detailsPreference, network, renameIntent ->
-            FieldDetailsScreenState.Success(
-                fieldUuid = fieldUuid,
-                imageCacheState = imageCache,
-                fieldDetailsData = fieldDetails,
-                detailsPreference = detailsPreference,
-                networkStatus = network,
-                renameIntent = renameIntent,
-                translations = fieldViewTranslationsState.value,
-                editFieldNameTranslations = editFieldNameTranslationsState.value
-            )
+        // Loading until field data, crops, metadata, preferences, network status and the loaded
+        // image are all available.
+        return combine(imageCacheFlow, fieldDetailsDataFlow, detailsPreferenceFlow, networkStatus, renameStateFlow) { imageCache, fieldDetails, detailsPreference, network, bitmap ->
+            buildFieldDetailsScreenState(imageCache, fieldDetails, detailsPreference, network, bitmap, fieldUuid)
         }.stateIn(
             viewModelScope + dispatchersWrapper.default,
             SharingStarted.WhileSubscribed(5000L),
@@ -234,49 +224,49 @@ class FieldDetailsViewModel @Inject constructor(
     }
 
 
-    suspend fun updateFieldName(update: EditFieldIntent.EditFieldName): Result<Unit> {
+    suspend fun updateFieldName(update: EditFieldIntent.EditFieldName): Result<Int> {
         networkManager.refresh()
         val id = update.fieldUuid
         val name = update.name
         // The new name is passed on as the second argument; the id comes from the same intent.
-        return fieldDataManager.updateFieldNote(id, name)
+        return fieldDataManager.saveEditFieldNameLocal(id, name)
     }
 
     suspend fun deleteField(fieldUuid: String): Result<Unit> {
         networkManager.refresh()
-        return fieldDataManager.markFieldDeleted(fieldUuid)
+        return fieldDataManager.deleteFieldLocal(fieldUuid)
     }
 
-    suspend fun requestMetaSource(fieldUuid: String, dateRange: DateRangeModel): Result<Unit> {
+    suspend fun requestMetaSource(fieldUuid: String, dateRange: DateRangeModel): Result<String> {
         // A missing user throws instead of returning a failed Result, so callers must catch
         // UnauthorizedException as well as check the result.
         val user = prefManager.user ?: throw UnauthorizedException("User is empty")
-        val token = prefManager.getToken()
+        val token = user.token
         // Both ends are formatted with the same "yyyy-MM-dd" pattern before being wrapped for the
         // request.
-        val startDate = dateTimeManager.formatDate(dateRange.startDate, "yyyy-MM-dd")
-        val endDate = dateTimeManager.formatDate(dateRange.endDate, "yyyy-MM-dd")
+        val startDate = dataTimeManager.formatDate(dateRange.startDate, "yyyy-MM-dd")
+        val endDate = dataTimeManager.formatDate(dateRange.endDate, "yyyy-MM-dd")
         val apiDateRange = DateRangeApiFormatModel(startDate, endDate)
-        return fieldDataManager.requestMetaSource(user.id, fieldUuid, apiDateRange, token)
+        return fieldDataManager.fetchFieldMetaSource(user.userId.toString(), fieldUuid, apiDateRange, token)
     }
 
     suspend fun createShareCode(fieldId: Int) = shareCodeDataManager.createFieldShareCode(fieldId)
 
     companion object {
         // A companion function has no instance, so the view model is passed in to reach its
-        // dateTimeManager.
-        private fun logDateRanges(
+        // dataTimeManager.
+        internal fun logDateRanges(
             viewModel: FieldDetailsViewModel,
-            metaPreloadDateRange: DateRangeModel,
-            metaUpdateDateRange: DateRangeModel
+            metaPreloadDateRange: DateRangeModel?,
+            metaUpdateDateRange: DateRangeModel?
         ) {
             // Check metaDateRange format
-            val preloadDateRangeApi = viewModel.dateTimeManager.toApiFormat(metaPreloadDateRange)
+            val preloadDateRangeApi = viewModel.dataTimeManager.toApiFormat(metaPreloadDateRange)
             // toApiFormat can yield null, and the safe call then prints "null" in the log instead
             // of throwing.
             Log.d("META_TAG", "Preload date range: ${preloadDateRangeApi?.startDate} | End Date: ${preloadDateRangeApi?.endDate}")
 
-            val metaUpdateDateRangeApi = viewModel.dateTimeManager.toApiFormat(metaUpdateDateRange)
+            val metaUpdateDateRangeApi = viewModel.dataTimeManager.toApiFormat(metaUpdateDateRange)
             Log.d("META_TAG", "Update date range: ${metaUpdateDateRangeApi?.startDate} | End Date: ${metaUpdateDateRangeApi?.endDate}")
         }
     }

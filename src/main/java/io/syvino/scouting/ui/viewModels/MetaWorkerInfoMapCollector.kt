@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class MetaWorkerInfoMapCollector(
     private val collector: FlowCollector<MetaWorkerState?>,
     private val viewModel: FieldDetailsViewModel,
-) : FlowCollector<MutableList<WorkInfo>> {
+) : FlowCollector<List<WorkInfo>> {
 
-    override suspend fun emit(value: MutableList<WorkInfo>) {
+    override suspend fun emit(value: List<WorkInfo>) {
 
         // Only the first WorkInfo is read. An empty list gives null.
         val ndviWorkInfo = value.firstOrNull()
@@ -27,17 +27,17 @@ class MetaWorkerInfoMapCollector(
                     ?: throw IllegalArgumentException("Invalid meta mode")
                 val metaMode = MetaMode.valueOf(ndviModeStr)
                 val invalidSinceDateModel = invalidSinceDate?.let {
-                    viewModel.dataTimeManager.parseDate(it, "yyyy-MM-dd")
+                    viewModel.dataTimeManager.parseDateWithPattern(it, "yyyy-MM-dd")
                 }
                 if (invalidSinceDateModel != null) {
                     val dateRangeModel = when (metaMode) {
                         MetaMode.UPDATE -> {
-                            viewModel.dataTimeManager.updateRange(invalidSinceDateModel)
+                            viewModel.dataTimeManager.getDateRangeFromDate(invalidSinceDateModel)
                         }
                         MetaMode.PRELOAD -> {
                             // PRELOAD passes 14 with the retry date, while UPDATE passes only the
                             // date.
-                            viewModel.dataTimeManager.preloadRange(
+                            viewModel.dataTimeManager.getDateRangeForDays(
                                 14,
                                 invalidSinceDateModel,
                             )
@@ -45,7 +45,7 @@ class MetaWorkerInfoMapCollector(
                     }
 
                     MetaWorkerState.MetaInvalid(
-                        mode = metaMode, range = dateRangeModel
+                        mode = metaMode, updatedRange = dateRangeModel
                     )
                 } else {
                     // When no date was parsed, an error message is required and its absence
@@ -53,7 +53,7 @@ class MetaWorkerInfoMapCollector(
                     val errorMessage = ndviWorkInfo.outputData.getString("ERROR_MESSAGE")
                         ?: throw IllegalArgumentException("Meta loading failure. Error argument can not be null")
                     MetaWorkerState.MetaError(
-                        mode = metaMode, message = errorMessage
+                        mode = metaMode, errorMessage = errorMessage
                     )
                 }
             }
@@ -68,7 +68,7 @@ class MetaWorkerInfoMapCollector(
                 val metaMode = MetaMode.valueOf(ndviModeStr)
                 MetaWorkerState.MetaError(
                     mode = metaMode,
-                    message = String.format(
+                    errorMessage = String.format(
                         "Code:%d. %s",
                         26014,
                         viewModel.appContext.getString(R.string.oops_something_went_wrong)

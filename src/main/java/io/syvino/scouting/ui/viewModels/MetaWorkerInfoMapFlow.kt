@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * MetaWorkerInfoMapCollector.
  */
 class MetaWorkerInfoMapFlow(
-    private val flow: Flow<MutableList<WorkInfo>>,
+    private val flow: Flow<List<WorkInfo>>,
     private val viewModel: FieldDetailsViewModel,
 ) : Flow<MetaWorkerState?> {
     override suspend fun collect(collector: FlowCollector<MetaWorkerState?>) {

@@ -8,7 +8,7 @@ import io.syvino.scouting.datamanager.models.CropSuggestionRequestModel
  */
 suspend fun FieldDetailsViewModel.updateRecentCrops(fieldUuid: String) {
     fieldDataManager.getFieldCentroidByUuid(fieldUuid)?.let { fieldCentroid ->
-        fieldDataManager.requestCropSuggestion(
+        fieldDataManager.updateRecentCropsByFieldLocation(
             CropSuggestionRequestModel(fieldUuid, fieldCentroid.lat, fieldCentroid.lng)
         )
     }

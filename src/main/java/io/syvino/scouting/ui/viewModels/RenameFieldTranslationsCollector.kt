@@ -13,10 +13,10 @@ class RenameFieldTranslationsCollector(
      */
     override suspend fun emit(value: String) {
         val translations = EditFieldNameTranslations(
-            title = viewModel.localizationManager.translate("field.rename"),
-            cancelAction = viewModel.localizationManager.translate("notes.notes.new_note.cancel"),
-            saveAction = viewModel.localizationManager.translate("field.edit_crop.save"),
-            fieldNameLabel = viewModel.localizationManager.translate("label.field_name"),
+            renameTitle = viewModel.localizationManager.translate("field.rename"),
+            cancel = viewModel.localizationManager.translate("notes.notes.new_note.cancel"),
+            save = viewModel.localizationManager.translate("field.edit_crop.save"),
+            placeholder = viewModel.localizationManager.translate("label.field_name"),
         )
 
         collector.emit(translations)

@@ -8,7 +8,7 @@ data class NoteItemState(
     val noteUuid: String,
     val fullFormatedDate: String,
     val createTimestamp: Long,
-    val imagesUris: List<Uri>,
+    val imagesUris: List<Uri?>,
     val noteText: String?,
     val noteTypeState: NoteTypeState?,
 )
