@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -18,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.syvino.scouting.ui.composables.ErrorSnackbar
-import io.syvino.scouting.ui.composables.showProcessSnackbar
+import io.syvino.scouting.ui.composables.ProcessSnackbar
 import io.syvino.scouting.ui.field_view.EditFieldNameScreen
 import io.syvino.scouting.ui.viewModels.FieldDetailsViewModel
 import io.syvino.scouting.ui.viewModels.intent.EditFieldIntent
@@ -26,6 +27,7 @@ import io.syvino.scouting.ui.viewModels.states.edit_crop.SaveApiResultState
 import io.syvino.scouting.utils.WorkerUtils
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditFieldNameBottomSheet(
     fieldUUID: String,
@@ -57,9 +59,9 @@ fun EditFieldNameBottomSheet(
                     contentAlignment = Alignment.TopStart
                 ) {
                     ErrorSnackbar(
-                        actionLabel = "Ok",
-                        message = (editFieldNameApiRequestState.value as SaveApiResultState.SaveError).message,
-                        onActionCallback = { editFieldNameApiRequestState.value = null }
+                        buttonMessage = "Ok",
+                        message = (editFieldNameApiRequestState.value as SaveApiResultState.SaveError).errorMessage,
+                        onClick = { editFieldNameApiRequestState.value = null }
                     )
                 }
             }
@@ -69,7 +71,7 @@ fun EditFieldNameBottomSheet(
                     modifier = Modifier.padding(horizontal = 54.dp),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    showProcessSnackbar(
+                    ProcessSnackbar(
                         message = "Save processing"
                     )
                 }
@@ -105,9 +107,9 @@ fun EditFieldNameBottomSheet(
                     // request runs.
                     editFieldNameApiRequestState.value = SaveApiResultState.SaveProcessing
                     fieldDetailsViewModel.updateFieldName(
-                        intent = EditFieldIntent.EditFieldName(
-                            fieldName = name,
-                            fieldUUID = fieldUUID
+                        EditFieldIntent.EditFieldName(
+                            name = name,
+                            fieldUuid = fieldUUID
                         ),
                     ).onSuccess {
                         editFieldNameApiRequestState.value = SaveApiResultState.SaveSuccess

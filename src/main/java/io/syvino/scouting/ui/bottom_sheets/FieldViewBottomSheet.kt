@@ -5,31 +5,40 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import io.syvino.scouting.R
+import io.syvino.scouting.datamanager.models.DateRangeModel
 import io.syvino.scouting.managers.AnalyticsManager
 import io.syvino.scouting.managers.DataTimeManager
+import io.syvino.scouting.ui.theme.AppTheme
+import io.syvino.scouting.ui.viewModels.CropsSuggestionFlow
 import io.syvino.scouting.ui.viewModels.CropsViewModel
 import io.syvino.scouting.ui.viewModels.FieldDetailsViewModel
 import io.syvino.scouting.ui.viewModels.FieldsViewModel
+import io.syvino.scouting.ui.viewModels.intent.EditCropIntent
+import io.syvino.scouting.ui.viewModels.states.edit_crop.SaveApiResultState
 import io.syvino.scouting.ui.viewModels.states.field_details.FieldDetailsScreenState
+import io.syvino.scouting.ui.viewModels.states.field_details.NdviMetaState
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
 /**
  * Hilt entry point, needed for the injected dataTimeManager and the Hilt-provided view models.
  */
 @AndroidEntryPoint
-class FieldViewBottomSheet : BottomSheetDialogFragment() {
+class FieldViewBottomSheet : Hilt_FieldViewBottomSheet() {
 
     companion object {
         fun sendFieldAnalytics(
@@ -50,12 +59,12 @@ class FieldViewBottomSheet : BottomSheetDialogFragment() {
                     fieldsViewModel.logFieldEvent(
                         logEvent, AnalyticsManager.FieldLogParams(
                             // Field info
-                            fieldUUID = fieldState.fieldCrossUuid,
+                            crossRefUuid = fieldState.fieldCrossUuid,
                             // Crop info
-                            cropType = currentCrop?.name ?: "No crop",
-                            cropPlantingDate = currentCrop?.plantingDate,
-                            cropHarvestDate = currentCrop?.harvestDate,
-                            fieldName = if (logEvent == AnalyticsManager.FieldEvents.EDIT_FIELD) fieldState.fieldName else null,
+                            cropName = currentCrop?.name ?: "No crop",
+                            sowingDate = currentCrop?.plantingDate,
+                            harvestDate = currentCrop?.harvestDate,
+                            oldFiledName = if (logEvent == AnalyticsManager.FieldEvents.EDIT_FIELD) fieldState.fieldName else null,
                         )
                     )
                 }
@@ -73,12 +82,14 @@ class FieldViewBottomSheet : BottomSheetDialogFragment() {
     }
 
     val fieldDetailsViewModel: FieldDetailsViewModel by viewModels()
-    private val cropsViewModel: CropsViewModel by viewModels()
+    internal val cropsViewModelLazy = viewModels<CropsViewModel>()
+    private val cropsViewModel: CropsViewModel by cropsViewModelLazy
     /**
      * Scoped to the host activity, so this instance is shared with the activity and its other
      * fragments.
      */
-    private val fieldsViewModel: FieldsViewModel by activityViewModels()
+    internal val fieldsViewModelLazy = activityViewModels<FieldsViewModel>()
+    private val fieldsViewModel: FieldsViewModel by fieldsViewModelLazy
 
     @Inject
     lateinit var dataTimeManager: DataTimeManager
@@ -120,25 +131,80 @@ class FieldViewBottomSheet : BottomSheetDialogFragment() {
             val cropsSuggestionFlow = fieldDetailsViewModel.run {
                 // Shared in the view model's scope on the default dispatcher. It stays active for
                 // 5000 ms after the last collector leaves, and starts as an empty list.
-                fieldDataManager.getFieldByCrossRefIdNullableFlow(fieldUUID).cropsSuggestionFlow(this).stateIn(
-                    scope = viewModelScope + dispatchers.default,
+                CropsSuggestionFlow(fieldDataManager.getFieldsByFarm(fieldUUID), this).stateIn(
+                    scope = viewModelScope + dispatchersWrapper.default,
                     started = SharingStarted.WhileSubscribed(5000),
                     initialValue = listOf()
                 )
             }
 
             setContent {
-                fieldViewBottomSheetContent(
-                    fieldDetailsFlow = fieldDetailsData,
-                    metaSourceState = metaSourceState,
-                    fieldViewBottomSheet = this@FieldViewBottomSheet,
-                    cropsSuggestionFlow,
-                    uuid = fieldUUID
-                )
+                AppTheme(false) {
+                    FieldViewBottomSheetContent(
+                        fieldDetailsFlow = fieldDetailsData,
+                        metaWorkerFlow = metaSourceState,
+                        sheet = this@FieldViewBottomSheet,
+                        cropsSuggestionFlow,
+                        fieldId = fieldUUID
+                    ).Content()
+                }
             }
 
         }
 
         return view
     }
+
+    /**
+     * A Boolean is the hide-cloudy-days setting; anything else is a share code to share as a link.
+     */
+    fun onFieldSettings(selection: Any?) = FieldSettingsHandler(this, if (selection is Boolean) 0 else 1)(selection)
+
+    /**
+     * Shows the chosen NDVI date on the field map and logs the view.
+     */
+    fun onActionCallback(meta: NdviMetaState, fieldState: FieldDetailsScreenState) {
+        if (fieldState is FieldDetailsScreenState.Success) {
+            val prefManager = fieldDetailsViewModel.prefManager
+            val params = AnalyticsManager.MainParams(
+                fieldState.fieldCrossUuid,
+                prefManager.selectedSeasonFilterId,
+                prefManager.selectedWorkspaceId,
+                prefManager.selectedWorkspaceRoleId,
+            )
+            val ndviFilterId = prefManager.preferences.getString("SELECTED_RASTER_NDVI_FILTER_ID", null) ?: "BASIC_NDVI"
+            fieldDetailsViewModel.firebaseAnalyticsManager.logNdviEvent(AnalyticsManager.NDVIEvents.VIEW_NDVI, params, ndviFilterId)
+        }
+        fieldDetailsViewModel.imageLoadState.value = meta.itemId
+    }
+
+    fun shareField(
+        scope: CoroutineScope,
+        fieldState: FieldDetailsScreenState.Success,
+        shareResult: MutableState<SaveApiResultState?>
+    ) {
+        scope.launch { shareFieldAndReport(shareResult, this@FieldViewBottomSheet, fieldState.fieldCrossId) }
+    }
+
+    fun onOpenLastNoteClick(noteUuid: String) {
+        val bottomSheet = NoteViewBottomSheet()
+        bottomSheet.arguments = bundleOf("NOTE_UUID" to noteUuid)
+        bottomSheet.show(childFragmentManager, "NoteViewBottomSheet")
+    }
+
+    fun onDateRangeClick(scope: CoroutineScope, fieldUUID: String, dateRange: DateRangeModel) {
+        scope.launch { requestMetaSourceForField(this@FieldViewBottomSheet, fieldUUID, dateRange) }
+    }
+
+    /**
+     * A dismissed picker gives no date and changes nothing.
+     */
+    fun changeCropData(intent: EditCropIntent.EditCropDateIntent, dateInMillis: Long?) {
+        dateInMillis?.let { cropsViewModel.updateItemDate(it, intent) }
+    }
+
+    fun changeCropModel(intent: EditCropIntent.EditCropModelIntent, cropUuid: String) =
+        cropsViewModel.updateItemCropModel(cropUuid, intent)
+
+    fun addCrop(cropUuid: String) = cropsViewModel.addItem(cropUuid)
 }

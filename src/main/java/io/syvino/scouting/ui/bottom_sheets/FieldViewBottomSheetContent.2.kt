@@ -17,10 +17,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.syvino.scouting.managers.AnalyticsManager
+import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet.Companion.sendFieldAnalytics
 import io.syvino.scouting.ui.composables.CropDatePickerDialog
 import io.syvino.scouting.ui.composables.DragBox
 import io.syvino.scouting.ui.composables.ErrorSnackbar
-import io.syvino.scouting.ui.composables.showProcessSnackbar
+import io.syvino.scouting.ui.composables.ProcessSnackbar
 import io.syvino.scouting.ui.field_view.FieldViewScreen
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.CropsViewModel
@@ -31,7 +32,9 @@ import io.syvino.scouting.ui.viewModels.intent.ShowEditCropDialogIntent
 import io.syvino.scouting.ui.viewModels.states.edit_crop.SaveApiResultState
 import io.syvino.scouting.ui.viewModels.states.field_details.FieldDetailsScreenState
 import io.syvino.scouting.ui.viewModels.states.field_details.MetaWorkerState
+import io.syvino.scouting.ui.viewModels.states.field_details.SuggestionItemState
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Holds all transient dialog and result state for the field sheet in remember, so open dialogs are
@@ -39,16 +42,18 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class FieldViewBottomSheetContent(
     private val fieldDetailsFlow: StateFlow<FieldDetailsScreenState>,
-    private val metaWorkerFlow: StateFlow<MetaWorkerState>,
+    private val metaWorkerFlow: StateFlow<MetaWorkerState?>,
     private val sheet: FieldViewBottomSheet,
-    private val cropsFlow: StateFlow<List<CropModel>>,
+    private val cropsFlow: StateFlow<List<SuggestionItemState>>,
     private val fieldId: String,
 ) {
     @Composable
     fun Content() {
-        val fieldDetailsState by fieldDetailsFlow.collectAsStateWithLifecycle()
+        val fieldDetailsStateHolder = fieldDetailsFlow.collectAsStateWithLifecycle()
+        val fieldDetailsState by fieldDetailsStateHolder
         val metaWorkerState by metaWorkerFlow.collectAsStateWithLifecycle()
-        val translationsState by sheet.fieldDetailsViewModel.translationsFlow.collectAsStateWithLifecycle()
+        val translationsStateHolder = sheet.fieldDetailsViewModel.translationsFlow.collectAsStateWithLifecycle()
+        val translationsState by translationsStateHolder
         val cropsState by cropsFlow.collectAsStateWithLifecycle()
         val showSelectCrops = remember { mutableStateOf(false) }
         val editCropDialogIntent = remember { mutableStateOf<ShowEditCropDialogIntent?>(null) }
@@ -62,11 +67,11 @@ class FieldViewBottomSheetContent(
 
         // This call sits in the composition body rather than in an effect, so it fires on every
         // recomposition of Content, not just once per opening.
-        sheet.sendFieldAnalytics(AnalyticsManager.FieldEvents.OPEN_FIELD, fieldDetailsState)
+        sendFieldAnalytics(sheet, AnalyticsManager.FieldEvents.OPEN_FIELD, fieldDetailsState)
         // Keyed on the whole state, so any new FieldDetailsScreenState cancels the running effect
         // and starts it again.
         LaunchedEffect(fieldDetailsState) {
-            fieldDetailsEffect(fieldDetailsState, sheet)
+            loadFieldMapImage(fieldDetailsStateHolder, sheet)
         }
 
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
@@ -81,7 +86,7 @@ class FieldViewBottomSheetContent(
                             .zIndex(1f), contentAlignment = Alignment.TopStart) {
                             // Dismissing clears the result, which removes the snackbar on the next
                             // recomposition.
-                            ErrorSnackbar("Ok", result.value) {
+                            ErrorSnackbar("Ok", result.errorMessage) {
                                 shareResult.value = null
                             }
                         }
@@ -92,14 +97,14 @@ class FieldViewBottomSheetContent(
                         Box(modifier = Modifier
                             .padding(horizontal = 54.dp, vertical = Padding.Medium)
                             .zIndex(1f), contentAlignment = Alignment.TopStart) {
-                            translationsState.shareLoader.showProcessSnackbar()
+                            ProcessSnackbar(translationsState.shareLoader)
                         }
                     }
 
                     SaveApiResultState.SaveSuccess -> {
                         // Resetting to null here recomposes into the null branch, so the share
                         // event is sent only once per success.
-                        sheet.sendFieldAnalytics(AnalyticsManager.FieldEvents.SHARE_FIELD, fieldDetailsState)
+                        sendFieldAnalytics(sheet, AnalyticsManager.FieldEvents.SHARE_FIELD, fieldDetailsState)
                         shareResult.value = null
                     }
 
@@ -115,7 +120,7 @@ class FieldViewBottomSheetContent(
                         Box(modifier = Modifier
                             .padding(horizontal = 54.dp, vertical = Padding.Medium)
                             .zIndex(1f), contentAlignment = Alignment.TopStart) {
-                            ErrorSnackbar("Ok", result.value) {
+                            ErrorSnackbar("Ok", result.errorMessage) {
                                 deleteResult.value = null
                             }
                         }
@@ -125,7 +130,7 @@ class FieldViewBottomSheetContent(
                         Box(modifier = Modifier
                             .padding(horizontal = 54.dp, vertical = Padding.Medium)
                             .zIndex(1f), contentAlignment = Alignment.TopStart) {
-                            translationsState.deletionLoader.showProcessSnackbar()
+                            ProcessSnackbar(translationsState.deletionLoader)
                         }
                     }
 
@@ -134,7 +139,7 @@ class FieldViewBottomSheetContent(
                         // deleteResult is not cleared, so the branch and its finished effect stay
                         // in place.
                         LaunchedEffect(Unit) {
-                            deleteSuccessEffect(sheet, fieldDetailsState)
+                            deleteFieldAndDismiss(sheet, fieldDetailsStateHolder)
                         }
                     }
 
@@ -147,22 +152,27 @@ class FieldViewBottomSheetContent(
                     fieldDetailsState,
                     cropsState,
                     metaWorkerState,
-                    onFieldsRefresh = {sheet.onFieldsRefresh() },
-                    fieldSettingsHandler = { sheet.onFieldSettings(it) },
-                    actionCallback = { sheet.onActionCallback(it, fieldDetailsState) },
-                    cropSelectionHandler = { hasCrops ->
-                        // Existing crops open the edit dialog, otherwise the crop picker is shown
+                    onRasterBottomSheetClick = { MapLayerFilerBottomSheet.showRaster(sheet.childFragmentManager) },
+                    onHideCloudDaysClick = { sheet.onFieldSettings(it) },
+                    onMetaSelectedClick = { sheet.onActionCallback(it, fieldDetailsState) },
+                    onCropCallback = { cropUuid ->
+                        // Existing crops open the edit dialog, a suggested crop opens it with that
+                        // crop, otherwise the crop picker is shown
+                        val hasCrops = (fieldDetailsState as? FieldDetailsScreenState.Success)
+                            ?.cropInfoListState?.cropInfoItems?.isNotEmpty() == true
                         if (hasCrops) {
                             editCropDialogIntent.value = ShowEditCropDialogIntent.ShowWithExistingCropsIntent
+                        } else if (cropUuid != null) {
+                            editCropDialogIntent.value = ShowEditCropDialogIntent.ShowWithSelectedCropIntent(cropUuid)
                         } else {
                             showSelectCrops.value = true
                         }
                     },
-                    updateImageCount = { editFieldIntent.value = it },
-                    setRemoveImageState = { sheet.shareField(coroutineScope, it, shareResult) },
-                    onOpenLastNoteClick = { sheet.onOpenLastNoteClick(it) },
-                    onImageClicked = { },
-                    onDateRangeClick = { start, end -> sheet.onDateRangeClick(coroutineScope, start, end) },
+                    onEditField = { editFieldIntent.value = it },
+                    onShareCodeCreateRequest = { sheet.shareField(coroutineScope, it, shareResult) },
+                    onShareCodeShow = { sheet.onFieldSettings(it.fieldSharingCode) },
+                    onNoteSelect = { sheet.onOpenLastNoteClick(it) },
+                    onSourceRequest = { uuid, range -> sheet.onDateRangeClick(coroutineScope, uuid, range) },
                 )
             }
         }
@@ -171,11 +181,11 @@ class FieldViewBottomSheetContent(
         val fieldsViewModel: FieldsViewModel by sheet.fieldsViewModelLazy
 
         if (showSelectCrops.value) {
-            SelectCropsBottomSheet(
+            SelectCropsBottomSheetWithDataBase(
                 fieldId,
-                state = cropsViewModel,
-                onIgnoreAddCropAction = { showSelectCrops.value = false },
-                onAddCropAction = { cropId ->
+                cropsViewModel = cropsViewModel,
+                onDismiss = { showSelectCrops.value = false },
+                onSelectedCrop = { cropId ->
                     showSelectCrops.value = false
                     editCropDialogIntent.value = ShowEditCropDialogIntent.ShowWithSelectedCropIntent(cropId)
                 }
@@ -188,7 +198,7 @@ class FieldViewBottomSheetContent(
                 // showFieldEffect is limited to one run.
                 fieldsViewModel.sendShowFieldEvent(model)
                 LaunchedEffect(Unit) {
-                    showFieldEffect(sheet)
+                    sheet.dismiss()
                 }
             }
 
@@ -197,10 +207,10 @@ class FieldViewBottomSheetContent(
             }
 
             is EditFieldIntent.EditFieldName -> {
-                sheet.sendFieldAnalytics(AnalyticsManager.FieldEvents.EDIT_FIELD, fieldDetailsState)
+                sendFieldAnalytics(sheet, AnalyticsManager.FieldEvents.EDIT_FIELD, fieldDetailsState)
                 EditFieldNameBottomSheet(
-                    model.model,
-                    model.fieldId,
+                    model.fieldUuid,
+                    model.name,
                     { editFieldIntent.value = null },
                     sheet.fieldDetailsViewModel
                 )
@@ -211,7 +221,7 @@ class FieldViewBottomSheetContent(
                 // restart. The remembered coroutineScope outlives the effect, and deleteResult
                 // receives the progress shown by the delete snackbar.
                 LaunchedEffect(Unit) {
-                    deleteFieldEffect(coroutineScope, deleteResult, sheet, model, translationsState)
+                    coroutineScope.launch { deleteFieldWithState(deleteResult, sheet, model, translationsStateHolder) }
                 }
             }
 
@@ -226,7 +236,7 @@ class FieldViewBottomSheetContent(
             is ShowEditCropDialogIntent.ShowWithSelectedCropIntent -> {
                 EditCropsBottomSheetWithSelectedCropWithDataBase(
                     fieldId,
-                    model.model,
+                    model.itemUuid,
                     cropsViewModel,
                     { editCropDialogIntent.value = null },
                     { editCropIntent.value = it }
@@ -250,9 +260,9 @@ class FieldViewBottomSheetContent(
         when (val actionData = editCropIntent.value) {
             is EditCropIntent.EditCropDateIntent -> {
                 CropDatePickerDialog(
-                    actionData.value,
+                    actionData.currentDateInMillis,
                     { editCropIntent.value = null },
-                    setDate = {
+                    onDateSelected = {
                         sheet.changeCropData(actionData, it)
                     }
                 )
@@ -267,19 +277,19 @@ class FieldViewBottomSheetContent(
 
             is EditCropIntent.AddSelectedCropIntent -> {
                 // Same pattern as the variety update: act, then clear, so the crop is added once.
-                cropsViewModel.addItem(actionData.value)
+                cropsViewModel.addItem(actionData.selectedCropUuid)
                 editCropIntent.value = null
             }
 
             is EditCropIntent.EditCropModelIntent -> {
                 // The picker opens with the crop being replaced, and is cleared once a new crop is
                 // chosen or the picker is ignored.
-                SelectCropsBottomSheet(
+                SelectCropsBottomSheetWithDataBase(
                     fieldId,
-                    actionData.data.value,
+                    actionData.currentCrop.cropUuid,
                     cropsViewModel,
                     { editCropIntent.value = null },
-                    onAddCropAction = {
+                    onSelectedCrop = {
                         sheet.changeCropModel(actionData, it)
                         editCropIntent.value = null
                     }
@@ -287,20 +297,20 @@ class FieldViewBottomSheetContent(
             }
 
             EditCropIntent.AddCropIntent -> {
-                SelectCropsBottomSheet(
+                SelectCropsBottomSheetWithDataBase(
                     fieldId,
-                    onAddCropAction = {
+                    onSelectedCrop = {
                         sheet.addCrop(it)
                         editCropIntent.value = null
                     },
-                    state = cropsViewModel,
-                    onIgnoreAddCropAction = { editCropIntent.value = null }
+                    cropsViewModel = cropsViewModel,
+                    onDismiss = { editCropIntent.value = null }
                 )
             }
 
             is EditCropIntent.DeleteCropIntent -> {
                 // Cleared immediately so the removal does not repeat on the next recomposition.
-                cropsViewModel.removeIssueItem(actionData.value)
+                cropsViewModel.removeIssueItem(actionData.itemUuid)
                 editCropIntent.value = null
             }
 

@@ -7,7 +7,7 @@ import io.syvino.scouting.ui.viewModels.states.edit_crop.SaveApiResultState
 import io.syvino.scouting.ui.viewModels.translations.FieldViewTranslations
 
 suspend fun deleteFieldWithState(
-    isProcessing: MutableState<SaveApiResultState>,
+    isProcessing: MutableState<SaveApiResultState?>,
     fieldViewBottomSheet: FieldViewBottomSheet,
     deleteField: EditFieldIntent.DeleteFieldIntent,
     translations: State<FieldViewTranslations>,

@@ -14,7 +14,7 @@ suspend fun loadFieldMapImage(
                 // nothing.
                 if (fieldMapState.updateImage == null) {
                     val imageUrl =
-                        fieldMapState.imageSourceModel.url.value
+                        fieldMapState.imageSourceModel.imageUrl.value
                     fieldViewBottomSheet.fieldDetailsViewModel.initLoadingImage(imageUrl.toString())
                 }
 

@@ -6,7 +6,7 @@ import io.syvino.scouting.ui.viewModels.states.edit_crop.SaveApiResultState
 import io.syvino.scouting.utils.Utils
 
 suspend fun shareFieldAndReport(
-    isProcessing: MutableState<SaveApiResultState>,
+    isProcessing: MutableState<SaveApiResultState?>,
     fieldViewBottomSheet: FieldViewBottomSheet,
     fieldDetailsId: Int
 ) {
