@@ -14,6 +14,7 @@ internal suspend fun FieldDataMangerImpl.fetchFieldMetaSourceBlock(
         apiRepository
             .api
             .getFieldMetaDates(
+                "en",
                 cropUuid,
                 maxRange.startDate,
                 maxRange.endDate,

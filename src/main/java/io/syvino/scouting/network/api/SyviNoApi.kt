@@ -198,6 +198,7 @@ interface SyviNoApi {
      */
     @GET("{language}/v2/fields-users-seasons/{fieldSeasonUuid}/search-dates")
     fun getFieldMetaDates(
+        @Path("language") language: String,
         @Path("fieldSeasonUuid") fieldSeasonUuid: String?,
         @Query("start_date") startDate: String?,
         @Query("end_date") endDate: String?,
