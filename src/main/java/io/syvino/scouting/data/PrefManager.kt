@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.shareIn
@@ -76,6 +77,9 @@ class PrefManager @Inject constructor(
         private const val selectedPreloadDataKey = "DATA_PRELOAD"
         private const val centerZoomStateKey = "KEY_CENTER_ZOOM_STATE"
         private const val mapFieldStateKey = "KEY_MAP_FIELD_STATE"
+        private const val selectedGroupOptionKey = "SELECTED_GROUP_OPTION"
+        private const val selectedSortOptionKey = "SELECTED_SORT_OPTION"
+        private const val selectedSortDirectionOptionKey = "SELECTED_SORT_DIRECTION_OPTION"
 
         private const val noFilterSeasonId = "NO_FILTER_SEASON_ID"
         private const val noFilterGroupId = "NO_FILTER_ID"
@@ -88,6 +92,9 @@ class PrefManager @Inject constructor(
         private const val defaultLayer = "VEGETATION"
         private const val defaultRasterLayer = "VEGETATION"
         private const val defaultNdvi = "BASIC_NDVI"
+        private const val defaultGroupOption = "FOLDER"
+        private const val defaultSortOption = "NAME"
+        private const val defaultSortDirectionOption = "START_TO_END"
         private const val noUserCreateDate = "NO_USER_CREATE_DATE"
         private const val noUserEmail = "NO_USER_EMAIL"
 
@@ -143,6 +150,23 @@ class PrefManager @Inject constructor(
 
     val selectedRasterNdviFlow: Flow<String>
         get() = getPreferenceDistinctFlow(selectedRasterNdviKey, defaultNdvi)
+
+    // Emits the key on subscription and on every change of that key
+    private fun preferenceKeyFlow(key: String): Flow<String> =
+        prefsFlow.onSubscription { emit(key) }
+            .filterNotNull()
+            .filter { it == key }
+
+    val selectedGroupOptionFlow: Flow<String>
+        get() = SelectedGroupOptionFlow(preferenceKeyFlow(selectedGroupOptionKey), this, defaultGroupOption)
+
+    val selectedSortOptionFlow: Flow<String>
+        get() = SortOptionPrefFlow(preferenceKeyFlow(selectedSortOptionKey), this, defaultSortOption)
+
+    val selectedSortDirectionOptionFlow: Flow<String>
+        get() = SortDirectionOptionPrefFlow(
+            preferenceKeyFlow(selectedSortDirectionOptionKey), this, defaultSortDirectionOption
+        )
 
     private val userDistinctFlow: Flow<String?>
         get() = getPreferenceDistinctFlow<String?>(userKey, null)
@@ -277,6 +301,11 @@ class PrefManager @Inject constructor(
             if (state == null) remove(centerZoomStateKey)
             else putString(centerZoomStateKey, Gson().toJson(state))
         }
+    }
+
+    fun saveString(key: String, value: String) {
+
+        preferences.edit { putString(key, value) }
     }
 
     fun saveMapFieldState(state: MapZoomCenterState?) {

@@ -22,16 +22,16 @@ class CropMapManager @Inject constructor(private val localizationManager: Locali
      * unrecognised string. A null color gives a null cropColor, while cropColorHex keeps the raw
      * value.
      */
-    private fun CommonCropEntity.toCropModel(): CropModel {
+    fun toCropModel(cropEntity: CommonCropEntity): CropModel = with(cropEntity) {
         val localizedName = localizationManager.translate("crop.$cropName")
 
         val colorInt = color?.let { Color.parseColor(it) }
         val getColor = colorInt?.let { ComposeColor(it) }
 
-        return CropModel(
-            userCropUuid = uuid,
+        CropModel(
+            cropUuid = uuid,
             cropOriginName = cropName,
-            cropNameLocalized = localizedName,
+            cropName = localizedName,
             cropColor = getColor,
             cropColorHex = color
         )
@@ -47,8 +47,8 @@ class CropMapManager @Inject constructor(private val localizationManager: Locali
             val isSelected = cropEntity.uuid == selectedUuid
 
             SelectCropItemState.CommonCropItemState(
-                cropUuid = cropEntity.uuid,
-                cropLocalizedName = localizedName,
+                uuid = cropEntity.uuid,
+                name = localizedName,
                 isSelected = isSelected
             )
         }
@@ -64,9 +64,9 @@ class CropMapManager @Inject constructor(private val localizationManager: Locali
             val isSelected = cropEntity.uuid == selectedUuid
 
             SelectCropItemState.SuggestCropItemState(
-                cropUuid = cropEntity.uuid,
-                cropNameLocalized = cropNameLocalized,
-                cropColor = getColor,
+                uuid = cropEntity.uuid,
+                name = cropNameLocalized,
+                color = getColor,
                 isSelected = isSelected,
             )
         }
@@ -78,9 +78,9 @@ class CropMapManager @Inject constructor(private val localizationManager: Locali
             val cropNameLocalized = localizationManager.translate("crop.${cropEntity.cropName}")
 
             SuggestionItemState(
-                cropUuid = cropEntity.uuid,
-                cropNameLocalized = cropNameLocalized,
-                cropColor = getColor
+                uuid = cropEntity.uuid,
+                name = cropNameLocalized,
+                color = getColor
             )
         }
 
@@ -94,7 +94,7 @@ class CropMapManager @Inject constructor(private val localizationManager: Locali
             ?: run {
                 val errorMessage = "Can not create date: ${System.currentTimeMillis()}"
                 CrashlyticsLogger.recordException(Exception("Request error: $errorMessage"))
-                CrashlyticsLogger.logEvent("mapEditedCropToNewEntity", "response_error_message")
+                CrashlyticsLogger.setCustomKeyValue("mapEditedCropToNewEntity", "response_error_message")
                 Log.d("CropMapManager", "Send error: $errorMessage}")
                 throw Exception("Can not create date: ${System.currentTimeMillis()}")
             }
@@ -106,39 +106,47 @@ class CropMapManager @Inject constructor(private val localizationManager: Locali
         val autoRotated = "auto_rotated"
         val pendingSync = "LOCAL_MODIFIED"
 
-        // Every entity built here has fieldUuid -1, isActive false, no varietyId or seedingRate,
-        // and pendingSyncAction LOCAL_MODIFIED. A missing crop color falls back to white.
+        // Every entity built here has oldId -1, isDeleted false, no yield, and syncStatus
+        // LOCAL_MODIFIED. A missing crop color falls back to white.
         val cropItem = CropEntity(
             uuid = editedCrop.userCropUuid,
-            fieldCropRefUuid = crossRefUUid,
-            fieldUuid = -1,
+            fieldForeignUuid = crossRefUUid,
+            oldId = -1,
             sowingDate = sowDate,
             harvestDate = harvDate,
-            commonCropUuid = editedCrop.cropModel.cropOriginName,
-            varietyName = editedCrop.variety,
-            varietyId = null,
-            seedingRate = null,
-            createdDate = createdAt,
-            modifiedDate = createdAt,
-            isActive = false,
-            htsRole = autoRotated,
-            userColorHex = editedCrop.cropModel.cropColorHex ?: "#ffffff",
-            pendingSyncAction = pendingSync
+            cropName = editedCrop.cropModel.cropOriginName,
+            variety = editedCrop.variety,
+            yieldValue = null,
+            yieldValueUnits = null,
+            createdAt = createdAt,
+            updatedAt = createdAt,
+            isDeleted = false,
+            source = autoRotated,
+            color = editedCrop.cropModel.cropColorHex ?: "#ffffff",
+            syncStatus = pendingSync
         )
         return cropItem
     }
 
     /**
-     * This is a member extension, so it can only be called inside a CropMapManager scope. The
-     * variety and date fields hold localized prompt texts, not values. varietyId is the hashCode
-     * of a random UUID string, so it is an arbitrary Int that may be negative.
+     * The variety and date placeholders hold localized prompt texts; the values start empty.
+     * userCropId is the hashCode of a random UUID string, so it is an arbitrary Int that may be
+     * negative.
      */
-    fun CommonCropEntity.toCropEditItemState(): CropEditItemState =
-        CropEditItemState(
-            cropModel = this.toCropModel(),
-            variety = localizationManager.translate("field.edit_crop.specify_variety_hybryd"),
-            varietyId = UUID.randomUUID().toString().hashCode(),
-            sowingDate = localizationManager.translate("field.edit_crop.date.tap_to_set"),
-            harvestDate = localizationManager.translate("field.edit_crop.date.tap_to_set")
+    fun toCropEditItemState(cropEntity: CommonCropEntity): CropEditItemState {
+        val uuid = UUID.randomUUID().toString()
+        return CropEditItemState(
+            userCropUuid = uuid,
+            userCropId = uuid.hashCode(),
+            cropModel = toCropModel(cropEntity),
+            variety = null,
+            varietyPlaceholder = localizationManager.translate("field.edit_crop.specify_variety_hybryd"),
+            formattedSowingDate = null,
+            sowingDateInMillis = null,
+            sowingDatePlaceholder = localizationManager.translate("field.edit_crop.date.tap_to_set"),
+            formattedHarvestDate = null,
+            harvestDateInMillis = null,
+            harvestDatePlaceholder = localizationManager.translate("field.edit_crop.date.tap_to_set")
         )
+    }
 }

@@ -36,7 +36,7 @@ class FieldsMapManager @Inject constructor(
     private val prefManager: PrefManager,
     private val dataTimeManager: DataTimeManager
 ) {
-    fun groupFieldsByCrossRef(fieldList: ArrayList<FieldWithCropData>):
+    fun groupFieldsByCrossRef(fieldList: List<FieldWithCropData>):
             LinkedHashMap<String, FieldWithCropData> {
         // groupBy keeps groups in first-occurrence order, and the LinkedHashMap preserves it.
         // Empty input returns an empty map.
@@ -69,13 +69,13 @@ class FieldsMapManager @Inject constructor(
         unitEnum: UnitEnum,
         selectedLayer: LayerEnum,
         ndviCalculateTypeEnum: NDVIEnum,
-        currentDate: String
+        groupItemName: String
     ): List<FieldsListItemState> {
 
         val unitIndex = when (unitEnum) {
-            UnitEnum.HECTARES -> localizationManager.translate("settings.unit_system.ha")
-            UnitEnum.ACRES -> localizationManager.translate("settings.unit_system.ac")
-            UnitEnum.BUS -> localizationManager.translate("settings.unit_system.bu")
+            UnitEnum.METRIC -> localizationManager.translate("settings.unit_system.ha")
+            UnitEnum.IMPERIAL -> localizationManager.translate("settings.unit_system.ac")
+            UnitEnum.HYBRID -> localizationManager.translate("settings.unit_system.bu")
         }
 
         // Each area goes through Utils.convertToAcres with the selected unit before summing, and
@@ -85,7 +85,7 @@ class FieldsMapManager @Inject constructor(
             fieldList.sumOf { field -> Utils.convertToAcres(field.fieldArea, unitEnum) }
         val total = "%.1f %s".format(fieldsTotalArea, unitIndex)
 
-        val headerItem = listOf(FieldsListItemState.TotalAreaHeaderState(currentDate, total))
+        val headerItem = listOf(FieldsListItemState.TotalAreaHeaderState(groupItemName, total))
 
         // Both branches pass the same sort key and NDVI type; only the direction differs.
         var sortedFields = when (directionOrder) {
@@ -106,7 +106,7 @@ class FieldsMapManager @Inject constructor(
                     val token = prefManager.user?.token
                     val workspaceId = prefManager.selectedWorkspaceId
                     val previewUrl =
-                        "https://api.agrimap.example/v2/fields-users-seasons/%s/preview?token=%s&workspace_uuid=%s&key=&width=144&height=144".format(
+                        "${prefManager.baseUrl}v2/fields-users-seasons/%s/preview?token=%s&workspace_uuid=%s&key=&width=144&height=144".format(
                             crop.crossRefId,
                             token,
                             workspaceId
@@ -142,19 +142,19 @@ class FieldsMapManager @Inject constructor(
                                     "MMM dd, yyyy"
                                 )
                             FieldsListItemState.FieldSatelliteState(
-                                crossRefUUID = field.crossRefUuid,
+                                crossRefUuid = field.crossRefUuid,
                                 fieldName = field.fieldName ?: "",
-                                unitSystem = area,
-                                downloadUrl = "https://api.agrimap.example/en/v2/fields-users-seasons/${field.crossRefUuid}/satellite/${field.sourceId}/rgb.png",
-                                cleanDate = formattedDate,
-                                fieldGeometry = field.fieldGeom
+                                fieldArea = area,
+                                fieldSatelliteImageUrl = "${prefManager.baseUrl}en/v2/fields-users-seasons/${field.crossRefUuid}/satellite/${field.sourceId}/rgb.png",
+                                fieldImageDate = formattedDate,
+                                geom = field.fieldGeom
                             )
                         }
                         else -> FieldsListItemState.FieldNoLayerDataState(
-                            crossRefUUID = field.crossRefUuid,
+                            crossRefUuid = field.crossRefUuid,
                             fieldName = field.fieldName ?: "",
-                            unitSystem = area,
-                            fieldGeometry = field.fieldGeom
+                            fieldArea = area,
+                            fieldGeom = field.fieldGeom
                         )
                     }
                 }
@@ -174,28 +174,28 @@ class FieldsMapManager @Inject constructor(
                                 // average against a fixed maximum of 1.0.
                                 field.ndviAvg != null -> {
                                     val imageUrl =
-                                        "https://api.agrimap.example/en/v2/fields-users-seasons/${field.crossRefUuid}/ndvi/${field.sourceId}/rgb.png"
+                                        "${prefManager.baseUrl}en/v2/fields-users-seasons/${field.crossRefUuid}/ndvi/${field.sourceId}/rgb.png"
                                     val ndviAvg = CalculateNdviLegend.clampToUnit(field.ndviAvg)
                                     val baseProgressValues = GradientProgressBarValues(ndviAvg, 1.0)
 
                                     FieldsListItemState.FieldNdviState(
-                                        crossRefUUID = field.crossRefUuid,
+                                        crossRefUuid = field.crossRefUuid,
                                         fieldName = field.fieldName ?: "",
-                                        unitSystem = area,
-                                        fieldGeometry = field.fieldGeom,
-                                        downloadUrl = imageUrl,
-                                        gradientBarValues = baseProgressValues,
-                                        avrgValue = "%.2f".format(ndviAvg),
+                                        fieldArea = area,
+                                        geom = field.fieldGeom,
+                                        fieldNdviUrl = imageUrl,
+                                        fieldNdviProgressValues = baseProgressValues,
+                                        fieldNdviText = "%.2f".format(ndviAvg),
                                         ndviType = NDVIEnum.BASIC_NDVI,
-                                        customColor = CalculateNdviLegend.basicNdviColors
+                                        progressPalette = CalculateNdviLegend.basicNdviColors
                                     )
                                 }
                                 else -> {
                                     FieldsListItemState.FieldNoLayerDataState(
-                                        crossRefUUID = field.crossRefUuid,
+                                        crossRefUuid = field.crossRefUuid,
                                         fieldName = field.fieldName ?: "",
-                                        unitSystem = area,
-                                        fieldGeometry = field.fieldGeom
+                                        fieldArea = area,
+                                        fieldGeom = field.fieldGeom
                                     )
                                 }
                             }
@@ -206,7 +206,7 @@ class FieldsMapManager @Inject constructor(
                             val area =
                                 "%.1f %s".format(Utils.convertToAcres(field.fieldArea, unitEnum), unitIndex)
                             val imageUrl =
-                                "https://api.agrimap.example/en/v2/fields-users-seasons/${field.crossRefUuid}/ndvi/${field.sourceId}/contrasted_rgb.png"
+                                "${prefManager.baseUrl}en/v2/fields-users-seasons/${field.crossRefUuid}/ndvi/${field.sourceId}/contrasted_rgb.png"
 
                             when {
                                 // All three of avg, min and max must be present. If any is
@@ -233,28 +233,28 @@ class FieldsMapManager @Inject constructor(
                                     )
 
                                     val contrastedProgressValues = GradientProgressBarValues(
-                                        avrgValue = rangedAvg,
+                                        progress = rangedAvg,
                                         maxValue = rangedMax
                                     )
 
                                     FieldsListItemState.FieldNdviState(
-                                        crossRefUUID = field.crossRefUuid,
+                                        crossRefUuid = field.crossRefUuid,
                                         fieldName = field.fieldName ?: "",
-                                        unitSystem = area,
-                                        fieldGeometry = field.fieldGeom,
-                                        downloadUrl = imageUrl,
-                                        gradientBarValues = contrastedProgressValues,
-                                        avrgValue = "%.2f".format(ndviAvg),
+                                        fieldArea = area,
+                                        geom = field.fieldGeom,
+                                        fieldNdviUrl = imageUrl,
+                                        fieldNdviProgressValues = contrastedProgressValues,
+                                        fieldNdviText = "%.2f".format(ndviAvg),
                                         ndviType = NDVIEnum.CONTRASTED_NDVI,
-                                        customColor = CalculateNdviLegend.contrastedNdviColors
+                                        progressPalette = CalculateNdviLegend.contrastedNdviColors
                                     )
                                 }
                                 else -> {
                                     FieldsListItemState.FieldNoLayerDataState(
-                                        crossRefUUID = field.crossRefUuid,
+                                        crossRefUuid = field.crossRefUuid,
                                         fieldName = field.fieldName ?: "",
-                                        unitSystem = area,
-                                        fieldGeometry = field.fieldGeom
+                                        fieldArea = area,
+                                        fieldGeom = field.fieldGeom
                                     )
                                 }
                             }
@@ -265,8 +265,8 @@ class FieldsMapManager @Inject constructor(
                             FieldNdviToColorModel(
                                 it.crossRefUuid,
                                 FieldNdvi(
-                                    avgNdvi = it.ndviAvg,
-                                    stdNdvi = it.ndviSTD
+                                    ndviAvg = it.ndviAvg,
+                                    ndviStd = it.ndviSTD
                                 )
                             )
                         } as ArrayList<FieldNdviToColorModel>
@@ -286,23 +286,23 @@ class FieldsMapManager @Inject constructor(
                                     val baseProgressValues = GradientProgressBarValues(avrgNdvi, 1.0)
 
                                     FieldsListItemState.FieldColorNdviState(
-                                        crossRefUUID = field.crossRefUuid,
+                                        crossRefUuid = field.crossRefUuid,
                                         fieldName = field.fieldName ?: "",
-                                        unitSystem = area,
-                                        fieldGeometry = field.fieldGeom,
-                                        gradientBarValues = baseProgressValues,
-                                        avrgValue = "%.2f".format(avrgNdvi),
+                                        fieldArea = area,
+                                        geom = field.fieldGeom,
+                                        fieldNdviProgressValues = baseProgressValues,
+                                        fieldNdviText = "%.2f".format(avrgNdvi),
                                         ndviType = NDVIEnum.AVRG_NDVI,
-                                        customColor = CalculateNdviLegend.avrgNdviColors,
-                                        fillColor = fieldsNdviAvgRgbColor.mapColors[field.crossRefUuid]?.fillColor
+                                        progressPalette = CalculateNdviLegend.avrgNdviColors,
+                                        colorNDVI = fieldsNdviAvgRgbColor.mapColors[field.crossRefUuid]?.fillColor
                                     )
                                 }
                                 else -> {
                                     FieldsListItemState.FieldNoLayerDataState(
-                                        crossRefUUID = field.crossRefUuid,
+                                        crossRefUuid = field.crossRefUuid,
                                         fieldName = field.fieldName ?: "",
-                                        unitSystem = area,
-                                        fieldGeometry = field.fieldGeom
+                                        fieldArea = area,
+                                        fieldGeom = field.fieldGeom
                                     )
                                 }
                             }
@@ -332,8 +332,8 @@ class FieldsMapManager @Inject constructor(
                 FieldNdviToColorModel(
                     it.crossRefUuid,
                     FieldNdvi(
-                        avgNdvi = it.ndviAvg,
-                        stdNdvi = it.ndviSTD
+                        ndviAvg = it.ndviAvg,
+                        ndviStd = it.ndviSTD
                     )
                 )
             } as ArrayList<FieldNdviToColorModel>
@@ -416,24 +416,24 @@ class FieldsMapManager @Inject constructor(
                     )
 
                     FieldsListItemState.FieldColorNdviState(
-                        crossRefUUID = field.crossRefUuid,
+                        crossRefUuid = field.crossRefUuid,
                         fieldName = field.fieldName ?: "",
-                        unitSystem = area,
-                        fieldGeometry = field.fieldGeom,
-                        gradientBarValues = baseProgressValues,
-                        avrgValue = "%.2f".format(stdNdvi),
+                        fieldArea = area,
+                        geom = field.fieldGeom,
+                        fieldNdviProgressValues = baseProgressValues,
+                        fieldNdviText = "%.2f".format(stdNdvi),
                         ndviType = NDVIEnum.AVRG_NDVI,
-                        customColor = CalculateNdviLegend.ndviHeterogeneityColors,
-                        fillColor = fieldsNdviRgbColor.mapColors[field.crossRefUuid]?.fillColor
+                        progressPalette = CalculateNdviLegend.ndviHeterogeneityColors,
+                        colorNDVI = fieldsNdviRgbColor.mapColors[field.crossRefUuid]?.fillColor
                     )
 
                 }
                 else -> {
                     FieldsListItemState.FieldNoLayerDataState(
-                        crossRefUUID = field.crossRefUuid,
+                        crossRefUuid = field.crossRefUuid,
                         fieldName = field.fieldName ?: "",
-                        unitSystem = area,
-                        fieldGeometry = field.fieldGeom
+                        fieldArea = area,
+                        fieldGeom = field.fieldGeom
                     )
                 }
             }

@@ -14,6 +14,7 @@ import io.syvino.scouting.managers.DataTimeManager
 import io.syvino.scouting.managers.LocalizationManager
 import io.syvino.scouting.managers.NetworkManager
 import io.syvino.scouting.network.models.Centroid
+import io.syvino.scouting.ui.viewModels.intent.CropDateType
 import io.syvino.scouting.ui.viewModels.intent.EditCropIntent
 import io.syvino.scouting.ui.viewModels.states.CropDateChangeState
 import io.syvino.scouting.ui.viewModels.states.edit_crop.CropEditItemState
@@ -118,7 +119,7 @@ class CropsViewModel @Inject constructor(
                 fieldUuid,
                 text,
                 commonCrops,
-                uuid.toSet()
+                uuid.orEmpty().toSet()
             )
         }.stateIn(
             viewModelScope + dispatchersWrapper.default,
@@ -189,8 +190,7 @@ class CropsViewModel @Inject constructor(
                                 crop.cropName,
                                 localizationManager.translate("crop.${crop.cropName}"),
                                 crop.color?.let(android.graphics.Color::parseColor)?.let { Color(it) },
-                                crop.color,
-                                null
+                                crop.color
                             ),
                             crop.variety?.takeIf { it.isNotBlank() },
                             localizationManager.translate("field.edit_crop.specify_variety_hybryd"),
@@ -247,10 +247,10 @@ class CropsViewModel @Inject constructor(
      * Both the baseline and the current items are passed, so updateFieldCrops can work out what
      * was added, changed or removed.
      */
-    suspend fun saveEditFieldCropsResult(uuid: String?): Result<Unit> {
+    suspend fun saveEditFieldCropsResult(uuid: String): Result<Unit> {
         val list = editItems.value
         networkManager.refresh()
-        return fieldDataManager.updateFieldCrops(uuid, initialCrops, list)
+        return fieldDataManager.saveCropEditLocal(uuid, list, initialCrops)
     }
 
     fun setSearchQuery(q: String?) {
@@ -311,7 +311,7 @@ class CropsViewModel @Inject constructor(
                             return
                         }
                         item.copy(
-                            sowingDate = formattedDate,
+                            formattedSowingDate = formattedDate,
                             sowingDateInMillis = dateInMillis
                         )
                     }
@@ -322,7 +322,7 @@ class CropsViewModel @Inject constructor(
                             return
                         }
                         item.copy(
-                            harvestDate = formattedDate,
+                            formattedHarvestDate = formattedDate,
                             harvestDateInMillis = dateInMillis
                         )
                     }
@@ -348,7 +348,7 @@ class CropsViewModel @Inject constructor(
     }
 
     private suspend fun getSuggestionCrops(centroid: Centroid): SuggestedCropsListRequestState {
-        val result = fieldDataManager.findFieldByCentroid(centroid)
+        val result = fieldDataManager.requestCropsSuggestionsByFieldLocation(centroid)
         // The cause of a failure is dropped; callers only see a generic error state.
         return if (result.isSuccess) {
             SuggestedCropsListRequestState.Success(list = result.getOrThrow())
@@ -383,11 +383,11 @@ class CropsViewModel @Inject constructor(
             }
 
         return SelectCropScreenState(
-            text = text ?: "",
-            title = localizationManager.translate("add_crop.select_crop.title"),
-            cancel = localizationManager.translate("add_crop.select_crop.cancel"),
-            hint = localizationManager.translate("add_crop.search"),
-            items = suggestedList + allCropsList
+            searchQuery = text ?: "",
+            screenTitle = localizationManager.translate("add_crop.select_crop.title"),
+            cancelText = localizationManager.translate("add_crop.select_crop.cancel"),
+            searchText = localizationManager.translate("add_crop.search"),
+            cropList = suggestedList + allCropsList
         )
     }
 
@@ -427,11 +427,11 @@ class CropsViewModel @Inject constructor(
             }
 
         return SelectCropScreenState(
-            text = text ?: "",
-            title = localizationManager.translate("add_crop.select_crop.title"),
-            cancel = localizationManager.translate("add_crop.select_crop.cancel"),
-            hint = localizationManager.translate("add_crop.search"),
-            items = suggestedTitle + sortedSuggestCrops + listOf(
+            searchQuery = text ?: "",
+            screenTitle = localizationManager.translate("add_crop.select_crop.title"),
+            cancelText = localizationManager.translate("add_crop.select_crop.cancel"),
+            searchText = localizationManager.translate("add_crop.search"),
+            cropList = suggestedTitle + sortedSuggestCrops + listOf(
                 SelectCropItemState.TitleCropItemState(
                     localizationManager.translate("add_crop.all_crops")
                 )
@@ -446,16 +446,16 @@ class CropsViewModel @Inject constructor(
         return EditCropScreenTranslations(
             cancel = localizationManager.translate("field.edit_crop.cancel"),
             save = localizationManager.translate("field.edit_crop.save"),
-            title = localizationManager.translate("field.add_crop.header"),
-            processing = "Save processing...",
-            editCrop = CropEditTranslations(
-                sowingDate = localizationManager.translate("label.date_planting"),
+            screenTitle = localizationManager.translate("field.add_crop.header"),
+            saveProcessing = "Save processing...",
+            cropListTranslations = CropEditTranslations(
+                plantingDate = localizationManager.translate("label.date_planting"),
                 harvestDate = localizationManager.translate("label.date_harvesting"),
-                clearVariety = localizationManager.translate("field.edit_crop.clear"),
-                addIntercrop = localizationManager.translate("field.edit_crop.add_multi_crop")
+                deleteTitle = localizationManager.translate("field.edit_crop.clear"),
+                addTitle = localizationManager.translate("field.edit_crop.add_multi_crop")
             ),
-            warning = localizationManager.translate("warning.planting_harvesting"),
-            cropOther = localizationManager.translate("crop.other")
+            errorPlantingDate = localizationManager.translate("warning.planting_harvesting"),
+            otherCrop = localizationManager.translate("crop.other")
         )
     }
 

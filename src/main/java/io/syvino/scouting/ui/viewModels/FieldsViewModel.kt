@@ -64,11 +64,11 @@ class FieldsViewModel @Inject constructor(
     val showFieldEventsFlow = showFieldEvents.asSharedFlow()
 
     private val ordersFlow: Flow<SelectedOrderState> = let {
-        val groupOrderFlow = prefManager.getSelectedGroupOptionFlow()
+        val groupOrderFlow = prefManager.selectedGroupOptionFlow
 
-        val sortOrderFlow = prefManager.getSelectedSortOptionFlow()
+        val sortOrderFlow = prefManager.selectedSortOptionFlow
 
-        val sortDirectionOptionFlow = prefManager.getSelectedSortDirectionOptionFlow()
+        val sortDirectionOptionFlow = prefManager.selectedSortDirectionOptionFlow
 
         // combine emits only after all three preference flows have produced a value. After that, a
         // change in any one of them emits a new SelectedOrderState.
@@ -95,7 +95,7 @@ class FieldsViewModel @Inject constructor(
         val layer = LayerEnum.valueOf(selectedLayerName)
         // Both lookups run again on every emission of any of the three flows. A null result is
         // shown as an empty name.
-        val selectedSeason = seasonDataManager.syncSeason(selectedSeasonId)
+        val selectedSeason = seasonDataManager.fetchSeasonByUuid(selectedSeasonId)
         val groups = groupDataManager.queryGroups(selectedGroupId)
         SelectedFilterState(
             seasonUuid = selectedSeasonId,
@@ -135,7 +135,7 @@ class FieldsViewModel @Inject constructor(
      */
     val fieldsScreenState = combine(
         filtersWithOrdersFlow,
-        fieldsDataManger.getFields(),
+        fieldsDataManger.observeFields(),
         prefManager.selectedWorkspaceRoleFlow
     ) { filters, fields, roleid ->
         val role = RoleEnum.valueOf(roleid)
@@ -158,7 +158,7 @@ class FieldsViewModel @Inject constructor(
             when (groupOrder) {
                 FieldsGroupOrder.CROP -> {
                     fieldsMapManager
-                        .groupFieldsByCrossRef(value = selectedSeasonFields)
+                        .groupFieldsByCrossRef(fieldList = selectedSeasonFields)
                         .values
                         .groupBy {
                             // Fields without a crop are bucketed under this fixed, untranslated
@@ -166,12 +166,12 @@ class FieldsViewModel @Inject constructor(
                             it.cropName ?: "No Crop"
                         }.flatMap { (grouping, groupedFields) ->
                             fieldsMapManager.mapFieldsToItemStates(
-                                fields = groupedFields,
+                                fieldList = groupedFields,
                                 sortOrder = sortOrder,
                                 directionOrder = directionOrder,
-                                unit = unit,
-                                layer = layer,
-                                ndvi = ndvi,
+                                unitEnum = unit,
+                                selectedLayer = layer,
+                                ndviCalculateTypeEnum = ndvi,
                                 groupItemName = grouping
                             )
                         }
@@ -180,13 +180,13 @@ class FieldsViewModel @Inject constructor(
                 // not one group per folder.
                 FieldsGroupOrder.FOLDER -> {
                     fieldsMapManager.mapFieldsToItemStates(
-                        fields = fieldsMapManager.groupFieldsByCrossRef(value = selectedSeasonFields)
+                        fieldList = fieldsMapManager.groupFieldsByCrossRef(fieldList = selectedSeasonFields)
                             .values.toList(),
                         sortOrder = sortOrder,
                         directionOrder = directionOrder,
-                        unit = unit,
-                        layer = layer,
-                        ndvi = ndvi,
+                        unitEnum = unit,
+                        selectedLayer = layer,
+                        ndviCalculateTypeEnum = ndvi,
                         groupItemName = localizationManager.translate("sorting.group.no_groups")
                     )
                 }
@@ -195,13 +195,13 @@ class FieldsViewModel @Inject constructor(
         val layerLabelId = LayerEnum.toLayerLabelKey(layer)
 
         FieldsScreenState.Success(
-                screenItemStates = screenItemStates,
-                filterViewState = filters,
+                fieldsList = screenItemStates,
+                selectedFilterState = filters,
                 layerButtonState = LayerButtonState(
-                    label = localizationManager.translate(layerLabelId),
-                    image = filters.indexEnumImage
+                    buttonText = localizationManager.translate(layerLabelId),
+                    indexIcon = filters.indexEnumImage
                 ),
-            role = role
+            workSpaceRole = role
         )
     }.stateIn(
         scope = viewModelScope + dispatchersWrapper.default,
@@ -219,17 +219,17 @@ class FieldsViewModel @Inject constructor(
     val fieldScreenTranslationState = prefManager.selectedLanguageFlow
     .map {
         FieldsScreenTranslations(
-            title = localizationManager.translate("fields.title.fields"),
-            addFields = localizationManager.translate("map.add_fields"),
-            description = localizationManager.translate("fields.add_fields_to_start")
+            fieldScreenTitle = localizationManager.translate("fields.title.fields"),
+            fieldAddTitle = localizationManager.translate("map.add_fields"),
+            fieldPlaceholder = localizationManager.translate("fields.add_fields_to_start")
         )
     }.stateIn(
         scope = viewModelScope + dispatchersWrapper.default,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = FieldsScreenTranslations(
-            title = localizationManager.translate("fields.title.fields"),
-            addFields = localizationManager.translate("map.add_fields"),
-            description = localizationManager.translate("fields.add_fields_to_start")
+            fieldScreenTitle = localizationManager.translate("fields.title.fields"),
+            fieldAddTitle = localizationManager.translate("map.add_fields"),
+            fieldPlaceholder = localizationManager.translate("fields.add_fields_to_start")
         )
     )
 
@@ -359,21 +359,21 @@ class FieldsViewModel @Inject constructor(
     ) {
         val selectedSeasonId = prefManager.selectedSeasonFilterId
         val selectedWorkspaceId = prefManager.selectedWorkspaceId
-        val selectedRole = prefManager.selectedWorkspaceId
+        val selectedRole = prefManager.selectedWorkspaceRoleId
         val mainParams = AnalyticsManager.MainParams(
-            fieldId = fieldLogParams.crossRefUuid,
-            seasonId = selectedSeasonId,
-            workspaceId = selectedWorkspaceId,
-            role = selectedRole
+            crossRefUuid = fieldLogParams.crossRefUuid,
+            seasonUuid = selectedSeasonId,
+            workspaceUuid = selectedWorkspaceId,
+            workspaceRole = selectedRole
         )
         // The field id comes from the cross-reference uuid in the log params.
         analyticsManager.logFieldEvent(
-            action = event,
-            mainParams = mainParams,
+            event = event,
+            params = mainParams,
             cropType = fieldLogParams.cropName,
-            sowingDate = fieldLogParams.sowingDate,
+            plantingDate = fieldLogParams.sowingDate,
             harvestingDate = fieldLogParams.harvestDate,
-            fieldName = fieldLogParams.oldFieldName
+            oldFieldName = fieldLogParams.oldFiledName
         )
     }
 
