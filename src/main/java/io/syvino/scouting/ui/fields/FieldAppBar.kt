@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import io.syvino.scouting.R
-import io.syvino.scouting.ui.composables.DropItemModel
+import io.syvino.scouting.ui.composables.DropSubItemModel
 import io.syvino.scouting.ui.composables.SortOptionsMenu
 import io.syvino.scouting.ui.viewModels.states.fields_screen.FieldsOptionsState
 import io.syvino.scouting.ui.viewModels.states.fields_screen.FieldsScreenTranslations
@@ -30,7 +30,7 @@ fun FieldsAppBar(
     translations: FieldsScreenTranslations,
     onSearchClick: () -> Unit,
     onNavigationClick: (() -> Unit)?,
-    onMenuItemClick: (DropItemModel) -> Unit
+    onMenuItemClick: (DropSubItemModel) -> Unit
 ) {
     // Open/closed state of the sort menu lives only here: the more button opens it and the menu's
     // dismiss callback closes it. remember keeps it across recompositions, and it starts closed

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -39,9 +40,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.syvino.scouting.R
 import io.syvino.scouting.data.static_data.RoleEnum
 import io.syvino.scouting.ui.composables.AddFieldButton
-import io.syvino.scouting.ui.composables.ErrorCodeBox
+import io.syvino.scouting.ui.composables.ErrorBox
 import io.syvino.scouting.ui.composables.LayerIndexButton
-import io.syvino.scouting.ui.composables.showSeasonGroupFilterSelector
+import io.syvino.scouting.ui.composables.SeasonGroupFilterSelector
 import io.syvino.scouting.ui.lazyLists.FieldsNdviList
 import io.syvino.scouting.ui.theme.AppTheme
 import io.syvino.scouting.ui.theme.Padding
@@ -59,10 +60,11 @@ class FieldsFragment() : Fragment() {
      * Scoped to the activity, so screen state and the event flows outlive this fragment's view and
      * are shared with any other fragment that asks for the same view model.
      */
-    private val viewModel: FieldsViewModel by activityViewModels()
+    val viewModel: FieldsViewModel by activityViewModels()
 
 
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun FieldsScreen(
         screenState: FieldsScreenState,
@@ -108,7 +110,7 @@ class FieldsFragment() : Fragment() {
                         // The layer button is drawn only when there are fields, overlaid at the
                         // bottom of the list.
                         if (screenState.fieldsList.isNotEmpty()) {
-                            LayerIndexButton(screenState.layerButtonState) {
+                            LayerIndexButton(layerButtonState = screenState.layerButtonState) {
                                 viewModel.onAction(FieldsScreenActions.TileLayerOpen)
                             }
                         }
@@ -118,6 +120,27 @@ class FieldsFragment() : Fragment() {
 
             // Keyed on Unit, so collection starts once when this content enters composition and is
             // cancelled when it leaves; a new view starts a new collector.
+            LaunchedEffect(Unit) {
+                viewModel.screenActionsFlow.collect { action ->
+                    when (action) {
+                        // The map icon opens the map tab without a field to zoom to.
+                        FieldsScreenActions.Back -> findNavController().navigate(
+                            FieldsFragmentDirections.actionNavigationFieldsToMap()
+                        )
+
+                        is FieldsScreenActions.FieldOptionSelected ->
+                            FieldsOptionHandler1(this@FieldsFragment)(action.option.type)
+
+                        is FieldsScreenActions.FieldClicked ->
+                            FieldsOptionHandler0(this@FieldsFragment)(action.crossRefUuid)
+
+                        FieldsScreenActions.TileLayerOpen -> FieldsFragmentAction3(this@FieldsFragment)()
+                        FieldsScreenActions.SeasonGroupClicked -> FieldsFragmentAction2(this@FieldsFragment)()
+                        FieldsScreenActions.AddFieldClicked -> FieldsFragmentAction1(this@FieldsFragment)()
+                    }
+                }
+            }
+
             LaunchedEffect(Unit) {
                 viewModel.showFieldEventsFlow.collect {
                     findNavController().navigate(
@@ -154,7 +177,7 @@ class FieldsFragment() : Fragment() {
 
     @Composable
     fun FieldsScreenError(errorCode: Int) {
-        ErrorCodeBox(errorCodeNumber = errorCode)
+        ErrorBox(errorCode)
     }
 
     @Composable
@@ -177,7 +200,7 @@ class FieldsFragment() : Fragment() {
         ) {
             val seasonGroupName = screenState.selectedFilterState.groupName
             val seasonName = screenState.selectedFilterState.seasonName
-            showSeasonGroupFilterSelector(
+            SeasonGroupFilterSelector(
                 seasonGroupName,
                 seasonName
             ) {
@@ -187,8 +210,8 @@ class FieldsFragment() : Fragment() {
             // An empty list shows the placeholder card instead of the list.
             if (screenState.fieldsList.isNotEmpty()) {
 
-                FieldsNdviList(screenState.fieldsList) { option ->
-                    viewModel.onAction(FieldsScreenActions.FieldOptionSelected(option))
+                FieldsNdviList(screenState.fieldsList) { crossRefUuid ->
+                    viewModel.onAction(FieldsScreenActions.FieldClicked(crossRefUuid))
                 }
             } else {
                 Box(
@@ -231,8 +254,7 @@ class FieldsFragment() : Fragment() {
                             Spacer(modifier = Modifier.height(Padding.XLarge))
                             AddFieldButton(
                                 translationsState.fieldAddTitle,
-                                onClick = { viewModel.onAction(FieldsScreenActions.AddFieldClicked) },
-                                null
+                                onClick = { viewModel.onAction(FieldsScreenActions.AddFieldClicked) }
                             )
                         }
                     }

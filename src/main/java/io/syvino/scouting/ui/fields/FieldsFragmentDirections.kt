@@ -90,5 +90,18 @@ class FieldsFragmentDirections private constructor() {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun actionNavigationFieldsToAddFieldsFragment(SOURCESTARTCREATEFIELDKEY: String = ""): NavDirections =
+        ActionNavigationFieldsToAddFieldsFragment(SOURCESTARTCREATEFIELDKEY)
+
+    public fun actionNavigationFieldsToAddNotesFragment(
+      addNoteState: AddNoteArgumentState?,
+      editNoteState: EditNoteArgumentState?,
+      mapNoteState: MapNotesArgumentState?,
+      sourceLaunchState: String = "FROM_FIELD"
+    ): NavDirections = ActionNavigationFieldsToAddNotesFragment(addNoteState, editNoteState, mapNoteState, sourceLaunchState)
+
+    public fun actionNavigationFieldsToMap(fieldZoomUuid: String? = "null"): NavDirections =
+        ActionNavigationFieldsToMap(fieldZoomUuid)
+  }
 }

@@ -22,6 +22,7 @@ import io.syvino.scouting.ui.composables.DropSubItemModel
 import io.syvino.scouting.ui.composables.FieldsDirectionOrder
 import io.syvino.scouting.ui.composables.FieldsGroupOrder
 import io.syvino.scouting.ui.composables.FieldsSortOrder
+import io.syvino.scouting.ui.fields.FieldsScreenActions
 import io.syvino.scouting.ui.viewModels.intent.EditFieldIntent
 import io.syvino.scouting.ui.viewModels.states.field_details.LayerButtonState
 import io.syvino.scouting.ui.viewModels.states.fields_screen.FieldsOptionsState
@@ -49,12 +50,12 @@ class FieldsViewModel @Inject constructor(
     private val fieldsDataManger: FieldDataManger,
     private val seasonDataManager: SeasonDataManger,
     private val groupDataManager: GroupDataManager,
-    private val prefManager: PrefManager,
+    val prefManager: PrefManager,
     private val dispatchersWrapper: DispatchersWrapper,
     private val localizationManager: LocalizationManager,
     private val optionsMenuManager: OptionsMenuManager,
     private val fieldsMapManager: FieldsMapManager,
-    private val analyticsManager: AnalyticsManager
+    val analyticsManager: AnalyticsManager
 ) : BaseViewModel() {
 
     private val addNoteEvents = MutableSharedFlow<EditFieldIntent.AddNote>()
@@ -62,6 +63,9 @@ class FieldsViewModel @Inject constructor(
 
     private val showFieldEvents = MutableSharedFlow<EditFieldIntent.ShowField>()
     val showFieldEventsFlow = showFieldEvents.asSharedFlow()
+
+    private val screenActions = MutableSharedFlow<FieldsScreenActions>()
+    val screenActionsFlow = screenActions.asSharedFlow()
 
     private val ordersFlow: Flow<SelectedOrderState> = let {
         val groupOrderFlow = prefManager.selectedGroupOptionFlow
@@ -375,6 +379,16 @@ class FieldsViewModel @Inject constructor(
             harvestingDate = fieldLogParams.harvestDate,
             oldFieldName = fieldLogParams.oldFiledName
         )
+    }
+
+    /**
+     * Passes the action to the fields screen, which collects screenActionsFlow. Same delivery
+     * rules as sendAddNoteToFieldEvent.
+     */
+    fun onAction(action: FieldsScreenActions) {
+        viewModelScope.launch {
+            screenActions.emit(action)
+        }
     }
 
     /**
