@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -21,10 +22,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.syvino.scouting.network.models.Centroid
 import io.syvino.scouting.ui.composables.ErrorSnackbar
-import io.syvino.scouting.ui.composables.showProcessSnackbar
+import io.syvino.scouting.ui.composables.ProcessSnackbar
 import io.syvino.scouting.ui.crop.EditCropScreen
 import io.syvino.scouting.ui.viewModels.CropsViewModel
+import io.syvino.scouting.ui.viewModels.intent.EditCropIntent
 import io.syvino.scouting.ui.viewModels.states.CropDateChangeState
+import io.syvino.scouting.ui.viewModels.states.edit_crop.CropEditItemState
 import io.syvino.scouting.ui.viewModels.states.edit_crop.SaveApiResultState
 import io.syvino.scouting.utils.WorkerUtils
 import kotlinx.coroutines.launch
@@ -41,22 +44,23 @@ private const val ERROR_MESSAGE_HORIZONTAL_PADDING = 54
  * @param selectedCropUuid The UUID of the selected crop, if applicable.
  * @param crossRefUuid The UUID of the cross-reference, if applicable (used when fetching from DB).
  * @param centroid The centroid for fetching crop suggestions, if applicable (used when fetching from API).
- * @param existingCrops The list of existing crops, used for pre-filling the form.
+ * @param existingCrops The crops already edited for a new field, used for pre-filling the form.
  * @param cropsViewModel The ViewModel for managing crop data and state.
  * @param onDismiss Lambda function to be invoked when the bottom sheet is dismissed.
- * @param onEditCrop Lambda function to be invoked when a crop is edited.
+ * @param onEditCrop Lambda function to be invoked with the intent of each crop edit.
  * @param onSaveCallback Lambda function to be invoked on save when no cross-reference is given.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditCropsBottomSheet(
     selectedCropUuid: String? = null,
     crossRefUuid: String? = null,
     centroid: Centroid? = null,
-    existingCrops: List<String>? = null,
+    existingCrops: List<CropEditItemState>? = null,
     cropsViewModel: CropsViewModel,
     onDismiss: () -> Unit,
-    onEditCrop: (String) -> Unit,
-    onSaveCallback: ((List<String>) -> Unit)? = null
+    onEditCrop: (EditCropIntent) -> Unit,
+    onSaveCallback: ((List<CropEditItemState>) -> Unit)? = null
 ) {
 
     val dialogState = rememberModalBottomSheetState()
@@ -117,9 +121,9 @@ fun EditCropsBottomSheet(
             CropDateChangeState.CropChangeDateError -> {
                 Box(modifier = Modifier.padding(horizontal = ERROR_MESSAGE_HORIZONTAL_PADDING.dp)) {
                     ErrorSnackbar(
-                        confirmButtonText = "Ok",
-                        errorMessage = dictionary.errorPlantingDate,
-                        onConfirm = { cropsViewModel.resetDateChangeState() },
+                        buttonMessage = "Ok",
+                        message = dictionary.errorPlantingDate,
+                        onClick = { cropsViewModel.resetDateChangeState() },
                     )
                 }
             }
@@ -131,16 +135,16 @@ fun EditCropsBottomSheet(
             is SaveApiResultState.SaveError -> {
                 Box(modifier = Modifier.padding(horizontal = ERROR_MESSAGE_HORIZONTAL_PADDING.dp)) {
                     ErrorSnackbar(
-                        confirmButtonText = "Ok",
-                        errorMessage = result.message,
-                        onConfirm = { saveState = null },
+                        buttonMessage = "Ok",
+                        message = result.errorMessage,
+                        onClick = { saveState = null },
                     )
                 }
             }
 
             SaveApiResultState.SaveProcessing -> {
                 Box(modifier = Modifier.padding(horizontal = ERROR_MESSAGE_HORIZONTAL_PADDING.dp)) {
-                    showProcessSnackbar(message = dictionary.saveProcessing)
+                    ProcessSnackbar(message = dictionary.saveProcessing)
                 }
             }
 
@@ -162,10 +166,10 @@ fun EditCropsBottomSheet(
         // then only the snackbars above can show.
         pipelineState?.let { state ->
             EditCropScreen(
-                dictionaryState = dictionary,
-                suggestions = suggestions,
-                pipelineState = state,
-                onClose = {
+                translations = dictionary,
+                suggestionsState = suggestions,
+                state = state,
+                onDismiss = {
                     cropsViewModel.resetEditCropState()
                     onDismiss()
                 },
@@ -173,7 +177,7 @@ fun EditCropsBottomSheet(
                     focusManager.clearFocus()
                     onEditCrop(it)
                 },
-                onSave = {
+                onSaveCallback = {
                     if (crossRefUuid != null) {
                         // Set before the coroutine starts so the processing snackbar shows while
                         // the save is in flight.
@@ -184,16 +188,15 @@ fun EditCropsBottomSheet(
                                 onSuccess = { saveState = SaveApiResultState.SaveSuccess },
                                 onFailure = { error ->
                                     saveState = SaveApiResultState.SaveError(
-                                        message = (error as Exception).message ?: "Crop editing error",
+                                        errorMessage = (error as Exception).message ?: "Crop editing error",
                                     )
                                 },
                             )
                         }
                     } else {
-                        // Without a cross-reference nothing is saved here. The edited crop UUIDs
-                        // go to the callback, and the sheet closes even when no callback was
-                        // given.
-                        onSaveCallback?.invoke(cropsViewModel.getEditedCropUuids())
+                        // Without a cross-reference nothing is saved here. The edited crops go to
+                        // the callback, and the sheet closes even when no callback was given.
+                        onSaveCallback?.invoke(cropsViewModel.getEditedCrops())
                         onDismiss()
                     }
                 },
@@ -211,9 +214,9 @@ fun EditCropsBottomSheetWithExistingCropsWithApi(
     centroid: Centroid?,
     cropsViewModel: CropsViewModel,
     onDismiss: () -> Unit,
-    existingCrops: List<String>?,
-    onEditCrop: (String) -> Unit,
-    onSaveCallback: (List<String>) -> Unit,
+    existingCrops: List<CropEditItemState>?,
+    onEditCrop: (EditCropIntent) -> Unit,
+    onSaveCallback: (List<CropEditItemState>) -> Unit,
 ) = EditCropsBottomSheet(
     centroid = centroid,
     existingCrops = existingCrops,
@@ -232,7 +235,7 @@ fun EditCropsBottomSheetWithExistingCropsWithDataBase(
     code: String?,
     cropsViewModel: CropsViewModel,
     onDismiss: () -> Unit,
-    onEditCrop: (String) -> Unit,
+    onEditCrop: (EditCropIntent) -> Unit,
 ) = EditCropsBottomSheet(
     crossRefUuid = code,
     cropsViewModel = cropsViewModel,
@@ -250,8 +253,8 @@ fun EditCropsBottomSheetWithSelectedCropWithApi(
     selectedCropUuid: String,
     cropsViewModel: CropsViewModel,
     onDismiss: () -> Unit,
-    onEditCrop: (String) -> Unit,
-    onSaveCallback: (List<String>) -> Unit,
+    onEditCrop: (EditCropIntent) -> Unit,
+    onSaveCallback: (List<CropEditItemState>) -> Unit,
 ) = EditCropsBottomSheet(
     selectedCropUuid = selectedCropUuid,
     centroid = centroid,
@@ -271,7 +274,7 @@ fun EditCropsBottomSheetWithSelectedCropWithDataBase(
     selectedCropUuid: String,
     cropsViewModel: CropsViewModel,
     onDismiss: () -> Unit,
-    onEditCrop: (String) -> Unit,
+    onEditCrop: (EditCropIntent) -> Unit,
 ) = EditCropsBottomSheet(
     selectedCropUuid = selectedCropUuid,
     crossRefUuid = code,

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -16,6 +17,7 @@ import io.syvino.scouting.network.models.Centroid
 import io.syvino.scouting.ui.crop.SelectCropScreen
 import io.syvino.scouting.ui.viewModels.CropsViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SelectCropsBottomSheet(
     fieldId: String? = null,
@@ -28,7 +30,7 @@ private fun SelectCropsBottomSheet(
     val sheetState = rememberModalBottomSheetState()
     ModalBottomSheet(
         onDismissRequest = {
-            cropsViewModel.clearSearch()
+            cropsViewModel.setSearchQuery(null)
             onDismiss()
         },
         modifier = Modifier
@@ -60,12 +62,12 @@ private fun SelectCropsBottomSheet(
         selectCropsState?.let {
             SelectCropScreen(
                 state = it,
-                addCropFromExternalApi = { crop -> cropsViewModel.addCropFromExternalApi(crop) },
-                onCropSelected = { cropId ->
-                    cropsViewModel.onCropSelectedDoOnCurrentFarm()
+                onQueryChanged = { query -> cropsViewModel.setSearchQuery(query) },
+                onSelectCallback = { cropId ->
+                    cropsViewModel.setSearchQuery(null)
                     onSelectedCrop(cropId)
                 },
-                onDismissClick = onDismiss
+                onCancelCallback = onDismiss
             )
         }
     }

@@ -23,8 +23,9 @@ import androidx.compose.ui.unit.dp
 import io.syvino.scouting.ui.lazyLists.CropEditList
 import io.syvino.scouting.ui.lazyLists.CropsChipGroup
 import io.syvino.scouting.ui.theme.Padding
-import io.syvino.scouting.ui.viewModels.states.edit_crop.CropEditItemState
+import io.syvino.scouting.ui.viewModels.intent.EditCropIntent
 import io.syvino.scouting.ui.viewModels.states.edit_crop.CropEditScreenState
+import io.syvino.scouting.ui.viewModels.states.field_details.SuggestionItemState
 import io.syvino.scouting.ui.viewModels.translations.EditCropScreenTranslations
 
 /**
@@ -34,10 +35,10 @@ import io.syvino.scouting.ui.viewModels.translations.EditCropScreenTranslations
 @Composable
 fun EditCropScreen(
     translations: EditCropScreenTranslations,
-    suggestionsState: List<CropEditItemState>,
+    suggestionsState: List<SuggestionItemState>,
     state: CropEditScreenState,
     onDismiss: () -> Unit,
-    onEditCrop: (CropEditItemState) -> Unit,
+    onEditCrop: (EditCropIntent) -> Unit,
     onSaveCallback: () -> Unit
 ) {
     Column(
@@ -105,7 +106,7 @@ fun EditCropScreen(
             CropEditList(
                 translations = translations.cropListTranslations,
                 items = state.crops,
-                onCropEdited = onEditCrop
+                onEditCrop = onEditCrop
             )
         } else {
             Box(
@@ -113,11 +114,17 @@ fun EditCropScreen(
                 contentAlignment = Alignment.TopStart
             ) {
                 // Picking a suggestion goes through the same onEditCrop callback as editing a
-                // listed crop, so the caller handles both in one place.
+                // listed crop, so the caller handles both in one place. The "other" chip asks for
+                // the crop picker.
                 CropsChipGroup(
                     items = suggestionsState,
-                    onSelect = { onEditCrop(it) },
-                    otherLabel = translations.otherCrop
+                    translateOther = translations.otherCrop,
+                    onChipClick = { suggestion ->
+                        onEditCrop(
+                            suggestion?.let { EditCropIntent.AddSelectedCropIntent(it.uuid) }
+                                ?: EditCropIntent.AddCropIntent
+                        )
+                    }
                 )
             }
         }

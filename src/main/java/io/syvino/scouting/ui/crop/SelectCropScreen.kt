@@ -40,7 +40,7 @@ import io.syvino.scouting.ui.viewModels.states.select_crop.SelectCropScreenState
 fun SelectCropScreen(
     state: SelectCropScreenState,
     onQueryChanged: (String) -> Unit,
-    onSelectCallback: (CropEntity) -> Unit,
+    onSelectCallback: (String) -> Unit,
     onCancelCallback: () -> Unit
 ) {
    Column(
@@ -103,9 +103,9 @@ fun SelectCropScreen(
          // lost on configuration change.
          mutableStateOf("")
       }
-      // The positional null and Padding.Medium after named arguments compile only while those
-      // named arguments sit in their declared order, so reordering SearchBar's parameters breaks
-      // this call.
+      // The positional Modifier and Padding.Medium after named arguments compile only while
+      // those named arguments sit in their declared order, so reordering SearchBar's parameters
+      // breaks this call.
       SearchBar(
          placeholderText = state.searchText,
          queryText = queryText,
@@ -113,15 +113,15 @@ fun SelectCropScreen(
             queryText = it
             onQueryChanged(it)
          },
-         null,
+         Modifier,
          Padding.Medium
       )
 
       /* list of crops */
       SelectCropList(
-         cropList = state.cropList,
-         cropIconSize = 28.dp,
-         onListItemClick = onSelectCallback
+         items = state.cropList,
+         horizontalPadding = Padding.Large,
+         onSelectCrop = onSelectCallback
       )
    }
 }

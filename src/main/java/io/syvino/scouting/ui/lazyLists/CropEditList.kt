@@ -16,6 +16,7 @@ import io.syvino.scouting.ui.composables.DividerItemWithPadding
 import io.syvino.scouting.ui.lazyLists.items.crop.CropEditItem
 import io.syvino.scouting.ui.theme.AppShapes
 import io.syvino.scouting.ui.theme.Padding
+import io.syvino.scouting.ui.viewModels.intent.EditCropIntent
 import io.syvino.scouting.ui.viewModels.states.edit_crop.CropEditItemState
 import io.syvino.scouting.ui.viewModels.translations.CropEditTranslations
 
@@ -26,7 +27,7 @@ import io.syvino.scouting.ui.viewModels.translations.CropEditTranslations
 fun CropEditList(
     translations: CropEditTranslations,
     items: List<CropEditItemState>,
-    onEditCrop: (editItem: CropEditItemState) -> Unit,
+    onEditCrop: (intent: EditCropIntent) -> Unit,
 ) {
     val listState = rememberScrollState()
 

@@ -57,7 +57,7 @@ class CropsViewModel @Inject constructor(
     private var initialCrops: List<CropEditItemState> = emptyList()
     private val editItems = MutableStateFlow<MutableList<CropEditItemState>>(mutableListOf())
 
-    private val dateChangeState = MutableStateFlow<CropDateChangeState?>(null)
+    val dateChangeState = MutableStateFlow<CropDateChangeState?>(null)
 
     /**
      * The value is null until the first list has been mapped. WhileSubscribed(5000) keeps the
@@ -102,6 +102,21 @@ class CropsViewModel @Inject constructor(
             SharingStarted.WhileSubscribed(5000),
             emptyList()
         )
+    }
+
+    /**
+     * Suggestions for a saved field are the common crops named in its recent crops; the list
+     * follows every change of those names.
+     */
+    fun getCropsSuggestionDatabaseStateFlow(crossRefUuid: String): StateFlow<List<SuggestionItemState>> {
+        return fieldDataManager.getFieldsByFarm(crossRefUuid)
+            .map { names ->
+                cropMapManager.toSuggestionItemStates(fieldDataManager.deleteFields(names.orEmpty()))
+            }.stateIn(
+                viewModelScope + dispatchersWrapper.default,
+                SharingStarted.WhileSubscribed(5000),
+                emptyList()
+            )
     }
 
     fun getSelectCropScreenStateDataBaseFlow(
@@ -251,6 +266,21 @@ class CropsViewModel @Inject constructor(
         val list = editItems.value
         networkManager.refresh()
         return fieldDataManager.saveCropEditLocal(uuid, list, initialCrops)
+    }
+
+    fun getEditedCrops(): List<CropEditItemState> = editItems.value.toList()
+
+    /**
+     * Empties the edited crops, their baseline and the date error, so the next sheet starts clean.
+     */
+    fun resetEditCropState() {
+        initialCrops = emptyList()
+        editItems.value = mutableListOf()
+        dateChangeState.value = null
+    }
+
+    fun resetDateChangeState() {
+        dateChangeState.value = null
     }
 
     fun setSearchQuery(q: String?) {

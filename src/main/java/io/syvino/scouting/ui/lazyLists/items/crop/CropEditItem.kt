@@ -40,19 +40,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.syvino.scouting.R
 import io.syvino.scouting.ui.theme.Padding
+import io.syvino.scouting.ui.viewModels.intent.EditCropIntent
 import io.syvino.scouting.ui.viewModels.states.edit_crop.CropEditItemState
 import io.syvino.scouting.ui.viewModels.translations.CropEditTranslations
 
 /**
- * Every tappable area (the crop row, both date boxes and both buttons) calls onEditCrop with the
- * same whole state. The caller cannot tell which area was pressed.
+ * Each tappable area sends its own intent for this crop: the crop row edits the crop, the date
+ * boxes the sowing and harvest dates, the remove button deletes it and the add button asks for
+ * another crop.
  */
 @Composable
 fun CropEditItem(
     translations: CropEditTranslations,
     showEditButton: Boolean,
     state: CropEditItemState,
-    onEditCrop: (state: CropEditItemState) -> Unit
+    onEditCrop: (intent: EditCropIntent) -> Unit
 ) {
 
     Column(
@@ -74,14 +76,14 @@ fun CropEditItem(
                     shape = RoundedCornerShape(12.dp)
                 )
                 .clip(RoundedCornerShape(12.dp))
-                .clickable(onClick = { onEditCrop(state) })
+                .clickable(onClick = CropEditClickAction(state, onEditCrop, 0))
                 .padding(12.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
         ) {
-            // The colour dot is drawn only when colorDark is non-null. Without it, the crop name
+            // The colour dot is drawn only when cropColor is non-null. Without it, the crop name
             // starts at the row's own padding.
-            state.cropModel.colorDark?.let {
+            state.cropModel.cropColor?.let {
                 Box(
                     modifier = Modifier
                         .padding(start = Padding.Small, end = Padding.Large)
@@ -113,16 +115,10 @@ fun CropEditItem(
         val varietyPerform = remember {
             mutableStateOf(state.variety ?: "")
         }
-        // Runs on first composition and again after every change to the text. A non-blank value is
-        // written into state and reported through onEditCrop on each keystroke, and also once at
-        // start if a variety already exists. A blank value only clears state.variety to null and
-        // does not call onEditCrop.
+        // Runs on first composition and again after every change to the text, reporting the text
+        // as a variety intent; the view model stores a blank text as no variety.
         LaunchedEffect(varietyPerform.value) {
-            if (varietyPerform.value.isBlank()) state.variety = null
-            else {
-                state.variety = varietyPerform.value
-                onEditCrop(state)
-            }
+            onEditCrop(EditCropIntent.EditVarietyIntent(state.userCropUuid, varietyPerform.value))
         }
 
         TextField(
@@ -132,14 +128,8 @@ fun CropEditItem(
                 .fillMaxWidth()
                 .wrapContentHeight(),
             placeholder = {
-                val placeholder =
-                    if (state.formattedSowingDate == null && state.formattedHarvestDate == null) {
-                        state.varietyPlaceholder
-                    } else {
-                        state.varietyForDatePlaceholder
-                    }
                 Text(
-                    text = placeholder,
+                    text = state.varietyPlaceholder,
                 )
             },
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -186,7 +176,7 @@ fun CropEditItem(
                     .clip(RoundedCornerShape(12.dp))
                     .padding(Padding.Medium)
                     .weight(1f)
-                    .clickable(onClick = { onEditCrop(state) }),
+                    .clickable(onClick = CropEditClickAction(state, onEditCrop, 1)),
                 contentAlignment = Alignment.TopStart,
             ) {
 
@@ -228,7 +218,7 @@ fun CropEditItem(
                     .clip(MaterialTheme.shapes.large)
                     .padding(Padding.Medium)
                     .weight(1f)
-                    .clickable(onClick = { onEditCrop(state) }),
+                    .clickable(onClick = CropEditClickAction(state, onEditCrop, 2)),
                 contentAlignment = Alignment.TopStart,
             ) {
 
@@ -266,21 +256,19 @@ fun CropEditItem(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The icon and text are drawn with Color.Transparent. The button still takes up space
-            // and still handles clicks.
             TextButton(
-                onClick = { onEditCrop(state) },
+                onClick = CropEditClickAction(state, onEditCrop),
                 content = {
 
                     Icon(
                         painter = painterResource(id = R.drawable.ic_delete),
                         contentDescription = null,
-                        tint = Color.Transparent,
+                        tint = MaterialTheme.colorScheme.onBackground,
                     )
                     Spacer(Modifier.width(8.dp))
                     Text(
-                        text = translations.removeCrop,
-                        color = Color.Transparent,
+                        text = translations.deleteTitle,
+                        color = MaterialTheme.colorScheme.onBackground,
                         fontSize = 16.sp
                     )
 
@@ -289,15 +277,17 @@ fun CropEditItem(
 
             // When hidden, SpaceBetween leaves the remove button alone at the start of the row.
             if (showEditButton) TextButton(
-                onClick = { onEditCrop(state) },
+                onClick = { onEditCrop(EditCropIntent.AddCropIntent) },
                 content = {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_edit),
-                        contentDescription = null, tint = Color.Transparent
+                        contentDescription = null, tint = MaterialTheme.colorScheme.onBackground
                     )
                     Spacer(Modifier.width(8.dp))
                     Text(
-                        text = translations.editCrop, color = Color.Transparent, fontSize = 16.sp
+                        text = translations.addTitle,
+                        color = MaterialTheme.colorScheme.onBackground,
+                        fontSize = 16.sp
                     )
                 }
             )
