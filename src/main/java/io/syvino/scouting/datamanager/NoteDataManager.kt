@@ -1,24 +1,35 @@
 package io.syvino.scouting.datamanager
 
+import io.syvino.scouting.data.database.entity.NoteMapPoint
+import io.syvino.scouting.data.database.relations.EditNoteDataRelations
+import io.syvino.scouting.data.database.relations.FieldNoteRowExtended
+import io.syvino.scouting.data.database.relations.FlatFieldNoteRow
+import io.syvino.scouting.data.database.relations.ImageNote
+import io.syvino.scouting.data.database.relations.NoteDataRelations
 import io.syvino.scouting.ui.viewModels.states.notes.EditNoteState
 import kotlinx.coroutines.flow.Flow
 
 interface NoteDataManager {
-    fun getAllNotesFlow(): Flow<Any?>
-    suspend fun updateNote(oldNote: EditNoteState, newNote: EditNoteState)
-    suspend fun getNoteByUuid(uuid: String): Any?
-    suspend fun saveNote(uuid: String)
+    val allNotesFlow: Flow<List<FieldNoteRowExtended>>
+    fun getAllSatelliteNotes(seasonUuid: String): Flow<List<NoteMapPoint>>
+    fun observeNoteMapPoints(seasonUuid: String): Flow<List<NoteMapPoint>>
+    suspend fun getNotesMapPoints(seasonUuid: String): List<NoteMapPoint>
+    suspend fun getNoteByUuid(uuid: String): ImageNote?
+    suspend fun getEditNoteDataByUuid(uuid: String): EditNoteDataRelations?
+    suspend fun getNoteColorByUuid(uuid: String): String?
     /**
-     * Unlike getNoteByUuid, this returns a non-null EditNoteState rather than Any?.
+     * Despite the name, emits the notes (with images and issues, one row per combination) of a
+     * field cross reference.
      */
-    suspend fun getEditNoteDataByUuid(uuid: String): EditNoteState
-    fun getNoteFlowByUuid(uuid: String): Flow<Any?>
-    suspend fun deleteNote(uuid: String)
-    suspend fun getNoteColorByUuid(uuid: String): String
-    fun getNoteColorFlowByUuid(uuid: String): Flow<String?>
+    fun getNoteColorFlowByUuid(crossRefUuid: String): Flow<List<FlatFieldNoteRow>>
     /**
      * Element type is nullable, so collectors must handle null emissions.
      */
-    fun getNoteDataByUuidFlow(uuid: String): Flow<EditNoteState?>
+    fun getNoteDataByUuidFlow(uuid: String): Flow<NoteDataRelations?>
+    /**
+     * initialNote is the note as loaded for editing, or null when note is a new one.
+     */
+    suspend fun saveNote(note: EditNoteState, initialNote: EditNoteState?): Result<Unit>
+    suspend fun deleteNote(uuid: String): Result<Unit>
 
 }

@@ -1,6 +1,6 @@
 package io.syvino.scouting.ui.viewModels
 
-private suspend fun NotesViewModel.loadImageIntoSelectedNote(imagePath: String?) {
+internal suspend fun NotesViewModel.loadImageIntoSelectedNote(imagePath: String?) {
     // A null path clears the selection instead of trying a cache lookup.
     if (imagePath == null) {
         selectedNote.value = null

@@ -1,5 +1,6 @@
 package io.syvino.scouting.ui.viewModels
 
+import android.graphics.Bitmap
 import io.syvino.scouting.R
 import io.syvino.scouting.data.database.relations.NoteDataRelations
 import io.syvino.scouting.data.static_data.LayerEnum
@@ -12,14 +13,15 @@ import io.syvino.scouting.ui.viewModels.states.notes.NoteViewScreenState
 import io.syvino.scouting.utils.CalculateNdviLegend
 import io.syvino.scouting.utils.Utils
 
-private suspend fun buildNoteViewScreenState(
+internal suspend fun buildNoteViewScreenState(
     relations: NoteDataRelations?,
     preferences: DetailsPreferenceState,
-    viewModel: NotesViewModel
+    viewModel: NotesViewModel,
+    loadedBitmap: Bitmap?
 ): NoteViewScreenState {
     // A missing note gives an error state instead of throwing.
     if (relations == null) {
-        return NoteViewScreenState.Error(message = "Note not found")
+        return NoteViewScreenState.Error(errorMessage = "Note not found")
     }
 
     val note = relations.fieldNote
@@ -34,9 +36,9 @@ private suspend fun buildNoteViewScreenState(
             viewModel.dataTimeManager.formatDate(dateMillis, "h:mm a")
         }
     val unit = when (preferences.unitEnum) {
-        UnitEnum.HECTARE -> viewModel.localizationManager.translate("settings.unit_system.ha")
-        UnitEnum.ACRE -> viewModel.localizationManager.translate("settings.unit_system.ac")
-        UnitEnum.BUSHEL -> viewModel.localizationManager.translate("settings.unit_system.bu")
+        UnitEnum.METRIC -> viewModel.localizationManager.translate("settings.unit_system.ha")
+        UnitEnum.IMPERIAL -> viewModel.localizationManager.translate("settings.unit_system.ac")
+        UnitEnum.HYBRID -> viewModel.localizationManager.translate("settings.unit_system.bu")
     }
     // Keeps one decimal, so a converted area of 12.345 shows as "12.3" plus the translated unit.
     // String.format uses the default locale, so the decimal separator may be a comma.
@@ -44,8 +46,8 @@ private suspend fun buildNoteViewScreenState(
     // Items marked LOCAL_DELETED are left out of the lists and out of the map icon choice.
     val allImages = relations.images.filter { it.syncStatus != "LOCAL_DELETED" }
     val allIssues = relations.issues.filter { it.syncStatus != "LOCAL_DELETED" }
-    val issueDetails = mapIssueItems(viewModel, allIssues)
-    val imageNames = loadNoteImages(viewModel, allImages)
+    val issueDetails = viewModel.mapIssueItems(allIssues)
+    val imageNames = viewModel.mapImageEntityToEditState(allImages)
     val selectedLayerEnum = preferences.indexEnum.toLayerEnum()
     val layerName = viewModel.localizationManager.translate(LayerEnum.toLayerLabelKey(selectedLayerEnum))
     val layerIcon = LayerEnum.getLayerAltIconRes(preferences.indexEnum.toLayerEnum())
@@ -54,13 +56,13 @@ private suspend fun buildNoteViewScreenState(
     // The NDVI legend card appears only for the vegetation layer; other layers get null.
     val ndviLegend = when (preferences.indexEnum) {
         RasterLayerEnum.VEGETATION -> CalculateNdviLegend.createNdviLegendViewState(
-            localizationManager = viewModel.localizationManager,
-            ndviIndex = preferences.ndviEnum
+            viewModel.localizationManager,
+            preferences.ndviEnum
         )
 
         else -> null
     }
-    val shareCode = note.noteSharingCode?.let { viewModel.shareCodeDataManager.generateShareCode(it) }
+    val shareCode = note.noteSharingCode?.let { viewModel.shareCodeDataManager.getShareCodeById(it) }
 
     // The map marker uses the first visible issue's icon, or a default drawable when no issues
     // remain.
@@ -77,30 +79,30 @@ private suspend fun buildNoteViewScreenState(
 
     // The same URL is used for the disk bitmap lookup and as the static map layer.
     val imageBitmap = viewModel.imageCacheManager.loadBitmapFromDisk(urlLayerType)
-    val mapState = viewModel.mapBoxManager.createNoteMapState(
-        staticUrl = urlLayerType,
-        bboxString = note.crossRefBbox,
-        polygonGeoJsonData = note.fieldGeom,
-        drawableImage = firstIssueIcon,
-        locationGeoJsonData = note.noteCentroid,
-        bitmap = imageBitmap
+    val mapState = viewModel.mapBoxManager.createNoteMap(
+        urlLayerType,
+        note.crossRefBbox,
+        note.fieldGeom,
+        firstIssueIcon,
+        note.noteCentroid,
+        imageBitmap ?: loadedBitmap
     )
 
     return NoteViewScreenState.Success(
-        noteId = note.noteUuid,
-        originalId = note.noteId,
-        date = date ?: "Date error",
-        time = time ?: "Date error",
-        text = note.noteText,
-        issueDetails = issueDetails,
-        allImages = imageNames,
+        noteUuid = note.noteUuid,
+        noteId = note.noteId,
+        noteCreateFormattedDate = date ?: "Date error",
+        noteCreateTime = time ?: "Date error",
+        noteText = note.noteText,
+        noteIssues = issueDetails,
+        noteImages = imageNames,
         noteType = note.noteType,
         // Unknown color names fall back to the first entry
         noteColor = (NoteColor.entries.firstOrNull { it.colorName == note.noteColor }
             ?: NoteColor.entries.first()).toComposeColor(),
-        shareCode = shareCode,
-        mapBoxState = mapState,
-        ndviValueCard = ndviLegend,
+        noteSharingCode = shareCode,
+        noteMapState = mapState,
+        legendViewState = ndviLegend,
         layerButtonState = layerButtonState,
         crossRefUuid = note.crossRefUuid,
         fieldName = note.fieldName,

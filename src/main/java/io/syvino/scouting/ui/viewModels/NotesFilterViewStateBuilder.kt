@@ -2,21 +2,20 @@ package io.syvino.scouting.ui.viewModels
 
 import io.syvino.scouting.ui.viewModels.states.notes.NotesFilterViewState
 
-private suspend fun buildFilterViewState(
+internal suspend fun buildFilterViewState(
     viewModel: NotesViewModel,
-    query: String,
-    sortKey: String,
-    status: String
+    seasonUuid: String,
+    groupUuid: String,
+    unit: String
 ): NotesFilterViewState {
-    // An unresolved category or sort key becomes an empty code, while the raw query and sort key
-    // are still kept as the UUIDs.
-    val categoryCode = viewModel.seasonDataManager.resolveCategory(query).orEmpty()
-    val sortKeyCode = viewModel.groupDataManager.resolveSortKey(sortKey).orEmpty()
+    // An unresolved season or group name becomes an empty name, while the uuids are still kept.
+    val seasonName = viewModel.seasonDataManager.fetchSeasonByUuid(seasonUuid).orEmpty()
+    val groupName = viewModel.groupDataManager.queryGroups(groupUuid).orEmpty()
     return NotesFilterViewState(
-        categoryUuid = query,
-        categoryCode = categoryCode,
-        sortKeyUuid = sortKey,
-        sortKeyCode = sortKeyCode,
-        status = status
+        seasonUuid = seasonUuid,
+        seasonName = seasonName,
+        groupUuid = groupUuid,
+        groupName = groupName,
+        unit = unit
     )
 }

@@ -45,7 +45,7 @@ suspend fun NotesViewModel.buildNotesScreen(
                     CropModel(
                         note.cropUuid!!,
                         note.cropName!!,
-                        cropMapManager.localizationManager.translate("crop.%s".format(note.cropName)),
+                        localizationManager.translate("crop.%s".format(note.cropName)),
                         note.cropColor?.let { android.graphics.Color.parseColor(it) }?.let { Color(it) },
                         note.cropColor
                     )
@@ -76,7 +76,7 @@ suspend fun NotesViewModel.buildNotesScreen(
             )
             val cloudMap: String? = fieldNote.lastCleanSourceId?.let { sourceId ->
                 String.format(
-                    "https://platform-api.example/en/v2/fields-users-seasons/%s/ndvi/%s/rgb.png",
+                    prefManager.baseUrl + "en/v2/fields-users-seasons/%s/ndvi/%s/rgb.png",
                     fieldNote.crossRefUuid,
                     sourceId
                 )
@@ -86,7 +86,7 @@ suspend fun NotesViewModel.buildNotesScreen(
             val timestamp =
                 dataTimeManager.parseIsoToMillis(fieldNote.noteCreateDate) ?: System.currentTimeMillis()
             val formattedDate = dataTimeManager.formatDate(timestamp, "MMM dd")
-            val images = entry.value.second.map {
+            val images = entry.value.second.mapNotNull {
                 imageManager.getImageUriFromUuid(it.uuid)
             }
 
@@ -100,30 +100,30 @@ suspend fun NotesViewModel.buildNotesScreen(
                 )
             }
             NoteItemExtendedState(
-                fieldUuid = fieldNote.crossRefUuid,
+                crossRefUuid = fieldNote.crossRefUuid,
                 noteUuid = fieldNote.noteUuid,
-                title = fieldNote.fieldName,
-                areaText = areaValue,
-                cloudCover = cloudMap,
-                dotsCoords = fieldNote.fieldGeom,
-                date = formattedDate,
-                timestamp = timestamp,
-                noteImages = images,
-                note = fieldNote.noteText,
-                issueType = fieldNote.noteType,
+                fieldName = fieldNote.fieldName,
+                fieldArea = areaValue,
+                fieldNdviUrl = cloudMap,
+                fieldGeom = fieldNote.fieldGeom,
+                formattedDate = formattedDate,
+                createTimestamp = timestamp,
+                imagesUris = images,
+                noteText = fieldNote.noteText,
+                noteType = fieldNote.noteType,
                 noteTypeState = noteType,
-                crops = entry.value.third
+                cropModels = entry.value.third
             )
         }
 
-    val metaInfoIsChanged = fieldDataManager.updateFieldMetaData(filterState.seasonUuid, filterState.groupUuid) > 0
+    val metaInfoIsChanged = fieldDataManager.getFieldWithCurrentSeasonCount(filterState.seasonUuid, filterState.groupUuid) > 0
     val role = RoleEnum.valueOf(userRole)
     // Descending timestamp puts the newest notes first.
-    val sortedItems = fieldItems.sortedByDescending { it.timestamp }
+    val sortedItems = fieldItems.sortedByDescending { it.createTimestamp }
     return NotesScreenState.Success(
-        metaInfoIsChanged = metaInfoIsChanged,
-        fieldItemsState = sortedItems,
-        filterViewState = filterState,
-        userRole = role
+        isAddNoteEnabled = metaInfoIsChanged,
+        notesList = sortedItems,
+        selectedFilterState = filterState,
+        workspaceRoleEnum = role
     )
 }

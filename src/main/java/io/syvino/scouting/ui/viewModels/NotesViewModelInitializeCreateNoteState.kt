@@ -39,7 +39,7 @@ suspend fun NotesViewModel.initializeCreateNoteState(fieldUuid: String, centroid
         noteImages = emptyList(),
         noteIssues = emptyList(),
         noteText = "",
-        linkedField = fieldModel,
+        noteField = fieldModel,
         seasonId = seasonId,
         mode = EditNoteMode.CREATE_NOTE
     )

@@ -14,7 +14,8 @@ import io.syvino.scouting.ui.viewModels.states.notes.EditNoteState
 suspend fun NotesViewModel.initializeEditNoteState(noteUuid: String) {
     Log.d("NotesViewModel", "initializeEditNote")
 
-    val editNoteData = noteDataManager.getEditNoteDataByUuid(noteUuid)
+    val editNoteData = notesDataManager.getEditNoteDataByUuid(noteUuid)
+        ?: return
 
     val noteData = editNoteData.fieldNote
     // Images and issues marked LOCAL_DELETED are hidden from the editor.
@@ -39,7 +40,7 @@ suspend fun NotesViewModel.initializeEditNoteState(noteUuid: String) {
             noteImages = noteImages,
             noteIssues = issueItems,
             noteText = noteData.noteText.take(1024),
-            linkedField = FieldModel(noteData.crossRefUuid, noteData.fieldName),
+            noteField = FieldModel(noteData.crossRefUuid, noteData.fieldName),
             mode = EditNoteMode.EDIT_NOTE,
             seasonId = editNoteData.fieldNote.seasonId
         )

@@ -7,7 +7,7 @@ internal fun NotesViewModel.updateIssueItemType(
     issueTypeState: IssueTypeState,
     intent: EditIssueIntent.EditSelectedIssueIntent,
 ) {
-    val issues = issueItemsFlow.value
+    val issues = createIssuesFlow.value
     // An id not in the list is ignored and the list is left as is.
     val selectedItem = issues.firstOrNull { it.issueUuid == intent.itemId } ?: return
     // Returns early when the type is unchanged, so no new list is assigned.
@@ -22,5 +22,5 @@ internal fun NotesViewModel.updateIssueItemType(
             item
         }
     }
-    issueItemsFlow.value = updatedItems.toMutableList()
+    createIssuesFlow.value = updatedItems.toMutableList()
 }

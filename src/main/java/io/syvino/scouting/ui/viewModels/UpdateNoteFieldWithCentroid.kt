@@ -14,8 +14,8 @@ internal suspend fun NotesViewModel.updateNoteFieldWithCentroid(
     editNoteStateFlow.value?.also {
         editNoteStateFlow.emit(
             it.copy(
-                field = field,
-                currentPoint = centroid
+                noteField = field,
+                noteCentroid = centroid
             )
         )
     }

@@ -185,7 +185,7 @@ interface NoteWithImagesDao {
                 "crop.crop_uuid, " +
                 "crop.crop_name, " +
                 "crop.crop_color," +
-                "field_last_clean_date.date, " +
+                "field_last_clean_date.source_id, " +
                 "filtered_images.image_uuid, " +
                 "filtered_images.image_id, " +
                 "filtered_images.image_note_id, " +

@@ -43,6 +43,6 @@ data class FieldNoteExtended (
    val cropName: String?,
    @ColumnInfo(name = "crop_color")
    val cropColor: String?,
-   @ColumnInfo(name = "date")
+   @ColumnInfo(name = "source_id")
    val lastCleanSourceId: String?
 )
