@@ -22,6 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -30,14 +31,16 @@ import io.syvino.scouting.R
 import io.syvino.scouting.managers.AnalyticsManager
 import io.syvino.scouting.ui.composables.DragBox
 import io.syvino.scouting.ui.composables.ErrorSnackbar
-import io.syvino.scouting.ui.composables.showProcessSnackbar
+import io.syvino.scouting.ui.composables.ProcessSnackbar
 import io.syvino.scouting.ui.note.NoteViewScreen
 import io.syvino.scouting.ui.theme.AppTheme
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.NotesViewModel
 import io.syvino.scouting.ui.viewModels.states.edit_crop.SaveApiResultState
+import io.syvino.scouting.ui.viewModels.states.notes.NavigateImageViewerFragment
 import io.syvino.scouting.ui.viewModels.states.notes.NoteViewScreenState
 import io.syvino.scouting.ui.viewModels.intent.ViewNoteIntent
+import io.syvino.scouting.utils.Utils
 import io.syvino.scouting.utils.WorkerUtils
 import kotlinx.coroutines.launch
 
@@ -88,7 +91,7 @@ class NoteViewBottomSheet : Hilt_NoteViewBottomSheet() {
                             is NoteViewScreenState.Success -> {
                                 if (screenState.noteMapState.updateImage == null) {
                                     viewModel.loadImage(
-                                        screenState.noteMapState.imageSourceModel.c.value.toString()
+                                        screenState.noteMapState.imageSourceModel.imageUrl.value
                                     )
                                 }
                             }
@@ -126,9 +129,9 @@ class NoteViewBottomSheet : Hilt_NoteViewBottomSheet() {
                                         val prefManager = notesViewModel.prefManager
                                         val mainParams = AnalyticsManager.MainParams(
                                             logParams.crossRefUuid,
-                                            prefManager.getUserId(),
-                                            prefManager.getLanguage(),
-                                            prefManager.getLanguage()
+                                            prefManager.selectedSeasonFilterId,
+                                            prefManager.selectedWorkspaceId,
+                                            prefManager.selectedWorkspaceRoleId
                                         )
                                         notesViewModel.logNotesEvent(
                                             logParams.imagesCount,
@@ -145,9 +148,12 @@ class NoteViewBottomSheet : Hilt_NoteViewBottomSheet() {
                             // Tied to this composition, so a delete or share that is still running
                             // is cancelled when the sheet's content leaves composition.
                             val scope = rememberCoroutineScope()
-                            // Ignores its argument. Both this and onClose simply dismiss the
-                            // sheet.
-                            val onSheetDismiss: (Any?) -> Unit = { dismiss() }
+                            // Sends the tapped field's cross-reference uuid, then dismisses the
+                            // sheet; onClose only dismisses it.
+                            val onSheetDismiss: (Any?) -> Unit = {
+                                viewModel.sendSelectedField(it as String)
+                                dismiss()
+                            }
                             // Delete and share requests run in the composition scope and report their progress through the result states
                             val intentHandler: (ViewNoteIntent) -> Unit = { intent ->
                                 when (intent) {
@@ -170,7 +176,21 @@ class NoteViewBottomSheet : Hilt_NoteViewBottomSheet() {
                                         )()
                                     }
 
-                                    else -> {}
+                                    is ViewNoteIntent.EditNote -> {
+                                        // The note is handed to the view model before the sheet
+                                        // is dismissed.
+                                        viewModel.sendSelectedNote(intent.noteUuid)
+                                        dismiss()
+                                    }
+
+                                    is ViewNoteIntent.ShowShareNote -> Utils.shareText(
+                                        requireContext(),
+                                        "https://app.notes.example/note/%s/".format(intent.shareCode)
+                                    )
+
+                                    is ViewNoteIntent.ShowImageViewer -> findNavController().navigate(
+                                        NavigateImageViewerFragment.toImageViewWithId(intent.noteUuid, intent.selectedIndex)
+                                    )
                                 }
                             }
                             val onClose: () -> Unit = { dismiss() }
@@ -203,9 +223,9 @@ class NoteViewBottomSheet : Hilt_NoteViewBottomSheet() {
                                                 }
                                             }
                                         ErrorSnackbar(
-                                            actionLabel = "Ok",
-                                            snackbarText = saveApiResultState.message,
-                                            action = resetSaveApiResultAction,
+                                            buttonMessage = "Ok",
+                                            message = saveApiResultState.errorMessage,
+                                            onClick = resetSaveApiResultAction,
                                         )
                                     }
                                 }
@@ -219,7 +239,7 @@ class NoteViewBottomSheet : Hilt_NoteViewBottomSheet() {
                                             ),
                                         contentAlignment = Alignment.TopStart
                                     ) {
-                                        showProcessSnackbar("Deletion processing")
+                                        ProcessSnackbar("Deletion processing")
                                     }
                                 }
 
@@ -254,9 +274,9 @@ class NoteViewBottomSheet : Hilt_NoteViewBottomSheet() {
                                                 }
                                             }
                                         ErrorSnackbar(
-                                            actionLabel = "Ok",
-                                            snackbarText = saveApiResultState.message,
-                                            action = resetSaveApiResultAction,
+                                            buttonMessage = "Ok",
+                                            message = saveApiResultState.errorMessage,
+                                            onClick = resetSaveApiResultAction,
                                         )
                                     }
                                 }
@@ -270,7 +290,7 @@ class NoteViewBottomSheet : Hilt_NoteViewBottomSheet() {
                                             ),
                                         contentAlignment = Alignment.TopStart
                                     ) {
-                                        showProcessSnackbar(screenTranslations.value.noteShareLoader)
+                                        ProcessSnackbar(screenTranslations.value.noteShareLoader)
                                     }
                                 }
 

@@ -52,7 +52,8 @@ import com.mapbox.maps.viewannotation.geometry
 import com.mapbox.maps.viewannotation.viewAnnotationOptions
 
 import io.syvino.scouting.data.static_data.RoleEnum
-import io.syvino.scouting.ui.composables.ErrorMessageBox
+import io.syvino.scouting.managers.AnalyticsManager
+import io.syvino.scouting.ui.composables.ErrorBox
 import io.syvino.scouting.ui.composables.FieldOptionsDropdownMenu
 import io.syvino.scouting.ui.composables.IssueAnnotation
 import io.syvino.scouting.ui.composables.LayerIndexButton
@@ -63,6 +64,7 @@ import io.syvino.scouting.ui.composables.OptionsDropdownMode
 import io.syvino.scouting.ui.lazyLists.ImagesList
 import io.syvino.scouting.ui.lazyLists.IssuesList
 import io.syvino.scouting.ui.theme.Padding
+import io.syvino.scouting.ui.viewModels.intent.ViewNoteIntent
 import io.syvino.scouting.ui.viewModels.states.notes.NoteViewScreenState
 import io.syvino.scouting.ui.viewModels.translations.ViewNoteTranslations
 
@@ -71,7 +73,7 @@ fun NoteViewScreen(
     translations: ViewNoteTranslations,
     screenState: NoteViewScreenState,
     navigateToFieldView: (String) -> Unit,
-    onEditNote: (String) -> Unit,
+    onEditNote: (ViewNoteIntent) -> Unit,
     onRasterBottomSheetClick: () -> Unit
 ) {
     when (screenState) {
@@ -94,7 +96,7 @@ fun NoteViewScreen(
 fun NoteViewScreenError(
     errorMessage: String
 ) {
-    ErrorMessageBox(errorMessage)
+    ErrorBox(errorMessage)
 }
 
 @Composable
@@ -119,7 +121,7 @@ fun NoteViewScreenWithData(
     translations: ViewNoteTranslations,
     success: NoteViewScreenState.Success,
     navigateToFieldView: (String) -> Unit,
-    onEditNote: (String) -> Unit,
+    onEditNote: (ViewNoteIntent) -> Unit,
     onRasterBottomSheetClick: () -> Unit
 ) {
     // Lets this Compose content take part in nested scrolling with a View-based parent, so a
@@ -174,7 +176,7 @@ fun NoteViewScreenWithData(
                     Icon(
                         imageVector = Icons.Outlined.MoreVert,
                         contentDescription = "More Action Icon",
-                        tint = MaterialTheme.colorScheme.shadow
+                        tint = MaterialTheme.colorScheme.secondary
                     )
                 }
 
@@ -201,15 +203,31 @@ fun NoteViewScreenWithData(
                         onDismissRequest = { expanded.value = false },
                         onClickEdit = {
                             expanded.value = false
-                            onEditNote(success.noteId)
+                            onEditNote(ViewNoteIntent.EditNote(success.noteUuid))
                         },
                         onClickShare = {
                             expanded.value = false
-                            onEditNote(success.noteId)
+                            // An existing share code is shared again; otherwise one is created.
+                            onEditNote(
+                                success.noteSharingCode?.let { ViewNoteIntent.ShowShareNote(it) }
+                                    ?: ViewNoteIntent.CreateShareNote(success.noteUuid, success.noteId)
+                            )
                         },
                         onClickRemove = {
                             expanded.value = false
-                            onEditNote(success.noteId)
+                            onEditNote(
+                                ViewNoteIntent.DeleteNote(
+                                    success.noteUuid,
+                                    success.noteId,
+                                    AnalyticsManager.NoteLogParams(
+                                        success.crossRefUuid,
+                                        success.noteUuid,
+                                        success.noteText,
+                                        success.noteImages.size,
+                                        success.noteIssues.map { it.issueType }
+                                    )
+                                )
+                            )
                         })
                 }
             }
@@ -222,7 +240,7 @@ fun NoteViewScreenWithData(
             success.fieldGeom,
             fieldName = success.fieldName ?: "",
             area = success.fieldArea,
-            onClick = { navigateToFieldView(success.fieldId!!) }
+            onClick = { navigateToFieldView(success.crossRefUuid) }
         )
 
         Spacer(modifier = Modifier.height(Padding.Large))
@@ -231,24 +249,16 @@ fun NoteViewScreenWithData(
         val noteMapState = success.noteMapState
 
         val mapViewportState = rememberMapViewportState {
-            // This block runs only when the viewport state is first created. The note's camera
-            // setup gets this state's setCameraOptions, flyTo and updatePadding through the
-            // context, so it can move the camera without holding the state itself.
-            noteMapState.setCameraOptions.invoke(MapViewportStateContext(setCameraPoint = this::setCameraOptions, flyTo = this::flyTo, updatePadding = this::updatePadding))
+            // This block runs only when the viewport state is first created; it sets the note's
+            // camera options.
+            NoteMapStateUpdater(noteMapState, 1).invoke(this)
         }
 
         val imageSource = noteMapState.imageSourceModel.sourceId
-        // The init block runs once, when the source state is first remembered. It hands the
-        // source's update functions to noteMapState so image updates can be made from outside this
-        // composable.
+        // The init block runs once, when the source state is first remembered. It sets the
+        // source's coordinates and url from noteMapState.
         val sourceState = rememberImageSourceState(imageSource) {
-            noteMapState.init(
-                ImageSourceStateContext(
-                    updateImage = this::updateImage,
-                    updateUri = this::updateUri,
-                    updateData = this::updateData
-                )
-            )
+            NoteMapStateUpdater(noteMapState, 0).invoke(this)
         }
 
         //Map
@@ -282,7 +292,7 @@ fun NoteViewScreenWithData(
                 )
 
                 val viewAnnotationOptions = viewAnnotationOptions {
-                    geometry(noteMapState.annotationModel.geometry)
+                    geometry(noteMapState.annotationModel.point)
                     annotationAnchor {
                         // The annotation's bottom edge sits on the note's point with no vertical
                         // shift, so the marker rests on its location.
@@ -295,8 +305,8 @@ fun NoteViewScreenWithData(
                     viewAnnotationOptions
                 ) {
                     IssueAnnotation(
-                        iconImageId = noteMapState.annotationModel.iconImageId,
-                        color = success.noteColor
+                        noteMapState.annotationModel.iconResId,
+                        success.noteColor
                     )
                 }
 
@@ -356,7 +366,7 @@ fun NoteViewScreenWithData(
             ) {
                 LayerIndexButton(
                     mode = LayerIndexButtonMode.DIALOG_MODE,
-                    buttonState = success.layerButtonState,
+                    layerButtonState = success.layerButtonState,
                     onClick = { onRasterBottomSheetClick() }
                 )
             }
@@ -367,7 +377,7 @@ fun NoteViewScreenWithData(
         if (success.noteImages.isNotEmpty()) {
             ImagesList(
                 success.noteImages,
-                { onEditNote(success.noteId) }
+                { index -> onEditNote(ViewNoteIntent.ShowImageViewer(success.noteUuid, index)) }
             )
             // Each spacer is added only with its section, so hidden sections leave no extra gaps.
             Spacer(modifier = Modifier.height(Padding.XLarge))

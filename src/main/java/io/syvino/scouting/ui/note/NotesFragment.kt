@@ -40,9 +40,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.syvino.scouting.R
 import io.syvino.scouting.data.static_data.RoleEnum
 import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet
+import io.syvino.scouting.ui.bottom_sheets.NoteViewBottomSheet
 import io.syvino.scouting.ui.composables.AddNoteButton
-import io.syvino.scouting.ui.composables.ErrorCodeBox
-import io.syvino.scouting.ui.composables.showSeasonGroupFilterSelector
+import io.syvino.scouting.ui.composables.ErrorBox
+import io.syvino.scouting.ui.composables.SeasonGroupFilterSelector
 import io.syvino.scouting.ui.lazyLists.NotesExtendedList
 import io.syvino.scouting.ui.theme.AppTheme
 import io.syvino.scouting.ui.theme.Padding
@@ -94,7 +95,7 @@ class NotesFragment : Hilt_NotesFragment() {
 
     @Composable
     fun NotesScreenError(errorCode: Int) {
-        ErrorCodeBox(errorCode)
+        ErrorBox(errorCode)
     }
 
     @Composable
@@ -146,7 +147,7 @@ class NotesFragment : Hilt_NotesFragment() {
                 notesViewModelLazy.viewEventsFlow.collect { uuid ->
                     val bundle = bundleOf(
                         "add_note_state" to null,
-                        "edit_note_state" to EditNoteArgumentState(existingNoteUuid = uuid),
+                        "edit_note_state" to EditNoteArgumentState(uuid),
                         "map_note_state" to null,
                     )
                     findNavController().navigate(R.id.action_global_add_notes_navigation_v2, bundle)
@@ -179,9 +180,9 @@ class NotesFragment : Hilt_NotesFragment() {
                     // The map is centred on the tapped point, and the new note is placed at those
                     // same coordinates.
                     val mapData = MapNotesArgumentState(
-                        center_longitude = point.lng,
-                        center_latitude = point.lat,
-                        zoom = 14.5,
+                        point.lng,
+                        point.lat,
+                        14.5,
                     )
                     val noteData = AddNoteArgumentState(
                         point.lng,
@@ -200,10 +201,10 @@ class NotesFragment : Hilt_NotesFragment() {
             }
 
 
-            showSeasonGroupFilterSelector(
-                currentSelectedGroup = notesScreenState.selectedFilterState.groupName,
-                currentSelectedSeason = notesScreenState.selectedFilterState.seasonName,
-                viewDismissHandler = NoteViewDismissHandler(this@NotesFragment, 2)
+            SeasonGroupFilterSelector(
+                notesScreenState.selectedFilterState.groupName,
+                notesScreenState.selectedFilterState.seasonName,
+                NotesNavigationLambda(this@NotesFragment, 2)
             )
 
             Box(
@@ -218,13 +219,20 @@ class NotesFragment : Hilt_NotesFragment() {
                 if (notesScreenState.isAddNoteEnabled) {
                     if (notesScreenState.notesList.isNotEmpty()) {
 
-                        NotesExtendedList(translations.noteEmptyPlaceholder, notesScreenState.notesList, CreateIssueBottomSheetUpdater(this@NotesFragment, 5))
+                        NotesExtendedList(translations.noteEmptyPlaceholder, notesScreenState.notesList) { noteUuid ->
+                            // The tag check stops repeated taps from stacking a second note sheet.
+                            if (childFragmentManager.findFragmentByTag("NoteViewBottomSheet") == null) {
+                                NoteViewBottomSheet().apply {
+                                    arguments = bundleOf("NOTE_UUID" to noteUuid)
+                                }.show(childFragmentManager, "NoteViewBottomSheet")
+                            }
+                        }
                         // Viewers see the list but never get the add-note button.
                         if (notesScreenState.workspaceRoleEnum != RoleEnum.VIEWER) {
                             AddNoteButton(
                                 modifier = Modifier.padding(bottom = Padding.XLarge),
-                                text = translations.addNotes,
-                                onClick = NoteViewDismissHandler(this@NotesFragment, 0)
+                                title = translations.addNotes,
+                                onClick = NotesNavigationLambda(this@NotesFragment, 0)
                             )
                         }
                     } else {
@@ -273,10 +281,10 @@ class NotesFragment : Hilt_NotesFragment() {
                                 if (notesScreenState.workspaceRoleEnum != RoleEnum.VIEWER) {
                                     Spacer(Modifier.height(Padding.XLarge))
                                     AddNoteButton(
-                                        onClick = NoteViewDismissHandler(
+                                        onClick = NotesNavigationLambda(
                                             this@NotesFragment,
                                             1
-                                        ), text = translations.addNotes
+                                        ), title = translations.addNotes
                                     )
                                 }
                             }

@@ -10,7 +10,10 @@ import io.syvino.scouting.ui.viewModels.states.notes.MapNotesArgumentState
 import java.io.Serializable
 
 public class NotesFragmentDirections private constructor() {
-  public companion object
+  public companion object {
+    public fun actionNavigationNotesToMap(fieldZoomUuid: String? = "null"): NavDirections =
+        ActionNavigationNotesToMap(fieldZoomUuid)
+  }
 
   /**
    * fieldZoomUuid goes into "field_zoom_uuid" as a plain string extra.

@@ -9,7 +9,7 @@ import io.syvino.scouting.ui.viewModels.states.notes.AddNoteArgumentState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class NotesNavigationLambda implements Function0 {
+public final class NotesNavigationLambda implements Function0<Unit> {
     public final int kind;
     public final NotesFragment fragment;
 
@@ -19,7 +19,7 @@ public final class NotesNavigationLambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds 0 and 1 both open the add-note screen with an empty argument state, null extras
         // and the FROM_FIELD origin; other kinds show the group sheet.
         switch (this.kind) {
