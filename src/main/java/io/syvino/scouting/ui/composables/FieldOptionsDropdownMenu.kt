@@ -9,10 +9,11 @@ import androidx.compose.runtime.Composable
 /**
  * VIEW shows only the share option; EDIT also shows edit and remove.
  */
-enum class OptionsDropdownMode {
-    VIEW, EDIT
-}
+enum class OptionsDropdownMode { VIEW, EDIT }
 
+/**
+ * Options menu of a field or note: edit, share and remove, in that order.
+ */
 @Composable
 fun FieldOptionsDropdownMenu(
     optionsDropdownMode: OptionsDropdownMode,
@@ -25,22 +26,18 @@ fun FieldOptionsDropdownMenu(
     onClickShare: () -> Unit,
     onClickRemove: () -> Unit,
 ) {
-    DropdownMenu(expanded = expanded, onDismissRequest = onDismissRequest) {
+    DropdownMenu(
+        expanded = expanded,
+        onDismissRequest = onDismissRequest,
+        containerColor = MaterialTheme.colorScheme.background
+    ) {
         if (optionsDropdownMode == OptionsDropdownMode.EDIT) {
-            DropdownMenuItem(
-                text = { Text(optionEdit, style = MaterialTheme.typography.titleMedium) },
-                onClick = onClickEdit
-            )
+            DropdownMenuItem(text = { Text(optionEdit) }, onClick = onClickEdit)
         }
-        DropdownMenuItem(
-            text = { Text(optionShare, style = MaterialTheme.typography.titleMedium) },
-            onClick = onClickShare
-        )
+        DropdownMenuItem(text = { Text(optionShare) }, onClick = onClickShare)
         if (optionsDropdownMode == OptionsDropdownMode.EDIT) {
             DropdownMenuItem(
-                text = {
-                    Text(optionRemove, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.titleMedium)
-                },
+                text = { Text(optionRemove, color = MaterialTheme.colorScheme.error) },
                 onClick = onClickRemove
             )
         }

@@ -13,13 +13,6 @@ public class NotesFragmentDirections private constructor() {
   public companion object {
     public fun actionNavigationNotesToMap(fieldZoomUuid: String? = "null"): NavDirections =
         ActionNavigationNotesToMap(fieldZoomUuid)
-
-    public fun actionNavigationNotesToAddNotesFragment(
-      addNoteState: AddNoteArgumentState?,
-      editNoteState: EditNoteArgumentState?,
-      mapNoteState: MapNotesArgumentState?,
-      sourceLaunchState: String = "FROM_FIELD"
-    ): NavDirections = ActionNavigationNotesToAddNotesFragment(addNoteState, editNoteState, mapNoteState, sourceLaunchState)
   }
 
   /**
