@@ -63,10 +63,16 @@ import io.syvino.scouting.ui.profile.ProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.settings.SettingsFragment_GeneratedInjector;
 import io.syvino.scouting.ui.viewModels.ActivityViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.AuthViewModel_HiltModules;
+import io.syvino.scouting.ui.viewModels.CropsViewModel_HiltModules;
+import io.syvino.scouting.ui.viewModels.FieldDetailsViewModel_HiltModules;
+import io.syvino.scouting.ui.viewModels.FieldsViewModel_HiltModules;
+import io.syvino.scouting.ui.viewModels.NotesViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.ProfileViewModel_HiltModules;
 import io.syvino.scouting.workers.AuthorizationWorker_HiltModule;
+import io.syvino.scouting.workers.ImageLoaderWorker_HiltModule;
 import io.syvino.scouting.workers.LastCleanTaskCreateDateWorker_HiltModule;
 import io.syvino.scouting.workers.LoadLanguageWorker_HiltModule;
+import io.syvino.scouting.workers.MetaDataWorker_HiltModule;
 import io.syvino.scouting.workers.OfflineDataWorker_HiltModule;
 import io.syvino.scouting.workers.ReSyncDataWorker_HiltModule;
 import io.syvino.scouting.workers.SyncDataWorker_HiltModule;
@@ -100,9 +106,11 @@ public final class SyviNoApplication_HiltComponents {
               DataManagerModules.class,
               HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
               HiltWrapper_WorkerFactoryModule.class,
+              ImageLoaderWorker_HiltModule.class,
               LastCleanTaskCreateDateWorker_HiltModule.class,
               LoadLanguageWorker_HiltModule.class,
               ManagersModule.class,
+              MetaDataWorker_HiltModule.class,
               OfflineDataWorker_HiltModule.class,
               ActivityRetainedCBuilderModule.class,
               ServiceCBuilderModule.class,
@@ -167,8 +175,12 @@ public final class SyviNoApplication_HiltComponents {
       modules = {
               ActivityViewModel_HiltModules.KeyModule.class,
               AuthViewModel_HiltModules.KeyModule.class,
+              CropsViewModel_HiltModules.KeyModule.class,
+              FieldDetailsViewModel_HiltModules.KeyModule.class,
+              FieldsViewModel_HiltModules.KeyModule.class,
               HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
               HiltWrapper_SavedStateHandleModule.class,
+              NotesViewModel_HiltModules.KeyModule.class,
               ActivityCBuilderModule.class,
               ViewModelCBuilderModule.class,
               ProfileViewModel_HiltModules.KeyModule.class
@@ -281,7 +293,11 @@ public final class SyviNoApplication_HiltComponents {
       modules = {
               ActivityViewModel_HiltModules.BindsModule.class,
               AuthViewModel_HiltModules.BindsModule.class,
+              CropsViewModel_HiltModules.BindsModule.class,
+              FieldDetailsViewModel_HiltModules.BindsModule.class,
+              FieldsViewModel_HiltModules.BindsModule.class,
               HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+              NotesViewModel_HiltModules.BindsModule.class,
               ProfileViewModel_HiltModules.BindsModule.class
       }
   )
