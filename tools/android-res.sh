@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Called by exec-maven-plugin in generate-sources.
 #   $1 = project basedir, $2 = build directory (target)
-# Inputs : src/main/AndroidManifest.xml, src/main/res, target/aar/*.aar (copied by maven-dependency-plugin)
+# Inputs : src/main/AndroidManifest.xml, src/main/res, src/main/assets, target/aar/*.aar (copied by maven-dependency-plugin)
 # Outputs: target/android/...           unpacked + filtered AAR res, merged manifest, resources.ap_, R.txt
 #          target/generated-sources/r   R.java for the app package and every AAR package
 #          target/test-classes/com/android/tools/test_config.properties
@@ -28,6 +28,7 @@ CMD=(aapt package -f --auto-add-overlay --no-version-vectors
      -M "$A/AndroidManifest.xml"
      -I "$FW"
      "${S_ARGS[@]}"
+     -A "$BASE/src/main/assets"
      -m -J "$OUT/generated-sources/r"
      --custom-package "$PKG"
      --output-text-symbols "$A"

@@ -175,8 +175,9 @@ class FieldDataMangerImpl @Inject constructor(
 
 
 
+    // SUM over no fields is null: no fields, no area.
     override suspend fun getFieldTotalArea() =
-        crossReferenceRepository.getTotalArea()
+        crossReferenceRepository.getTotalArea() ?: 0f
 
     override suspend fun syncAllFields() = crossReferenceRepository.getRowCount()
 

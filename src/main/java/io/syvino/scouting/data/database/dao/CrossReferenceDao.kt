@@ -38,7 +38,7 @@ interface CrossReferenceDao {
      * non-null Float.
      */
     @Query("SELECT SUM(cross_reference_area) FROM cross_reference")
-    suspend fun getTotalArea(): Float
+    suspend fun getTotalArea(): Float?
 
     /**
      * The selected column names must match CrossReferenceGeomInfo. Uuids with no row are just

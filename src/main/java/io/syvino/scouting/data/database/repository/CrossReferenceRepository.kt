@@ -16,7 +16,7 @@ interface CrossReferenceRepository: BaseDBRepository {
     suspend fun upsertCrossEntitiesFromApi(entities: List<FieldSeasonGroupEntity>)
     suspend fun insertCrossEntity(crossEntity: FieldSeasonGroupEntity)
     suspend fun updateCrossSharingCodeByUuids(seasonId: Int, shareSeasonId: Int)
-    suspend fun getTotalArea(): Float
+    suspend fun getTotalArea(): Float?
 
     /**
      * Stores a field's edited crops: crops missing from the new list are marked deleted, the

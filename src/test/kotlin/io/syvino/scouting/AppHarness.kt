@@ -1,0 +1,80 @@
+package io.syvino.scouting
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import io.syvino.scouting.stubs.server.ApiServer
+import io.syvino.scouting.ui.MainActivity
+import java.util.Collections
+import java.util.WeakHashMap
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Starts the replacement server and points the app's base-URL setting at it. Robolectric's
+ * application info has no process name, so WorkManager takes the process for a secondary one and
+ * the manifest's FirebaseInitProvider is left out: the name is given, as on a device, and Firebase
+ * is initialised as that provider does.
+ */
+fun startServer(forceUpdate: Boolean = false): ApiServer {
+    val context: Context = ApplicationProvider.getApplicationContext()
+    context.applicationInfo.processName = context.packageName
+    FirebaseApp.initializeApp(context)
+    return ApiServer.start(forceUpdate).also { server ->
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putString("BASE_URL", server.baseUrl).commit()
+    }
+}
+
+/** Launches the app from its launcher intent. */
+fun launchApp(): ActivityScenario<MainActivity> {
+    val context: Context = ApplicationProvider.getApplicationContext()
+    return ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+}
+
+private val announced = Collections.newSetFromMap(WeakHashMap<ConnectivityManager.NetworkCallback, Boolean>())
+
+/**
+ * Tells each newly registered network callback about the connected Wi-Fi network, as a device's
+ * connectivity service does on registration (Robolectric's keeps quiet); WorkManager's network
+ * constraint and the app's network observer wait for it.
+ */
+fun announceNetwork() {
+    val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+    val network = manager.activeNetwork ?: return
+    val capabilities = ShadowNetworkCapabilities.newInstance().also { wifi ->
+        with(NetworkCapabilities::class.java) {
+            listOf("INTERNET", "NOT_RESTRICTED", "TRUSTED", "NOT_VPN", "VALIDATED", "NOT_ROAMING", "FOREGROUND",
+                "NOT_CONGESTED", "NOT_SUSPENDED", "NOT_METERED", "NOT_VCN_MANAGED").forEach {
+                shadowOf(wifi).addCapability(getField("NET_CAPABILITY_$it").getInt(null))
+            }
+        }
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    }
+    shadowOf(manager).setNetworkCapabilities(network, capabilities)
+    shadowOf(manager).networkCallbacks.filter { announced.add(it) }.forEach {
+        it.onAvailable(network)
+        it.onCapabilitiesChanged(network, capabilities)
+        it.onBlockedStatusChanged(network, false)
+    }
+}
+
+/** Runs the main looper until [done] holds for the activity or [seconds] pass. */
+fun ActivityScenario<MainActivity>.settle(seconds: Int = 30, done: (MainActivity) -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+        announceNetwork()
+        shadowOf(Looper.getMainLooper()).idle()
+        var finished = false
+        onActivity { finished = done(it) }
+        if (finished) return true
+        Thread.sleep(50)
+    }
+    return false
+}
+
+val MainActivity.destination: Int? get() = navController?.currentDestination?.id
