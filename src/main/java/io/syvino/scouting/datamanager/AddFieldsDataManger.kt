@@ -1,16 +1,15 @@
 package io.syvino.scouting.datamanager
 
+import io.syvino.scouting.data.database.relations.FieldsWithLabelAndCrop
 import io.syvino.scouting.network.models.CreateFieldsBody
+import io.syvino.scouting.network.models.PredictedFieldsResponse
 
 interface AddFieldsDataManger {
 
-    /**
-     * Each method returns Any?, so callers must handle null and cast the result themselves.
-     */
-    suspend fun getFields(seasonId: String): Any?
+    suspend fun fetchFieldsPredict(bbox: String): PredictedFieldsResponse
 
-    suspend fun addFields(body: CreateFieldsBody): Any?
+    suspend fun removeField(uuid: String): List<FieldsWithLabelAndCrop>
 
-    suspend fun removeField(fieldId: String): Any?
+    suspend fun createFieldLocal(body: CreateFieldsBody): Result<Unit>
 
 }

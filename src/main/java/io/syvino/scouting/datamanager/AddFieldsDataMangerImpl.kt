@@ -44,7 +44,7 @@ class AddFieldsDataMangerImpl @Inject constructor(
 ) : BaseDataManager(dispatchersWrapper),
     AddFieldsDataManger {
 
-    companion object
+    companion object {}
 
     /**
      * Fetches predicted fields for a bbox string on the IO dispatcher. It returns the response
@@ -68,7 +68,7 @@ class AddFieldsDataMangerImpl @Inject constructor(
                 CrashlyticsLogger.recordExceptionWithContext(
                     exception,
                     message = "FieldsPredict fetch failed",
-                    extras = mapOf("method" to "fetchLanguage"))
+                    context = mapOf("method" to "fetchLanguage"))
                 throw CodedException(
                     102,
                     "User workspace is null"
@@ -97,14 +97,14 @@ class AddFieldsDataMangerImpl @Inject constructor(
             if(createdAt == null) {
                 val error = "Can not create date: ${System.currentTimeMillis()}"
                 CrashlyticsLogger.recordException(Exception("error: $error"))
-                CrashlyticsLogger.setCustomKey("createFieldLocal", "error_message")
+                CrashlyticsLogger.setCustomKeyValue("createFieldLocal", "error_message")
                 Log.d("AddFieldsDataManger", "Send error: $error}")
                 throw Exception("Can not create date: ${System.currentTimeMillis()}")
             }
             // All rows are inserted inside one runInTransaction block. An exception thrown for any
             // row (no multipolygon, empty seasons list) leaves the loop, so later rows are not
             // inserted.
-            fieldsRepository.runInTransaction {
+            crossReferenceRepository.runInTransaction {
 
                 body.rows.forEach { rowEntity ->
 
@@ -113,12 +113,12 @@ class AddFieldsDataMangerImpl @Inject constructor(
                     // ---- FieldEntity
                     val fieldEntity = FieldEntity(
                         uuid = uuid,
-                        remoteId = -1,
-                        name = rowEntity.title,
-                        seasonId = -1,
+                        oldId = -1,
+                        title = rowEntity.title,
+                        indexNumber = -1,
                         createdAt = createdAt,
                         updatedAt = createdAt,
-                        status = "LOCAL_MODIFIED"
+                        syncStatus = "LOCAL_MODIFIED"
 
                     )
                     // The field is inserted before its geometry is checked, so a row whose
@@ -144,28 +144,28 @@ class AddFieldsDataMangerImpl @Inject constructor(
                     // ---- FieldSeasonGroupEntity
                     val crossEntity = FieldSeasonGroupEntity(
                         uuid = rowEntity.uuidField,
-                        remoteId = -1,
-                        remoteFieldId = -1,
+                        oldId = -1,
+                        fieldUserId = -1,
                         seasonId = seasonId,
-                        groupId = prefManager.selectedGroupFilterId,
+                        folderUuid = prefManager.selectedGroupFilterId,
                         fieldUuid = uuid,
-                        seasonFilterId = prefManager.selectedSeasonFilterId,
+                        seasonUuid = prefManager.selectedSeasonFilterId,
                         source = rowEntity.source,
-                        excludeField = false,
-                        userArea = rowEntity.area,
+                        isDeleted = false,
+                        area = rowEntity.area,
                         createdAt = createdAt,
                         updatedAt = createdAt,
                         bbox = bbox,
-                        associationStartDate = createdAt,
-                        associationEndDate = createdAt,
-                        remoteSeasonId = -1,
-                        status = null,
-                        included = false,
-                        synchronized = false,
-                        seasonType = null,
-                        geometry = geometryJson,
+                        geomUpdatedAt = createdAt,
+                        operationsViewedAt = null,
+                        countryId = null,
+                        activePaInfoUuid = null,
+                        isActivated = false,
+                        isActive = false,
+                        sharingCodeId = null,
+                        geom = geometryJson,
                         centroid = centroid,
-                        localStatus = "LOCAL_MODIFIED"
+                        syncStatus = "LOCAL_MODIFIED"
                     )
                     crossReferenceRepository.insertCrossEntity(crossEntity)
                     Log.d("AddFieldsDataManger", "Create cross entity: ${crossEntity.uuid}, related field: ${crossEntity.fieldUuid}")
@@ -174,20 +174,20 @@ class AddFieldsDataMangerImpl @Inject constructor(
                     val cropEntity = rowEntity.crops.map { row ->
                         CropEntity(
                             uuid = UUID.randomUUID().toString(),
-                            fieldUuid = rowEntity.uuidField,
-                            remoteId = -1,
+                            fieldForeignUuid = rowEntity.uuidField,
+                            oldId = -1,
                             sowingDate = row.sowingDate,
                             harvestDate = row.harvestDate,
                             cropName = row.crop,
                             variety = row.variety,
-                            target = null,
-                            realValue = null,
+                            yieldValue = null,
+                            yieldValueUnits = null,
                             createdAt = createdAt,
                             updatedAt = createdAt,
-                            forceFirst = false,
-                            sourceName = row.source,
-                            cropColor = row.cropColor ?: "#ffffff",
-                            status = "LOCAL_MODIFIED"
+                            isDeleted = false,
+                            source = row.source,
+                            color = row.cropColor ?: "#ffffff",
+                            syncStatus = "LOCAL_MODIFIED"
                         )
                     }
                     // An empty crops list still reaches insertUserCrops as an empty list.
@@ -195,10 +195,10 @@ class AddFieldsDataMangerImpl @Inject constructor(
                     Log.d("AddFieldsDataManger", "Create crops for field: $cropEntity")
 
                     val mainParams = AnalyticsManager.MainParams(
-                        fieldUuid = rowEntity.uuidField,
+                        crossRefUuid = rowEntity.uuidField,
                         seasonUuid = prefManager.selectedSeasonFilterId,
-                        workSpaceId = prefManager.selectedWorkspaceId ,
-                        workSpaceRoleId =  prefManager.selectedWorkspaceRoleId)
+                        workspaceUuid = prefManager.selectedWorkspaceId ,
+                        workspaceRole =  prefManager.selectedWorkspaceRoleId)
                     // Analytics reports only the first crop. With no crops it sends "No crop" and
                     // null sowing and harvest dates.
                     val currentCrop =  cropEntity.firstOrNull()

@@ -32,12 +32,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
-    groupUuid: String,
+    seasonUuid: String,
     colorHex: String?,
     point: EntryPoint?
 ): AddFieldsScreenState.Success {
 
-    val fields = addFieldsUsecase.loadFieldsWithLabelAndCrop(groupUuid)
+    val fields = addFieldsDataManager.removeField(seasonUuid)
 
     val centerZoomState = prefManager.centerZoomState
     val (_, zoom, bbox) = centerZoomState
@@ -49,7 +49,7 @@ internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
     // false.
     val isEmpty = fields.isEmpty() && zoom == null && (bbox == null || selectedGroupFilterId == null)
 
-    val groupIds = fieldDataManager.loadGroupUuids(prefManager.selectedGroupFilterId)
+    val groupIds = fieldDataManager.archiveField(prefManager.selectedGroupFilterId)
 
     // Deduplication runs before the group filter, so only the first row for each uuid is checked
     // against groupIds. A later duplicate in an allowed group does not bring the field back.
@@ -77,9 +77,9 @@ internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
 
         val feature = Feature.fromJson(
             Utils.buildFeatureJson(
-                uuid = fieldld.field.uuid,
-                geomJson = fieldld.geom!!,
-                createdAt = fieldld.field.createdAt
+                featureId = fieldld.field.uuid,
+                geoJsonString = fieldld.geom!!,
+                dateCreateField = fieldld.field.createdAt
             ),
         ).apply {
             addNumberProperty("area", fieldld.areaField)
@@ -93,15 +93,15 @@ internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
 
         fieldld.field.uuid to PredictFeatureUiModel(
             feature = feature,
-            isAddedField = true,
-            areaBbox = fieldld.areaField,
-            isSelected = true
+            isAdded = true,
+            area = fieldld.areaField,
+            isDirty = true
         )
     }
     // Map plus pairs replaces entries with the same uuid, so running this again overwrites those
     // features instead of duplicating them. The lock keeps this read-modify-write from racing
     // other writers of featuresState.
-    featuresMutex.withLock {
+    mutex.withLock {
         featuresState.value = featuresState.value + featureMap
     }
 
@@ -114,11 +114,11 @@ internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
     val tabItem = listOf(
         TabItem(
             localizationManager.translate("map.field.select"),
-            R.drawable.ic_add_account
+            R.drawable.ic_tab_select_field
         ),
         TabItem(
             localizationManager.translate("map.field.draw"),
-            R.drawable.lasso_select_24
+            R.drawable.ic_tab_draw_field
         )
     )
 
@@ -153,7 +153,7 @@ internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
 
     }
     val symbolLayerState = SymbolLayerState().apply {
-        textField = FormattedValue(buildIdMatchExpression(titlesMap))
+        textField = FormattedValue(buildFieldColorExpression(titlesMap))
         textSize = DoubleValue(12.0)
         textColor = ColorValue(ComposeColor(Color.WHITE))
         textHaloColor = ColorValue(ComposeColor(Color.BLACK))
@@ -167,40 +167,40 @@ internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
         textAnchor = TextAnchorValue(Value(TextAnchor.CENTER.value))
     }
     val translate = TranslateAddFieldsState(
-        onlyFromMobile = localizationManager.translate("map.zoom_in_mobile"),
-        continueFromField = localizationManager.translate("map.field.continue_with_field"),
-        continueFromFieldTotal = localizationManager.translate("map.field.continue_with_field_total.area"),
-        exitTitle = localizationManager.translate("map.field.draw.exit_dialog.title"),
-        exitText = localizationManager.translate("map.field.draw.exit_dialog.text"),
-        continueD = localizationManager.translate("season.cancel.button"),
-        confirmD = localizationManager.translate("map.add_field.exit"),
-        warnUndo = localizationManager.translate("map.undo"),
-        warnPlacePoint = localizationManager.translate("map.place_1_point"),
-        warnConfirmFinish = localizationManager.translate("map.field.finish_field_boundary"),
-        doNotSelect = localizationManager.translate("map.field.continue_with_field_area"),
-        warnExitHeader = localizationManager.translate("map.field.discard_warning_header"),
-        warnExitText = localizationManager.translate("map.field.discard_warning_text"),
-        warnConfirmDelete = localizationManager.translate("map.add_field.exit"),
-        warnCancelDelete = localizationManager.translate("map.add_field.cancel"),
-        warnDelete = localizationManager.translate("map.add_field.discard"),
-        addFieldInMap = localizationManager.translate("map.add.field_name.value"),
-        toPlace = localizationManager.translate("map.field.warning_area"),
-        loadState = localizationManager.translate("map.loading_boundaries")
+        zoomText = localizationManager.translate("map.zoom_in_mobile"),
+        buttonContinueTitle = localizationManager.translate("map.field.continue_with_field"),
+        buttonContinueSubtitle = localizationManager.translate("map.field.continue_with_field_total.area"),
+        dialogTitle = localizationManager.translate("map.field.draw.exit_dialog.title"),
+        dialogMessage = localizationManager.translate("map.field.draw.exit_dialog.text"),
+        dialogCancelButton = localizationManager.translate("season.cancel.button"),
+        dialogExitButton = localizationManager.translate("map.add_field.exit"),
+        undoButton = localizationManager.translate("map.undo"),
+        firstPointDrawText = localizationManager.translate("map.place_1_point"),
+        finishFieldsBoundary = localizationManager.translate("map.field.finish_field_boundary"),
+        areaText = localizationManager.translate("map.field.continue_with_field_area"),
+        dialogDiscardTitle = localizationManager.translate("map.field.discard_warning_header"),
+        dialogDiscardMessage = localizationManager.translate("map.field.discard_warning_text"),
+        dialogConfirmText = localizationManager.translate("map.add_field.exit"),
+        dialogCancelText = localizationManager.translate("map.add_field.cancel"),
+        dialogDiscardText = localizationManager.translate("map.add_field.discard"),
+        fieldPalaceholder = localizationManager.translate("map.add.field_name.value"),
+        restriction2000Ha = localizationManager.translate("map.field.warning_area"),
+        loadingTitle = localizationManager.translate("map.loading_boundaries")
     )
     return AddFieldsScreenState.Success(
-        color = colorInt,
-        tabItem = tabItem,
-        translateAddFieldsState = translate,
-        addFieldSuccessState = CreateFieldsMapState(
+        workspaceColor = colorInt,
+        tabItems = tabItem,
+        translateData = translate,
+        fieldMapState = CreateFieldsMapState(
             mapState = mapState,
-            oliveScoutGeoJson = oliveScoutGeoJson,
+            mapStyle = oliveScoutGeoJson,
             fillLayerState = fillLayerState,
-            lineLayerState = lineLayerState,
+            laneLayerState = lineLayerState,
             symbolLayerState = symbolLayerState,
-            maxGroupLimit = 12,
-            cameraState = buildZoomState(bboxes, point),
-            idGeoJsons = titlesMap.keys
+            zoomLevel = 12,
+            buildCameraOptions = getZoomViewState(bboxes, point ?: EntryPoint.FROM_FIELD),
+            keys = titlesMap.keys
         ),
-        isEmptyState = isEmpty
+        isAskGeos = isEmpty
     )
 }

@@ -41,12 +41,15 @@ import io.syvino.scouting.network.models.SourceTypeBodyFields
 import io.syvino.scouting.ui.viewModels.states.CreateFieldsDateState
 import io.syvino.scouting.ui.viewModels.states.CreateFieldsState
 import io.syvino.scouting.ui.viewModels.states.MapZoomCenterState
+import io.syvino.scouting.ui.viewModels.states.PredictFieldsState
 import io.syvino.scouting.ui.viewModels.states.ZoomViewState
 import io.syvino.scouting.ui.viewModels.states.add_fields.AddFieldsScreenState
 import io.syvino.scouting.ui.viewModels.states.add_fields.CreateFieldsScreenState
 import io.syvino.scouting.ui.viewModels.states.add_fields.DrawFieldsScreenState
+import io.syvino.scouting.ui.viewModels.states.add_fields.FieldNameChangeState
 import io.syvino.scouting.ui.viewModels.states.edit_crop.CropEditItemState
 import io.syvino.scouting.ui.viewModels.states.edit_crop.SuggestedCropsListRequestState
+import io.syvino.scouting.ui.viewModels.states.field_details.SuggestionItemState
 import io.syvino.scouting.utils.DispatchersWrapper
 import io.syvino.scouting.utils.Utils
 
@@ -70,18 +73,18 @@ import kotlinx.coroutines.sync.withLock
 
 @HiltViewModel
 class AddFieldsViewModel @Inject constructor(
-    @param:ApplicationContext private val context: Context,
-    private val prefManager: PrefManager,
-    private val dispatchersWrapper: DispatchersWrapper,
-    private val localizationManager: LocalizationManager,
-    private val addFieldsDataManager: AddFieldsDataManger,
+    @param:ApplicationContext internal val context: Context,
+    val prefManager: PrefManager,
+    internal val dispatchersWrapper: DispatchersWrapper,
+    internal val localizationManager: LocalizationManager,
+    internal val addFieldsDataManager: AddFieldsDataManger,
     private val dataTimeManager: DataTimeManager,
     private val workspaceDataManager: WorkspaceDataManager,
-    private val fieldDataManager: FieldDataManger,
-    private val cropMapManager: CropMapManager,
+    internal val fieldDataManager: FieldDataManger,
+    internal val cropMapManager: CropMapManager,
     private val seasonDataManager: SeasonDataManger,
     private val networkManager: NetworkManager,
-    private val analyticsManager: AnalyticsManager
+    val analyticsManager: AnalyticsManager
 ) : ViewModel() {
 
     sealed class FieldCreationState {
@@ -91,27 +94,25 @@ class AddFieldsViewModel @Inject constructor(
         data class Error(val message: String) : FieldCreationState()
     }
 
-    private val featuresState = MutableStateFlow<Map<String, PredictFeatureUiModel>>(emptyMap())
-    private val mutex = Mutex()
+    val featuresState = MutableStateFlow<Map<String, PredictFeatureUiModel>>(emptyMap())
+    internal val mutex = Mutex()
     val selectedFieldIds = mutableSetOf<String>()
+
+    internal val predictFieldsFlow = MutableStateFlow<PredictFieldsState>(PredictFieldsState.Idle)
+    val predictFieldsState: StateFlow<PredictFieldsState> = predictFieldsFlow.asStateFlow()
+
+    /**
+     * Merges the predicted fields of the visible bounds into featuresState; a failure only sets
+     * the error state and the previous features stay shown.
+     */
     fun getFieldsPredict(coordinate: CoordinateBounds) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // On failure nothing is emitted and the previous features stay shown.
-            addFieldsDataManager.getFieldsPredict(coordinate).onSuccess { response ->
-                val features = toFeatureList(response)
-                // Replaces the whole map instead of merging, so features outside the new bounds
-                // disappear. When two features share an id, associate keeps the last one.
-                mutex.withLock {
-                    featuresState.value = features.associate { feature ->
-                        feature.getNumberProperty("id").toString() to PredictFeatureUiModel(feature)
-                    }
-                }
-            }
+        viewModelScope.launch(dispatchersWrapper.io) {
+            fetchFieldsPredict(coordinate)
         }
     }
 
     fun updatePredictedCrops(
-        fieldId: String?,
+        fieldId: String,
         newCrops: List<CropEditItemState>
     ) {
         // A null list stays null. When the field has no entry yet, newCrops is stored exactly as
@@ -125,7 +126,7 @@ class AddFieldsViewModel @Inject constructor(
                 // stay in their old order and new ones follow.
                 val existingStates = existingList.cropEditItemStates.filter { old ->
                     newCrops.any { new ->
-                        old.cropModel.id == new.cropModel.id &&
+                        old.cropModel.cropUuid == new.cropModel.cropUuid &&
                                 old.variety == new.variety &&
                                 old.formattedSowingDate == new.formattedSowingDate &&
                                 old.formattedHarvestDate == new.formattedHarvestDate
@@ -137,7 +138,7 @@ class AddFieldsViewModel @Inject constructor(
                 // duplicate matches the entry the earlier one just added.
                 newCrops.forEach { newCrop ->
                     val matchIndex = existingStates.indexOfFirst { old ->
-                        old.cropModel.id == newCrop.cropModel.id &&
+                        old.cropModel.cropUuid == newCrop.cropModel.cropUuid &&
                                 old.variety == newCrop.variety &&
                                 old.formattedSowingDate == newCrop.formattedSowingDate &&
                                 old.formattedHarvestDate == newCrop.formattedHarvestDate
@@ -161,13 +162,13 @@ class AddFieldsViewModel @Inject constructor(
         }
     }
 
-    val fieldsFlow = fieldDataManager.observeFieldsFlow()
+    val fieldsFlow = fieldDataManager.observeFields()
 
     /**
      * Starts empty rather than null, so updatePredictedCrops can add entries.
      */
-    private val predictedCropLists = MutableStateFlow<List<PredictedCropList>?>(emptyList())
-    private val cropsByField = mutableMapOf<String, List<CropEditItemState>>()
+    val predictedCropLists = MutableStateFlow<List<PredictedCropList>?>(emptyList())
+    internal val cropsByField = mutableMapOf<Centroid, List<SuggestionItemState>>()
     private val selectedFieldFlow = MutableStateFlow<String?>(null)
     private val selectedFieldStateFlow: StateFlow<String?> = selectedFieldFlow.asStateFlow()
 
@@ -186,24 +187,23 @@ class AddFieldsViewModel @Inject constructor(
         return "%.1f %s".format(area, unitLabel)
     }
 
-    val featureMapFlow = MutableStateFlow<Map<String, PredictFeatureUiModel>>(emptyMap())
+    /**
+     * The fields of the create sheet by id; a title typed in the sheet is kept here.
+     */
+    val featureMapFlow = MutableStateFlow<Map<String, CreateFieldsDateState>>(emptyMap())
+
+    fun updateFeaturePropertiesMap(nameChange: FieldNameChangeState) {
+        featureMapFlow.value[nameChange.fieldId]?.fieldTitle = nameChange.nameField
+    }
 
     fun createFields(createFieldsDateStates: CreateFieldsState) {
         viewModelScope.launch {
-            // Loading is set before the request. A failure with no exception message gives Error
-            // with an empty string.
-            fieldCreationFlow.value = FieldCreationState.Loading
-            createFieldsFromPredict(createFieldsDateStates.items)
-                .onSuccess { fieldCreationFlow.value = FieldCreationState.Success }
-                .onFailure { fieldCreationFlow.value = FieldCreationState.Error(it.message.orEmpty()) }
+            runCreateFields(createFieldsDateStates)
         }
     }
     fun createFieldsDraws(createFieldsDateStates: CreateFieldsState) {
         viewModelScope.launch {
-            fieldCreationFlow.value = FieldCreationState.Loading
-            createFieldsFromDraw(createFieldsDateStates.items)
-                .onSuccess { fieldCreationFlow.value = FieldCreationState.Success }
-                .onFailure { fieldCreationFlow.value = FieldCreationState.Error(it.message.orEmpty()) }
+            runCreateFieldsDraws(createFieldsDateStates)
         }
     }
 
@@ -211,7 +211,7 @@ class AddFieldsViewModel @Inject constructor(
      * The feature-state "selected" defaults to false when unset. "is_added_fields" is compared as
      * the text "true" or "false", and any other value falls back to white.
      */
-    private fun buildFillColorExpression() = Expression.boolean(
+    internal fun buildFillColorExpression() = Expression.boolean(
         Expression.featureState(Expression.literal("selected")),
         Expression.literal(false)
     ).let { isUserSelected ->
@@ -233,7 +233,7 @@ class AddFieldsViewModel @Inject constructor(
     }
 
     // Maps each feature "id" to its color string, empty string when the id is not in the map
-    private fun buildFieldColorExpression(colorsById: Map<String, String>): Expression {
+    internal fun buildFieldColorExpression(colorsById: Map<String, String>): Expression {
         val arguments = ArrayList<Expression>()
         for ((id, color) in colorsById) {
             arguments.add(Expression.literal(id))
@@ -250,7 +250,7 @@ class AddFieldsViewModel @Inject constructor(
     /**
      * Selection is checked before "is_added_fields", so a tapped feature is always at 0.5.
      */
-    private fun buildFillOpacityExpression() = Expression.boolean(
+    internal fun buildFillOpacityExpression() = Expression.boolean(
         Expression.featureState(Expression.literal("selected")),
         Expression.literal(false)
     ).let { isUserSelected ->
@@ -268,28 +268,31 @@ class AddFieldsViewModel @Inject constructor(
         )
     }
 
-    private val _isProcessingState = mutableStateOf(false)
+    /**
+     * Whether the map shows the user's location; set once location services are on.
+     */
+    val showCurrentLocation = mutableStateOf(false)
 
-    fun setProcessing(value: Boolean) {
-        _isProcessingState.value = value
+    fun setEnableGeos(enabled: Boolean) {
+        showCurrentLocation.value = enabled
     }
 
-    private val createdFieldFlow = MutableStateFlow<String?>(null)
+    internal val createdFieldFlow = MutableStateFlow<String?>(null)
     val createdFieldStateFlow = createdFieldFlow
 
-    private val maxValue = BigInteger.valueOf(Long.MAX_VALUE)
+    internal val maxValue = BigInteger.valueOf(Long.MAX_VALUE)
 
     /**
      * Each call builds a new flow. Season and workspace changes only trigger a re-emit, since
      * their values are not used.
      */
-    fun initCreateFieldsState(createdField: List<CreateFieldsDateState>?): StateFlow<CreateFieldsScreenState> {
+    fun initCreateFieldsState(features: List<Feature>): StateFlow<CreateFieldsScreenState> {
         return combine(
             prefManager.selectedSeasonFlow,
             workspaceDataManager.observeActiveWorkspace(),
             predictedCropLists
         ) { selectedSeasonUuid, workspace, predictCropList ->
-            CreateFieldsScreenState.Success(createdField.orEmpty(), predictCropList.orEmpty())
+            CreateFieldsStateTransform(this, features)(selectedSeasonUuid, workspace, predictCropList)
         }
             .stateIn(
                 scope = viewModelScope + dispatchersWrapper.default,
@@ -314,7 +317,7 @@ class AddFieldsViewModel @Inject constructor(
         }
     }
 
-    private val selectionFlow = MutableStateFlow<EntryPoint?>(null)
+    val selectionFlow = MutableStateFlow<EntryPoint?>(null)
 
     val addFieldsScreenState: StateFlow<AddFieldsScreenState> =
         combine(
@@ -322,7 +325,7 @@ class AddFieldsViewModel @Inject constructor(
             workspaceDataManager.observeActiveWorkspace(),
             selectionFlow
         ) { selectedSeasonUuid, workspace, selection ->
-            AddFieldsScreenState.Success(workspace, selection)
+            createAddFieldsSuccess(selectedSeasonUuid, workspace, selection)
         }
             .stateIn(
                 scope = viewModelScope + dispatchersWrapper.default,
@@ -334,14 +337,10 @@ class AddFieldsViewModel @Inject constructor(
         combine(
             prefManager.selectedSeasonFlow,
             workspaceDataManager.observeActiveWorkspace(),
-            fieldDataManager.observeFieldsFlow(),
+            fieldsFlow,
             selectionFlow
         ) { selectedSeasonUuid, workspace, field, selection ->
-            DrawFieldsScreenState.Success(
-                getZoomViewState(emptyList(), selection ?: EntryPoint.FROM_FIELD),
-                buildFillColorExpression(),
-                buildFillOpacityExpression()
-            )
+            initDrawFieldsState(selectedSeasonUuid, workspace, selection ?: EntryPoint.FROM_FIELD)
         }
             .stateIn(
                 scope = viewModelScope + dispatchersWrapper.default,
@@ -349,7 +348,7 @@ class AddFieldsViewModel @Inject constructor(
                 initialValue = DrawFieldsScreenState.Loading
             )
 
-    private val fieldCreationFlow = MutableStateFlow<FieldCreationState>(FieldCreationState.Idle)
+    internal val fieldCreationFlow = MutableStateFlow<FieldCreationState>(FieldCreationState.Idle)
     val fieldCreationState: StateFlow<FieldCreationState> = fieldCreationFlow.asStateFlow()
 
     val featureCollection: FeatureCollection
@@ -373,10 +372,10 @@ class AddFieldsViewModel @Inject constructor(
         }
 
     // Field position wins; otherwise saved map bounds or center; otherwise the given points or a default location
-    private fun getZoomViewState(fields: List<Point>, entryPoint: EntryPoint): ZoomViewState {
+    internal fun getZoomViewState(fields: List<List<Double>>, entryPoint: EntryPoint): ZoomViewState {
         // A zoom of 0.0 counts as "not saved" for both the field and map positions.
-        val (mapZoom, mapCenter, mapBounds) = prefManager.mapZoomCenterState
-        val (fieldZoom, fieldCenter) = prefManager.fieldZoomCenterState
+        val (mapZoom, mapCenter, mapBounds) = prefManager.centerZoomState
+        val (fieldZoom, fieldCenter) = prefManager.mapFieldState
         return if (entryPoint == EntryPoint.FROM_FIELD) {
             if (fieldCenter != null && fieldZoom != 0.0) {
                 ZoomViewState(emptyList(), MapZoomCenterState(fieldZoom, fieldCenter))
@@ -408,8 +407,8 @@ class AddFieldsViewModel @Inject constructor(
         }
     }
 
-    private suspend fun createFieldsFromDraw(createFieldsDateStates: List<CreateFieldsDateState>): Result<Any?> {
-        analyticsManager.logEvent(AnalyticsManager.UIEvents.CREATE_FIELD_BY_DRAW)
+    internal suspend fun createFieldsFromDraw(createFieldsDateStates: List<CreateFieldsDateState>): Result<Any?> {
+        analyticsManager.logUiEvent(AnalyticsManager.UIEvents.CREATE_FIELD_BY_DRAW)
         // Requires a season for the selected uuid with a non-null oldId. Otherwise the !! throws
         // before any Result is built.
         val seasonId = seasonDataManager.getSeasonByUuid(prefManager.selectedSeasonFilterId)?.oldId!!
@@ -419,10 +418,10 @@ class AddFieldsViewModel @Inject constructor(
                 val plantingDate = crop.plantingDate?.let {
                     // Turns the displayed "MMM dd, yyyy" form into the ISO "yyyy-MM-dd" the
                     // request body carries.
-                    dataTimeManager.convertDateFormat(it, "MMM dd, yyyy", "yyyy-MM-dd")
+                    dataTimeManager.reformatDate(it, "MMM dd, yyyy", "yyyy-MM-dd")
                 }
                 val harvestDate = crop.harvestDate?.let {
-                    dataTimeManager.convertDateFormat(it, "MMM dd, yyyy", "yyyy-MM-dd")
+                    dataTimeManager.reformatDate(it, "MMM dd, yyyy", "yyyy-MM-dd")
                 }
                 // Lowercasing with Locale.ROOT keeps letters like 'I' stable in every device
                 // locale. It runs before the prefix is removed, so "Crop.Spring Wheat, Durum"
@@ -448,23 +447,24 @@ class AddFieldsViewModel @Inject constructor(
                 )
             )
         }
-        val result = addFieldsDataManager.createFields(CreateFieldsBody(fieldsItems))
-        // Sync is requested whether createFields succeeded or failed.
-        networkManager.requestSync()
+        val result = addFieldsDataManager.createFieldLocal(CreateFieldsBody(fieldsItems))
+        // The network state is refreshed whether createFields succeeded or failed; the screen
+        // starts the upload.
+        networkManager.refresh()
         return result
     }
 
-    private suspend fun createFieldsFromPredict(createFieldsDateStates: List<CreateFieldsDateState>): Result<Any?> {
-        analyticsManager.logEvent(AnalyticsManager.UIEvents.CREATE_FIELD_BY_PREDICT)
+    internal suspend fun createFieldsFromPredict(createFieldsDateStates: List<CreateFieldsDateState>): Result<Any?> {
+        analyticsManager.logUiEvent(AnalyticsManager.UIEvents.CREATE_FIELD_BY_PREDICT)
         val seasonId = seasonDataManager.getSeasonByUuid(prefManager.selectedSeasonFilterId)?.oldId!!
         val fieldsItems = ArrayList<FieldsItemBodyField>()
         for (state in createFieldsDateStates) {
             val crops = state.cropInfoListState.cropInfoItems.map { crop ->
                 val plantingDate = crop.plantingDate?.let {
-                    dataTimeManager.convertDateFormat(it, "MMM dd, yyyy", "yyyy-MM-dd")
+                    dataTimeManager.reformatDate(it, "MMM dd, yyyy", "yyyy-MM-dd")
                 }
                 val harvestDate = crop.harvestDate?.let {
-                    dataTimeManager.convertDateFormat(it, "MMM dd, yyyy", "yyyy-MM-dd")
+                    dataTimeManager.reformatDate(it, "MMM dd, yyyy", "yyyy-MM-dd")
                 }
                 val cropName = crop.originName.lowercase(Locale.ROOT)
                     .replace(" ", "_")
@@ -492,13 +492,13 @@ class AddFieldsViewModel @Inject constructor(
                 )
             )
         }
-        val result = addFieldsDataManager.createFields(CreateFieldsBody(fieldsItems))
-        networkManager.requestSync()
+        val result = addFieldsDataManager.createFieldLocal(CreateFieldsBody(fieldsItems))
+        networkManager.refresh()
         return result
     }
 
     // Hash of the truncated coordinates; a ring whose last point repeats the one before it is deduplicated first
-    private fun geometryHash(coordinates: ArrayList<List<List<List<Double>>>>): Int {
+    internal fun geometryHash(coordinates: List<List<List<List<Double>>>>): Int {
         return coordinates.map { polygon ->
             polygon.map { ring ->
                 val points = if (ring.size >= 2 &&
@@ -516,15 +516,15 @@ class AddFieldsViewModel @Inject constructor(
         }.hashCode()
     }
 
-    private suspend fun getSuggestionCrops(centroid: Centroid): SuggestedCropsListRequestState {
+    internal suspend fun getSuggestionCrops(centroid: Centroid): SuggestedCropsListRequestState {
         // The failure cause is replaced by the fixed text "Error".
-        return fieldDataManager.getSuggestedCrops(centroid).fold(
+        return fieldDataManager.requestCropsSuggestionsByFieldLocation(centroid).fold(
             onSuccess = { SuggestedCropsListRequestState.Success(it) },
             onFailure = { SuggestedCropsListRequestState.Error("Error") }
         )
     }
 
-    private fun toFeatureList(response: PredictedFieldsResponse): ArrayList<Feature> {
+    internal fun toFeatureList(response: PredictedFieldsResponse): ArrayList<Feature> {
         return response.geojson.features.map { featureResp ->
             val geometry = featureResp.geometry
 

@@ -34,13 +34,13 @@ import kotlinx.coroutines.sync.withLock
  * must have geometry; a null geom throws.
  */
 internal suspend fun AddFieldsViewModel.initDrawFieldsState(
-    selectedGroupId: String,
+    seasonUuid: String,
     groupColor: String?,
     entryPoint: EntryPoint
 ): DrawFieldsScreenState.Success {
-    val fields = addFieldsDataManager.getFieldsWithCrop(selectedGroupId)
+    val fields = addFieldsDataManager.removeField(seasonUuid)
     val currentGroupId = prefManager.selectedGroupFilterId
-    val allGroups = fieldDataManager.getGroupIds(currentGroupId)
+    val allGroups = fieldDataManager.archiveField(currentGroupId)
     // Keeps the first entry per uuid and drops fields outside the current group filter. Only the
     // bboxes use this list; titles and features use all fields.
     val filteredFieldsById = fields
@@ -82,7 +82,7 @@ internal suspend fun AddFieldsViewModel.initDrawFieldsState(
             feature = feature,
             isAdded = true,
             isDirty = true,
-            filteredArea = fieldCrop.areaField,
+            area = fieldCrop.areaField,
         )
     }
 
@@ -107,7 +107,7 @@ internal suspend fun AddFieldsViewModel.initDrawFieldsState(
         }
     }
 
-    val mapStyle = Utils.getMapStyle(context)
+    val mapStyle = Utils.readBingJson(context)
     // parseColor throws on a malformed string; the fallback applies only when groupColor is null.
     val backgroundColor = Color.parseColor(groupColor ?: "#060350")
     val fillLayerState = FillLayerState().apply {
@@ -128,7 +128,7 @@ internal suspend fun AddFieldsViewModel.initDrawFieldsState(
     // colliding labels are hidden rather than drawn on top of each other.
     val symbolLayerState = SymbolLayerState().apply {
         textField = FormattedValue(
-            buildIdMatchExpression(
+            buildFieldColorExpression(
                 allFieldTitles
             )
         )
@@ -163,25 +163,25 @@ internal suspend fun AddFieldsViewModel.initDrawFieldsState(
     }
 
     val screenText = TranslateAddFieldsState(
-        mapZoomWarning = localizationManager.translate("map.zoom_in_mobile"),
-        continueWithSelectedFields = localizationManager.translate("map.field.continue_with_field"),
-        areaFieldText = localizationManager.translate("map.field.continue_with_field_total.area"),
-        title = localizationManager.translate("map.field.draw.exit_dialog.title"),
-        descriptionText = localizationManager.translate("map.field.draw.exit_dialog.text"),
-        cancelButtonText = localizationManager.translate("season.cancel.button"),
-        exitButton = localizationManager.translate("LocalizationKey.EXIT_TEXT"),
-        undoTitle = localizationManager.translate("map.undo"),
-        firstPoint = localizationManager.translate("map.place_1_point"),
-        finishAddingField = localizationManager.translate("map.field.finish_field_boundary"),
-        areaTitle =  localizationManager.translate("map.field.continue_with_field_area"),
-        hasExistFields = localizationManager.translate("map.field.discard_warning_header"),
-        descDialog =  localizationManager.translate("map.field.discard_warning_text"),
-        exitMain =  localizationManager.translate("map.add_field.exit"),
-        cancelText =  localizationManager.translate("map.add_field.cancel"),
-        exit =  localizationManager.translate("map.add_field.discard"),
-        appTitle =  localizationManager.translate("map.add.field_name.value"),
-        fieldWarning =  localizationManager.translate("map.field.warning_area"),
-        fieldLoader =  localizationManager.translate("map.loading_boundaries")
+        zoomText = localizationManager.translate("map.zoom_in_mobile"),
+        buttonContinueTitle = localizationManager.translate("map.field.continue_with_field"),
+        buttonContinueSubtitle = localizationManager.translate("map.field.continue_with_field_total.area"),
+        dialogTitle = localizationManager.translate("map.field.draw.exit_dialog.title"),
+        dialogMessage = localizationManager.translate("map.field.draw.exit_dialog.text"),
+        dialogCancelButton = localizationManager.translate("season.cancel.button"),
+        dialogExitButton = localizationManager.translate("map.add_field.exit"),
+        undoButton = localizationManager.translate("map.undo"),
+        firstPointDrawText = localizationManager.translate("map.place_1_point"),
+        finishFieldsBoundary = localizationManager.translate("map.field.finish_field_boundary"),
+        areaText =  localizationManager.translate("map.field.continue_with_field_area"),
+        dialogDiscardTitle = localizationManager.translate("map.field.discard_warning_header"),
+        dialogDiscardMessage =  localizationManager.translate("map.field.discard_warning_text"),
+        dialogConfirmText =  localizationManager.translate("map.add_field.exit"),
+        dialogCancelText =  localizationManager.translate("map.add_field.cancel"),
+        dialogDiscardText =  localizationManager.translate("map.add_field.discard"),
+        fieldPalaceholder =  localizationManager.translate("map.add.field_name.value"),
+        restriction2000Ha =  localizationManager.translate("map.field.warning_area"),
+        loadingTitle =  localizationManager.translate("map.loading_boundaries")
     )
 
     // True only with no saved fields, no saved center, and no saved bbox or projection.
@@ -189,16 +189,16 @@ internal suspend fun AddFieldsViewModel.initDrawFieldsState(
         fields.isEmpty() && previousCenter == null && (previousBbox == null || mapProjection == null)
 
     val zoomProj =
-        buildZoomState(
+        getZoomViewState(
             allBboxes,
             entryPoint
         )
 
     return DrawFieldsScreenState.Success(
-        groupColor = backgroundColor,
+        workspaceColor = backgroundColor,
         tabs,
         screenText,
-        mapFieldsState = DrawFieldsMapState(
+        fieldMapState = DrawFieldsMapState(
             mapState,
             mapStyle,
             fillLayerState,
@@ -207,6 +207,6 @@ internal suspend fun AddFieldsViewModel.initDrawFieldsState(
             14,
             zoomProj
         ),
-        hasExistFields = hasExistFields,
+        isAskGeos = hasExistFields,
     )
 }

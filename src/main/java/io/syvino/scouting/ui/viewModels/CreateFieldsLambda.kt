@@ -12,7 +12,7 @@ internal suspend fun AddFieldsViewModel.runCreateFields(state: CreateFieldsState
   if (result.isSuccess) {
     // Only a flow opened from the map saves the new fields' bbox as the map position.
     if (selectionFlow.value == EntryPoint.FROM_MAP)
-      prefManager.setMapZoomCenter(MapZoomCenterState(0.0, null, state.fieldBbox))
+      prefManager.saveCenterZoomState(MapZoomCenterState(0.0, null, state.fieldBbox))
     fieldCreationFlow.value = FieldCreationState.Success
   }
   else fieldCreationFlow.value = FieldCreationState.Error(result.exceptionOrNull()?.message ?: "Error crete field")

@@ -101,16 +101,15 @@ class CreateFieldsStateTransform(
             val cropStates = crops?.cropEditItemStates
             val crop = cropStates?.map {
                 FieldsCreateCropItemState(
-                    cropName = it.cropModel.name,
-                    cropId = it.cropModel.id,
+                    name = it.cropModel.cropName,
+                    originName = it.cropModel.cropOriginName,
                     variety = it.variety,
-                    cropCode = it.cropModel.code,
-                    vectorColor = it.cropModel.color,
-                    formattedSowingDate = it.formattedSowingDate,
-                    sowingDatePlaceHolder = it.sowingDatePlaceholder,
-                    formattedHarvestDate = it.formattedHarvestDate,
-                    harvestDatePlaceHolder = it.harvestDatePlaceholder,
-                    cropWithSeasonFieldCURef = null
+                    colorHexString = it.cropModel.cropColorHex,
+                    color = it.cropModel.cropColor,
+                    plantingDate = it.formattedSowingDate,
+                    plantingDatePlaceholder = it.sowingDatePlaceholder,
+                    harvestDate = it.formattedHarvestDate,
+                    harvestDatePlaceholder = it.harvestDatePlaceholder
                 )
             } ?: emptyList()
             // False when there is no crop list, as well as when there are several crops.
@@ -123,7 +122,7 @@ class CreateFieldsStateTransform(
             val item = CreateFieldsDateState(
                 fieldTitle = titleFromFlow ?: titles[index],
                 fieldArea = viewModel.formatArea(feature.getStringProperty("area").toDouble()),
-                cropsFlow = flow {
+                suggestionCrop = flow {
                     // Suggestions load only while collected; the upstream is kept for 5 seconds
                     // after the last subscriber leaves and starts as an empty list.
                     CropsSuggestionRequestFlow(viewModel, centroid)(this)
@@ -132,14 +131,14 @@ class CreateFieldsStateTransform(
                     started = SharingStarted.WhileSubscribed(5_000),
                     initialValue = emptyList()
                 ),
-                uuid = feature.getStringProperty("id"),
-                rawCoordinates = coords,
+                fieldUUID = feature.getStringProperty("id"),
+                geometryField = coords,
                 centroid,
-                crops = FieldsCreateCropInfoListState(
-                    crops = crop,
-                    isOnlyCrop = isOnlyCrop
+                cropInfoListState = FieldsCreateCropInfoListState(
+                    cropInfoItems = crop,
+                    isSingleCrop = isOnlyCrop
                 ),
-                rawArea = feature.getStringProperty("area").toDouble()
+                area = feature.getStringProperty("area").toDouble()
             )
             viewModel.featureMapFlow.update {
                 // An equal stored item returns the existing map unchanged, so the state is not
@@ -157,17 +156,17 @@ class CreateFieldsStateTransform(
         }
 
         val translatedState = TranslateBottomSheetCreateFieldsState(
-            addFieldsSelected = viewModel.localizationManager.translate("map.add.fields_selected"),
-            cancelAddingField = viewModel.localizationManager.translate("map.add_field.cancel"),
-            saveAddingField = viewModel.localizationManager.translate("map.add_field.save"),
-            fieldName = viewModel.localizationManager.translate("label.field_name"),
-            selectCrop = viewModel.localizationManager.translate("add_crop.select_crop.title"),
-            multiCrop = viewModel.localizationManager.translate("field.multi_crop"),
-            editCrop = viewModel.localizationManager.translate("field.edit"),
-            selectDate = viewModel.localizationManager.translate("field.edit_crop.date.tap_to_set"),
+            dialogTitle = viewModel.localizationManager.translate("map.add.fields_selected"),
+            dialogCancelButton = viewModel.localizationManager.translate("map.add_field.cancel"),
+            dialogSaveButton = viewModel.localizationManager.translate("map.add_field.save"),
+            fieldNameTitle = viewModel.localizationManager.translate("label.field_name"),
+            selectCropTitle = viewModel.localizationManager.translate("add_crop.select_crop.title"),
+            multiCropTitle = viewModel.localizationManager.translate("field.multi_crop"),
+            editCropTitle = viewModel.localizationManager.translate("field.edit"),
+            cropTapToSelect = viewModel.localizationManager.translate("field.edit_crop.date.tap_to_set"),
             plantingDate = viewModel.localizationManager.translate("label.date_planting"),
-            harvestingDate = viewModel.localizationManager.translate("label.date_harvesting"),
-            notAvailable = viewModel.localizationManager.translate("crop.other")
+            harvestDate = viewModel.localizationManager.translate("label.date_harvesting"),
+            otherCrop = viewModel.localizationManager.translate("crop.other")
         )
 
         val builder = LatLngBounds.Builder()

@@ -22,7 +22,7 @@ class CropsSuggestionRequestFlow(
                 is SuggestedCropsListRequestState.Error -> emptyList()
                 SuggestedCropsListRequestState.Loading -> emptyList()
                 is SuggestedCropsListRequestState.Success -> {
-                    viewModel.cropMapManager.toSuggestionItems(suggestionsFlowState.list)
+                    viewModel.cropMapManager.toSuggestionItemStates(suggestionsFlowState.list)
                 }
             }
             viewModel.cropsByField[centroid] = suggestions

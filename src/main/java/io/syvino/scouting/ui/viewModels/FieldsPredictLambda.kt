@@ -8,14 +8,14 @@ import io.syvino.scouting.ui.viewModels.states.PredictFieldsState
 import kotlinx.coroutines.sync.withLock
 
 internal suspend fun AddFieldsViewModel.fetchFieldsPredict(bounds: CoordinateBounds) {
-	selectedFieldFlow.value = PredictFieldsState.Loading
+	predictFieldsFlow.value = PredictFieldsState.Loading
 
 	// Order is NE lon, NE lat, SW lon, SW lat, e.g. "30.5,50.5,30.3,50.4".
 	val bbox = listOf(bounds.northeast.longitude(), bounds.northeast.latitude(), bounds.southwest.longitude(), bounds.southwest.latitude()).joinToString(",")
 	val response = try {
-		addFieldsDataManager.getPredictedFields(bbox)
+		addFieldsDataManager.fetchFieldsPredict(bbox)
 	} catch (e: Exception) {
-		selectedFieldFlow.value = PredictFieldsState.Error(message = e.message.toString())
+		predictFieldsFlow.value = PredictFieldsState.Error(message = e.message.toString())
 		return
 	}
 
@@ -25,19 +25,19 @@ internal suspend fun AddFieldsViewModel.fetchFieldsPredict(bounds: CoordinateBou
 		val existing = featuresState.value
 		val existingHashes = existing.values.mapNotNull { uiModel ->
 			val mp = uiModel.feature.geometry() as? MultiPolygon ?: return@mapNotNull null
-			mp.coordinates().map { poly -> poly.map { ring -> ring.map { pt -> listOf(pt.longitude(), pt.latitude()) } } }.hashCoordinates()
+			geometryHash(mp.coordinates().map { poly -> poly.map { ring -> ring.map { pt -> listOf(pt.longitude(), pt.latitude()) } } })
 		}.toMutableSet()
 
 		val newUi = existing.toMutableMap()
 		// Skip predicted fields that are already known by id or by identical geometry
-		response.toFeatureList().forEach { feature ->
+		toFeatureList(response).forEach { feature ->
 			val fieldId = feature.getNumberProperty("id")?.toString() ?: return@forEach
 			if (newUi.containsKey(fieldId)) return@forEach
 			// Square metres to hectares: 25 000 m² gives 2.5.
 			val areaHa = TurfMeasurement.area(feature) / 10_000.0
 			val mp = feature.geometry() as? MultiPolygon ?: return@forEach
 			val coords = mp.coordinates().map { poly -> poly.map { ring -> ring.map { pt -> listOf(pt.longitude(), pt.latitude()) } } }
-			val hash = coords.hashCoordinates()
+			val hash = geometryHash(coords)
 			if (hash in existingHashes) return@forEach
 
 			newUi[fieldId] = PredictFeatureUiModel(feature, false, areaHa, true)
@@ -56,5 +56,5 @@ internal suspend fun AddFieldsViewModel.fetchFieldsPredict(bounds: CoordinateBou
 	}
 
 	updateGeoJsonData()
-	selectedFieldFlow.value = PredictFieldsState.Success
+	predictFieldsFlow.value = PredictFieldsState.Success
 }

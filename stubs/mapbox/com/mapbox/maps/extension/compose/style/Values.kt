@@ -3,12 +3,19 @@ package com.mapbox.maps.extension.compose.style
 
 import androidx.compose.ui.graphics.Color
 import com.mapbox.geojson.Point
+import com.mapbox.maps.extension.style.expressions.generated.Expression
 
 data class BooleanValue(val value: Boolean)
 
-data class ColorValue(val color: Color)
+/** [expression] is set when the colour is data-driven; [color] is then unspecified. */
+data class ColorValue(val color: Color, val expression: Expression? = null) {
+    constructor(expression: Expression) : this(Color.Unspecified, expression)
+}
 
-data class DoubleValue(val value: Double)
+/** [expression] is set when the value is data-driven; [value] is then NaN. */
+data class DoubleValue(val value: Double, val expression: Expression? = null) {
+    constructor(expression: Expression) : this(Double.NaN, expression)
+}
 
 data class DoubleListValue(val value: List<Double>)
 

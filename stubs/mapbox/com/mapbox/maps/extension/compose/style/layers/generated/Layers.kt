@@ -33,6 +33,7 @@ data class TextJustifyValue(val value: Value)
 class FillLayerState {
     var fillColor: ColorValue? = null
     var fillOpacity: DoubleValue? = null
+    var minZoom: LongValue? = null
 }
 
 class LineLayerState {
@@ -51,6 +52,9 @@ class SymbolLayerState {
     var textHaloColor: ColorValue? = null
     var textHaloWidth: DoubleValue? = null
     var iconAllowOverlap: BooleanValue? = null
+    var iconIgnorePlacement: BooleanValue? = null
+    var textAllowOverlap: BooleanValue? = null
+    var textIgnorePlacement: BooleanValue? = null
     var textJustify: TextJustifyValue? = null
     var textAnchor: TextAnchorValue? = null
 }
