@@ -1,6 +1,13 @@
 package io.syvino.scouting.interfaces
 
 /**
- * Marker interface with no members; implementers add no methods.
+ * Crop choices made on one new field of the create sheet, named by the field's uuid: edit its
+ * existing crops, pick another crop, or take the suggested crop selectedCrop.
  */
-interface FieldCropCallback
+interface FieldCropCallback {
+    fun onPredictionExistCrop(fieldUuid: String)
+
+    fun onPredictionOtherCrop(fieldUuid: String)
+
+    fun onPredictionSelectedCrop(selectedCrop: String, fieldUuid: String)
+}

@@ -29,20 +29,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.syvino.scouting.R
 import io.syvino.scouting.interfaces.FieldCropCallback
-import io.syvino.scouting.ui.bottom_sheets.LaunchAddFieldsAction
-import io.syvino.scouting.ui.composables.ErrorCodeBox
+import io.syvino.scouting.ui.composables.ErrorBox
 import io.syvino.scouting.ui.lazyLists.items.create_fields.CreateFieldsItem
 import io.syvino.scouting.ui.theme.AppShapes
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.intent.PredictionCropIntent
 import io.syvino.scouting.ui.viewModels.states.add_fields.CreateFieldsScreenState
+import io.syvino.scouting.ui.viewModels.states.add_fields.FieldNameChangeState
 
 @Composable
 fun CreateFieldsScreen(
     screenState: CreateFieldsScreenState,
     onCloseBottomSheet: () -> Unit,
-    launchAddFieldsAction: LaunchAddFieldsAction?,
-    onFieldNameChange: (String) -> Unit,
+    launchAddFieldsAction: (() -> Unit)?,
+    onFieldNameChange: (FieldNameChangeState) -> Unit,
     onCropCallback: (PredictionCropIntent) -> Unit
 ) {
     // The three states are handled exhaustively. When launchAddFieldsAction is null, tapping Save
@@ -65,7 +65,7 @@ fun CreateFieldsScreen(
  */
 @Composable
 fun CreateFieldsScreenError(errorCode: Int) {
-    ErrorCodeBox(errorCode)
+    ErrorBox(errorCode)
 }
 
 /**
@@ -90,7 +90,7 @@ fun CreateFieldsScreenWithData(
     screenState: CreateFieldsScreenState.Success,
     onCancelClick: () -> Unit,
     onSaveClick: () -> Unit,
-    onFieldNameChange: (String) -> Unit,
+    onFieldNameChange: (FieldNameChangeState) -> Unit,
     onCropCallback: (PredictionCropIntent) -> Unit
 ) {
 
@@ -190,7 +190,7 @@ fun CreateFieldsScreenWithData(
                     itemContent = { _, field ->
                         CreateFieldsItem(
                             field,
-                            onFieldNameChange,
+                            { name -> onFieldNameChange(FieldNameChangeState(name, field.fieldUUID)) },
                             object : FieldCropCallback {
                                 // This callback object is created again on each recomposition. Its
                                 // lookups use the screenState captured here, not a later one.
@@ -221,17 +221,17 @@ fun CreateFieldsScreenWithData(
                                 }
 
                                 override fun onPredictionSelectedCrop(
-                                    selectedCrop: String?,
+                                    selectedCrop: String,
                                     fieldUuid: String
                                 ) {
-                                    // selectedCrop is passed through as it is, including null.
-                                    // Only the field lookup can stop the intent from being sent.
+                                    // selectedCrop is passed through as it is. Only the field
+                                    // lookup can stop the intent from being sent.
                                     screenState.fieldListState.firstOrNull { it.fieldUUID == fieldUuid }
                                         ?.let { field ->
                                             onCropCallback(
                                                 PredictionCropIntent.PredictionSelectedCropIntent(
-                                                    selectedCrop = selectedCrop,
-                                                    fieldItem = field
+                                                    itemUuid = selectedCrop,
+                                                    field = field
                                                 )
                                             )
                                         }

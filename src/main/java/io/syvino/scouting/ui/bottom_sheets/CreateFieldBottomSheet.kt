@@ -25,7 +25,9 @@ import io.syvino.scouting.ui.composables.CropDatePickerDialog
 import io.syvino.scouting.ui.viewModels.AddFieldsViewModel
 import io.syvino.scouting.ui.viewModels.CropsViewModel
 import io.syvino.scouting.ui.viewModels.intent.EditCropIntent
+import io.syvino.scouting.ui.viewModels.intent.PredictionCropIntent
 import io.syvino.scouting.ui.viewModels.intent.ShowEditCropDialogIntent
+import io.syvino.scouting.ui.viewModels.states.CreateFieldsDateState
 import io.syvino.scouting.ui.viewModels.states.CreateFieldsState
 import io.syvino.scouting.ui.viewModels.states.add_fields.CreateFieldsScreenState
 import kotlinx.coroutines.delay
@@ -61,9 +63,6 @@ fun CreateFieldBottomSheet(
         mutableStateOf<Centroid?>(null)
     }
 
-    val selectedCropName = remember {
-        mutableStateOf<String?>(null)
-    }
 
 
     val fieldId = remember {
@@ -74,7 +73,7 @@ fun CreateFieldBottomSheet(
     // These locals are rebuilt on every recomposition. They are only filled while the state is
     // Success.
     var bbox: BoundingBox? = null
-    val fieldList = ArrayList<Any?>()
+    val fieldList = ArrayList<CreateFieldsDateState>()
 
     val modalState = rememberModalBottomSheetState()
     when (val rz = x) {
@@ -112,8 +111,8 @@ fun CreateFieldBottomSheet(
             }
         }
         CreateFieldsScreen(
-            fieldsState = x,
-            onBackPress = {
+            screenState = x,
+            onCloseBottomSheet = {
                 scope.launch {
                     // Focus is cleared before the pause, so the text field loses focus while the
                     // sheet is still composed, before the caller removes it.
@@ -122,28 +121,36 @@ fun CreateFieldBottomSheet(
                     onDismiss()
                 }
             },
-            onAddFields = {
+            launchAddFieldsAction = {
                 scope.launch {
                     focusManager.clearFocus()
                     delay(150L)
                     // The created fields are read when the click happens, not when the sheet is
-                    // composed. bbox comes from the latest Success state and is null if the state
-                    // is Loading or Error.
-                    onSave(CreateFieldsState(viewModel.createdFields.value.values.toList(), bbox))
+                    // composed: the fields of the latest Success state, each as the view model
+                    // keeps it with its typed title. bbox comes from the latest Success state and
+                    // is null if the state is Loading or Error.
+                    val fields = fieldList.map { viewModel.featureMapFlow.value[it.fieldUUID] ?: it }
+                    onSave(CreateFieldsState(fields, bbox))
                 }
             },
-            onEditCrop = { featureMap ->
-                viewModel.updateFeaturePropertiesMap(featureMap)
-            }, onEditFieldClick = { field ->
+            onFieldNameChange = { nameChange ->
+                viewModel.updateFeaturePropertiesMap(nameChange)
+            }, onCropCallback = { cropIntent ->
+                val field = when (cropIntent) {
+                    is PredictionCropIntent.PredictionExistCropIntent -> cropIntent.field
+                    is PredictionCropIntent.PredictionOtherCropIntent -> cropIntent.field
+                    is PredictionCropIntent.PredictionSelectedCropIntent -> cropIntent.field
+                }
                 selectedCentroid.value = field.centroid
-                selectedCropName.value = field.crop
-                fieldId.value = field.fieldId
-                if (field.crop == null) {
-                    // A field with no crop first goes through the crop picker. A field with a crop
-                    // opens the editor with its existing crops.
-                    showSelectCrops.value = true
-                } else {
-                    intent.value = ShowEditCropDialogIntent.ShowWithExistingCropsIntent
+                fieldId.value = field.fieldUUID
+                // The "other" chip first goes through the crop picker, a suggested crop opens the
+                // editor with that crop, and a field with crops opens the editor with them.
+                when (cropIntent) {
+                    is PredictionCropIntent.PredictionOtherCropIntent -> showSelectCrops.value = true
+                    is PredictionCropIntent.PredictionSelectedCropIntent ->
+                        intent.value = ShowEditCropDialogIntent.ShowWithSelectedCropIntent(cropIntent.itemUuid)
+                    is PredictionCropIntent.PredictionExistCropIntent ->
+                        intent.value = ShowEditCropDialogIntent.ShowWithExistingCropsIntent
                 }
             }
         )
@@ -151,11 +158,11 @@ fun CreateFieldBottomSheet(
     // selectedCentroid is set in onEditFieldClick before any flag that opens these sheets, so the
     // !! reads below depend on a field click having happened first.
     if (showSelectCrops.value) {
-        SelectCropsBottomSheet(
+        SelectCropsBottomSheetWithApi(
             centroid = selectedCentroid.value!!,
             cropsViewModel = cropsViewModel,
             onDismiss = { showSelectCrops.value = false },
-            onCropSelected = { cropId ->
+            onSelectedCrop = { cropId ->
                 showSelectCrops.value = false
                 intent.value = ShowEditCropDialogIntent.ShowWithSelectedCropIntent(cropId)
             },
@@ -167,27 +174,27 @@ fun CreateFieldBottomSheet(
         ShowEditCropDialogIntent.ShowWithExistingCropsIntent -> {
             // This takes the crop rows of the clicked field from predictedCrops. If there are no
             // predictions or no entry matches fieldId, the list is empty.
-            val cropEditItemStates = viewModel.predictedCrops.value
+            val cropEditItemStates = viewModel.predictedCropLists.value
                 ?.firstOrNull { it.fieldId == fieldId.value }
                 ?.cropEditItemStates ?: emptyList()
-            EditCropsBottomSheet(
+            EditCropsBottomSheetWithExistingCropsWithApi(
                 centroid = selectedCentroid.value!!,
                 cropsViewModel = cropsViewModel,
                 onDismiss = { intent.value = null },
-                cropEditItemStates = cropEditItemStates,
-                onEditCropIntent = { cropIntentState.value = it },
-                onSave = { crops -> viewModel.updateFieldCrops(fieldId.value, crops) },
+                existingCrops = cropEditItemStates,
+                onEditCrop = { cropIntentState.value = it },
+                onSaveCallback = { crops -> fieldId.value?.let { viewModel.updatePredictedCrops(it, crops) } },
             )
         }
 
         is ShowEditCropDialogIntent.ShowWithSelectedCropIntent -> {
-            EditSelectedCropBottomSheet(
+            EditCropsBottomSheetWithSelectedCropWithApi(
                 centroid = selectedCentroid.value!!,
-                cropId = dialogIntent.cropId,
+                selectedCropUuid = dialogIntent.itemUuid,
                 cropsViewModel = cropsViewModel,
                 onDismiss = { intent.value = null },
-                onEditCropIntent = { cropIntentState.value = it },
-                onSave = { crops -> viewModel.updateFieldCrops(fieldId.value, crops) },
+                onEditCrop = { cropIntentState.value = it },
+                onSaveCallback = { crops -> fieldId.value?.let { viewModel.updatePredictedCrops(it, crops) } },
             )
         }
 
@@ -197,49 +204,53 @@ fun CreateFieldBottomSheet(
     // cropIntentState back to null closes whichever sheet or dialog it opened.
     when (val cropIntent = cropIntentState.value) {
         is EditCropIntent.EditCropModelIntent -> {
-            SelectCropsBottomSheet(
+            SelectCropsBottomSheetWithApi(
                 centroid = selectedCentroid.value!!,
-                selectedCropName = selectedCropName.value,
+                cropId = cropIntent.currentCrop.cropUuid,
                 cropsViewModel = cropsViewModel,
                 onDismiss = { cropIntentState.value = null },
-                onCropSelected = { cropId ->
-                    cropsViewModel.editCrop(cropIntent, cropId)
+                onSelectedCrop = { cropId ->
+                    cropsViewModel.updateItemCropModel(cropId, cropIntent)
                     cropIntentState.value = null
                 },
             )
         }
 
         EditCropIntent.AddCropIntent -> {
-            SelectCropsBottomSheet(
+            SelectCropsBottomSheetWithApi(
                 centroid = selectedCentroid.value!!,
-                selectedCropName = selectedCropName.value,
                 cropsViewModel = cropsViewModel,
                 onDismiss = { cropIntentState.value = null },
-                onCropSelected = { cropId ->
-                    cropsViewModel.addCrop(cropId)
+                onSelectedCrop = { cropId ->
+                    cropsViewModel.addItem(cropId)
                     cropIntentState.value = null
                 },
             )
         }
 
+        // The one-shot intents below act once and are cleared, so the next recomposition takes
+        // the null branch.
         is EditCropIntent.DeleteCropIntent -> {
-            cropsViewModel.deleteCrop(cropIntent.cropId)
+            cropsViewModel.removeIssueItem(cropIntent.itemUuid)
+            cropIntentState.value = null
         }
 
         is EditCropIntent.EditCropDateIntent -> {
             CropDatePickerDialog(
-                cropIntent.date,
+                cropIntent.currentDateInMillis,
                 { cropIntentState.value = null },
-                { date -> cropsViewModel.editCropDate(cropIntent, date) },
+                { date -> date?.let { cropsViewModel.updateItemDate(it, cropIntent) } },
             )
         }
 
         is EditCropIntent.EditVarietyIntent -> {
-            cropsViewModel.editVariety(cropIntent)
+            cropsViewModel.updateItemVariety(cropIntent)
+            cropIntentState.value = null
         }
 
         is EditCropIntent.AddSelectedCropIntent -> {
-            cropsViewModel.addSelectedCrop(cropIntent.crop)
+            cropsViewModel.addItem(cropIntent.selectedCropUuid)
+            cropIntentState.value = null
         }
 
         null -> {}

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.syvino.scouting.R
-import io.syvino.scouting.ui.add_field.FieldCropCallback
+import io.syvino.scouting.interfaces.FieldCropCallback
 import io.syvino.scouting.ui.composables.GeoJsonImageWithBorder
 import io.syvino.scouting.ui.lazyLists.CropInfoList
 import io.syvino.scouting.ui.lazyLists.CropsChipGroup
@@ -94,7 +94,7 @@ fun CreateFieldsItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
 
-            GeoJsonImageWithBorder(renderMode = GeoJsonRenderMode.RenderCreateFieldMode(featureCollection = state.geometryField))
+            GeoJsonImageWithBorder(mode = GeoJsonRenderMode.RenderCreateFieldMode(coordinates = state.geometryField))
 
             Column(
                 modifier = Modifier
@@ -221,7 +221,7 @@ fun CreateFieldsItem(
                         .clip(RoundedCornerShape(50.dp))
                         .clickable(
                             onClick = {
-                                cropCallback.onEditCrops(state)
+                                cropCallback.onPredictionExistCrop(state.fieldUUID)
                             }
                         )
                         .padding(horizontal = Padding.Medium, vertical = Padding.Small),
@@ -272,8 +272,8 @@ fun CreateFieldsItem(
                 isSingleCrop = state.cropInfoListState.isSingleCrop
             ),
 
-            cropCallback = { crop ->
-                cropCallback.onCropClick(state, crop)
+            onItemClick = {
+                cropCallback.onPredictionExistCrop(state.fieldUUID)
             }
         )
 
@@ -305,12 +305,14 @@ fun CreateFieldsItem(
             style = MaterialTheme.typography.titleSmall
         )
 
+        // The "other" chip gives no suggestion and asks for the crop picker.
         CropsChipGroup(
-            cropInfoItems = suggestions,
+            items = suggestions,
             horizontalArrangement = Arrangement.Start,
-            otherCrop = otherCrop,
-            cropCallback = { crop ->
-                cropCallback.onCropSelected(state, crop)
+            translateOther = otherCrop,
+            onChipClick = { crop ->
+                crop?.let { cropCallback.onPredictionSelectedCrop(it.uuid, state.fieldUUID) }
+                    ?: cropCallback.onPredictionOtherCrop(state.fieldUUID)
             }
         )
 
