@@ -10,25 +10,28 @@ import androidx.activity.addCallback
 import androidx.activity.compose.BackHandler
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.expandVertically
-import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableDoubleState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -40,9 +43,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -50,42 +55,58 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
-import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
-import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
+import com.mapbox.maps.RenderedQueryGeometry
+import com.mapbox.maps.RenderedQueryOptions
 import com.mapbox.maps.coroutine.styleLoadedEvents
-import com.mapbox.maps.extension.compose.rememberMapState
+import com.mapbox.maps.extension.compose.MapEffect
+import com.mapbox.maps.extension.compose.MapboxMap
+import com.mapbox.maps.extension.compose.style.GenericStyle
+import com.mapbox.maps.extension.compose.style.layers.generated.FillLayer
+import com.mapbox.maps.extension.compose.style.layers.generated.LineLayer
+import com.mapbox.maps.extension.compose.style.layers.generated.SymbolLayer
 import com.mapbox.maps.extension.compose.style.sources.GeoJSONData
 import com.mapbox.maps.extension.compose.style.sources.generated.GeoJsonSourceState
+import com.mapbox.maps.plugin.gestures.gestures
+import com.mapbox.maps.plugin.locationcomponent.location
 import dagger.hilt.android.AndroidEntryPoint
 import io.syvino.scouting.R
 import io.syvino.scouting.data.static_data.EntryPoint
+import io.syvino.scouting.managers.AnalyticsManager
+import io.syvino.scouting.ui.bottom_sheets.CreateFieldBottomSheet
 import io.syvino.scouting.ui.composables.ConfirmationDialog
-import io.syvino.scouting.ui.composables.ErrorCodeBox
+import io.syvino.scouting.ui.composables.ErrorBox
+import io.syvino.scouting.ui.theme.AppShapes
+import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.AddFieldsViewModel
-import io.syvino.scouting.ui.viewModels.AddFieldsViewModel.FieldCreationState
 import io.syvino.scouting.ui.viewModels.CropsViewModel
+import io.syvino.scouting.ui.viewModels.states.PredictFieldsState
 import io.syvino.scouting.ui.viewModels.states.add_fields.AddFieldsScreenState
+import io.syvino.scouting.ui.viewModels.updaterSelectedField
 import io.syvino.scouting.utils.Utils
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class AddFieldsFragment : Fragment() {
     private lateinit var viewContainer: ComposeView
     val cropsViewModel: CropsViewModel by viewModels()
-    private val addFieldsViewModel: AddFieldsViewModel by viewModels()
+    val viewModel: AddFieldsViewModel by viewModels()
     private var startTime = System.currentTimeMillis()
+    // When the last predicted-fields request was sent, so idle events close together send one.
+    var lastMapIdleTime = 0L
     private val locationSettingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) {
         // Only RESULT_OK enables geolocation. A cancelled or failed settings dialog leaves the
         // current setting unchanged.
         if (it.resultCode == Activity.RESULT_OK) {
-            addFieldsViewModel.setEnableGeos(true)
+            viewModel.setEnableGeos(true)
         }
     }
     private val permissionsLauncher = registerForActivityResult(
@@ -93,10 +114,11 @@ class AddFieldsFragment : Fragment() {
     ) { permissions: Map<String, Boolean> ->
         val coarseLocationGranted = permissions[Manifest.permission.ACCESS_COARSE_LOCATION] ?: false
         val fineLocationGranted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] ?: false
+        // A denial leaves the location off.
         if (coarseLocationGranted || fineLocationGranted) {
-            addFieldsViewModel.setDenotUseGeos(false)
-        } else {
-            addFieldsViewModel.setDenotUseGeos(true)
+            Utils.enableLocationServices(requireContext(), locationSettingsLauncher) {
+                viewModel.setEnableGeos(true)
+            }
         }
     }
 
@@ -134,9 +156,9 @@ class AddFieldsFragment : Fragment() {
             ) -> {
                 Utils.enableLocationServices(
                     context = requireContext(),
-                    locationSettingsLauncher = locationSettingsLauncher,
-                    onLocationServicesEnabled = {
-                        addFieldsViewModel.setEnableGeos(true)
+                    resolutionForResultLauncher = locationSettingsLauncher,
+                    onSuccess = {
+                        viewModel.setEnableGeos(true)
                     }
                 )
             }
@@ -165,7 +187,7 @@ class AddFieldsFragment : Fragment() {
 
     @Composable
     private fun AddFieldsScreenError(errorCode: Int) {
-        ErrorCodeBox(errorCode)
+        ErrorBox(errorCode)
     }
 
     @Composable
@@ -186,11 +208,7 @@ class AddFieldsFragment : Fragment() {
         sourceScreen: String
     ) {
         val translateData = screenState.translateData
-        val featureMap by addFieldsViewModel.featuresState.collectAsStateWithLifecycle()
-        // The collection is rebuilt only when featureMap changes.
-        val featureCollection = remember(featureMap) {
-            FeatureCollection.fromFeatures(featureMap.values.map { it.feature })
-        }
+        val featureMap by viewModel.featuresState.collectAsStateWithLifecycle()
         // This reruns only when isAskGeos changes. Only true starts the permission flow, while
         // false and null do nothing.
         LaunchedEffect(screenState.isAskGeos) {
@@ -217,26 +235,21 @@ class AddFieldsFragment : Fragment() {
             }
         }
         val showExitDialog = remember { mutableStateOf(false) }
-        val showMenu = remember {
-            mutableStateOf(false)
-        }
-        val isProcessing by remember { addFieldsViewModel.isProcessingState }
         val mapZoom = remember { mutableDoubleStateOf(0.0) }
-        val isFabVisible = remember { mutableStateOf(true) }
-        val loadingProgress = remember { mutableIntStateOf(0) }
+        val isBelowZoom = remember { mutableStateOf(true) }
         val mapLatitude = remember { mutableDoubleStateOf(0.0) }
         val mapLongitude = remember { mutableDoubleStateOf(0.0) }
         val selectedFieldsId = remember { mutableStateOf(emptySet<String>()) }
-        val selectedFeatureId = remember { mutableStateOf<Feature?>(null) }
-        val selectedMapType = remember { mutableDoubleStateOf(0.0) }
-        val selectedField by addFieldsViewModel.selectedFieldStateFlow.collectAsStateWithLifecycle()
+        val hasSelection = remember { mutableStateOf(false) }
+        val fieldInfoState = remember { mutableStateOf<AddFieldInfoState?>(null) }
         val isBottomSheetVisible = remember { mutableStateOf(false) }
-        val loaderMapVisible = remember{
-            mutableStateOf(false)
-        }
+        val isCreating = remember { mutableStateOf(false) }
+        val selectedTab = remember { mutableIntStateOf(0) }
+        val showCurrentLocation by remember { viewModel.showCurrentLocation }
+        val predictFieldsState = viewModel.predictFieldsState.collectAsStateWithLifecycle()
 
         val fieldCreationState =
-            addFieldsViewModel.fieldCreationState.collectAsState()
+            viewModel.fieldCreationState.collectAsState()
 
         if (showExitDialog.value) {
             ConfirmationDialog(
@@ -244,9 +257,8 @@ class AddFieldsFragment : Fragment() {
                     showExitDialog.value = false
                 },
                 onConfirm = {
-                    addFieldsViewModel.fieldCreationState.value.onClose()
-                    findNavController().navigateUp()
                     showExitDialog.value = false
+                    findNavController().navigateUp()
                 },
                 dialogTitle = translateData.dialogTitle,
                 dialogMessage = translateData.dialogMessage,
@@ -254,161 +266,186 @@ class AddFieldsFragment : Fragment() {
                 cancelText = translateData.dialogCancelText
             )
         }
-        // System back navigates up and raises the exit dialog flag in that order.
-        BackHandler {
-            findNavController().navigateUp()
-            showExitDialog.value = true
-        }
-        val statusBarsModifier = Modifier.statusBarsPadding()
-
-        // Only Processing opens the bottom sheet. Other states leave its visibility as it was.
-        LaunchedEffect(fieldCreationState.value) {
-            val state = fieldCreationState.value
-            if (state is FieldCreationState.Processing) {
-                isBottomSheetVisible.value = true
+        // Leaving asks for confirmation only while fields are selected.
+        val onBackPress = {
+            if (selectedFieldsId.value.isNotEmpty()) {
+                showExitDialog.value = true
+            } else {
+                findNavController().navigateUp()
             }
         }
+        BackHandler { onBackPress() }
+        val statusBarsModifier = Modifier.statusBarsPadding()
+
+        // Count and total area of the selected fields, for the continue button.
+        LaunchedEffect(selectedFieldsId.value, featureMap) {
+            updateSelectionInfo(
+                hasSelection,
+                selectedFieldsId,
+                FeatureCollection.fromFeatures(featureMap.values.map { it.feature }),
+                fieldInfoState,
+                this@AddFieldsFragment
+            )
+        }
+        // Once the fields are saved, the upload starts and the screen closes, back to the field
+        // list or the map it was opened from.
+        LaunchedEffect(
+            fieldCreationState.value,
+            block = NavigateAfterCreateAction(isCreating, this@AddFieldsFragment, fieldCreationState)
+        )
 
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxSize()
         ) {
-            /*** TopBar ***/
-            MapTopBar(
-                modifier = statusBarsModifier.constrainAs(createRef()) {
-                    // Linking both start and end with a wrap-content width centers the top bar
-                    // horizontally.
-                    start.linkTo(parent.start)
-                    top.linkTo(parent.top)
-                    end.linkTo(parent.end)
-                    width = Dimension.wrapContent
-                    height = Dimension.fillToConstraints
-                },
-                title = screenState.title,
-                onBackPress = {
-                    findNavController().navigateUp()
-                    showExitDialog.value = true
-                }
-            )
+            val (backRef, tabsRef, endRef, loadingRef, zoomRef, buttonsRef) = createRefs()
             //MAP
-            Row(modifier = Modifier
-                .fillMaxWidth()
-                .heightIn(min = 0.dp, max = 600.dp)
-                .constrainAs(createRef()) {
-                    top.linkTo(parent.top)
-                    bottom.linkTo(parent.bottom)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                }
+            MapboxMap(
+                modifier = Modifier.fillMaxSize(),
+                mapState = screenState.fieldMapState.mapState,
+                style = { GenericStyle(screenState.fieldMapState.mapStyle) }
             ) {
-                FieldPickerMap(
-                    selectedFeatureId = selectedFeatureId,
-                    zoom = mapZoom,
-                    loadingState = loadingProgress,
-                    initialCameraOptions = {
-                        CameraOptions.Builder()
-                            .center(Point.fromLngLat(mapLongitude.doubleValue, mapLatitude.doubleValue))
-                            .build()
-                    },
-                    mapState = rememberMapState(),
-                    featuresSource = geoJsonSourceState,
-                    loaderMapVisible = loaderMapVisible,
-                    resourceProvider = AddFieldsResourceProvider(
-                        context = requireContext(),
-                        onDrawPolygonClick = {
-                            addFieldsViewModel.startPolygonMode()
-                        },
-                        onAddFieldClick = {
-                            isBottomSheetVisible.value = true
-                            checkLocationPermissions()
-                        }
-                    )
+                FillLayer(
+                    sourceState = geoJsonSourceState,
+                    layerId = "fields-fill",
+                    fillLayerState = screenState.fieldMapState.fillLayerState
                 )
+                LineLayer(
+                    sourceState = geoJsonSourceState,
+                    layerId = "fields-outline",
+                    lineLayerState = screenState.fieldMapState.laneLayerState
+                )
+                SymbolLayer(
+                    sourceState = geoJsonSourceState,
+                    layerId = "text-layer",
+                    symbolLayerState = screenState.fieldMapState.symbolLayerState
+                )
+                MapEffect(Unit) { mapView ->
+                    zoomToFeatureBounds(screenState, mapView)
+                    observeZoomChanges(mapView, isBelowZoom, mapZoom)
+                    // Predicted fields of the visible area are loaded when the map comes to rest.
+                    subscribeToMapIdle(mapView, this@AddFieldsFragment, mapZoom, mapLatitude, mapLongitude)
+                    mapView.gestures.addOnMapClickListener { point ->
+                        selectFieldAt(mapView, point, mapZoom, selectedFieldsId, screenState)
+                        true
+                    }
+                }
+                // The zoom tile asks for zoom 13, and the camera flies there.
+                MapEffect(mapZoom.doubleValue) { mapView ->
+                    flyToZoomLevel(mapView, this@AddFieldsFragment, mapZoom)
+                }
+                MapEffect(showCurrentLocation) { mapView ->
+                    mapView.location.updateSettings {
+                        enabled = showCurrentLocation
+                    }
+                }
             }
 
-            // The bottom sheet needs a selected field whose id is still present in featureMap.
-            // When the field is absent, the add-by-point button can appear instead.
-            if (
-                (selectedField != null) &&
-                (featureMap.containsKey(
-                    selectedField?.id
-                ))
+            IconButton(
+                onClick = { onBackPress() },
+                modifier = statusBarsModifier
+                    .size(48.dp)
+                    .background(Color.White, CircleShape)
+                    .constrainAs(backRef) {
+                        start.linkTo(parent.start, Padding.Large)
+                        top.linkTo(parent.top, Padding.Large)
+                    }
             ) {
-                selectedField?.let { currentCounty ->
-                    MapBottomSheetContent(
-                        index = selectedMapType,
-                        currentData = currentCounty,
-                        fieldDetailVisibility = showMenu,
-                        translateData = screenState.translateData,
-                        sourceScreen = sourceScreen,
-                        selectedFieldStateFlow = {
-                            selectedField
-                        },
-                        onFieldClick = {fieldid ->
-                            selectedField.run {
-                                // Entry points are mapped by exact string. An unknown source
-                                // screen is treated as FROM_FIELD.
-                                this?.let { field ->
-                                    val selectedEntryPoint: EntryPoint = when (sourceScreen) {
-                                        "FROM_FIELD" -> EntryPoint.FROM_FIELD
-                                        "FROM_FIELD_SHORT" -> EntryPoint.FROM_FIELD_SHORT
-                                        "FROM_MENU" -> EntryPoint.FROM_MENU
-                                        else -> EntryPoint.FROM_FIELD
-                                    }
-                                    // A field id present in featureMap clears the observation
-                                    // filters and opens the observations list for that field.
-                                    // Otherwise the field and entry point are stored as the
-                                    // selected observation before navigating to the
-                                    // new-observation screen.
-                                    if (featureMap[fieldid] != null) {
-                                        cropsViewModel.clearObservationFilters()
-                                        findNavController().navigate(
-                                            AddFieldsFragmentDirections.actionAddFieldFragmentToObservationsFragment(
-                                                entryPoint = selectedEntryPoint,
-                                                fields = field
-                                            )
-                                        )
-                                    } else {
-                                        cropsViewModel.selectObservation(
-                                            ObservationFilterState(
-                                                field = field,
-                                                entryPoint = selectedEntryPoint,
-                                            )
-                                        )
-                                        findNavController().navigate(
-                                            AddFieldsFragmentDirections.actionGlobalObservationFragment(
-                                                NewObservationFragmentVersion.FROM_FIELD,
-                                            )
-                                        )
-                                    }
-                                }
-                            }
-                        },
-                        fieldCreatedCallBack = {
-                            it?.let {
-                                // A null result is ignored. Otherwise the pair's second value is
-                                // added to the collected ids, and set semantics drop duplicates.
-                                selectedFieldsId.value = selectedFieldsId.value + it.second
-                            }
-                        },
-                    )
-                }
-            } else {
-                // The add-by-point button is offered only at zoom 15.0 or closer.
-                if (mapZoom.doubleValue >= 15.0) {
+                Icon(painterResource(R.drawable.ic_field_back), contentDescription = null)
+            }
+            // Keeps the tabs centred between the back button and the end edge.
+            Box(
+                modifier = statusBarsModifier
+                    .size(48.dp)
+                    .constrainAs(endRef) {
+                        end.linkTo(parent.end, Padding.Large)
+                        top.linkTo(parent.top, Padding.Large)
+                    }
+            )
+            Row(
+                modifier = statusBarsModifier
+                    .constrainAs(tabsRef) {
+                        start.linkTo(backRef.end)
+                        end.linkTo(endRef.start)
+                        centerVerticallyTo(backRef)
+                    }
+                    .background(colorResource(R.color.dashboard_background), MaterialTheme.shapes.extraLarge),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The second tab leaves selection and opens the drawing screen.
+                screenState.tabItems.forEachIndexed { index, tab ->
                     Row(
                         modifier = Modifier
-                            .background(colorResource(id = R.color.main_green))
-                            .constrainAs(createRef()) {
-                                bottom.linkTo(parent.bottom, 16.dp)
-                                start.linkTo(parent.start)
-                                end.linkTo(parent.end)
-                            }
+                            .clip(MaterialTheme.shapes.extraLarge)
+                            .clickable(onClick = AddFieldsOptionClickAction(selectedTab, index, this@AddFieldsFragment, sourceScreen))
+                            .background(
+                                if (selectedTab.intValue == index) colorResource(R.color.lime_4)
+                                else colorResource(R.color.dashboard_background),
+                                MaterialTheme.shapes.extraLarge
+                            )
+                            .padding(horizontal = 12.dp, vertical = 12.dp),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Icon(
+                            painter = painterResource(id = tab.imageRes),
+                            contentDescription = tab.title,
+                            modifier = Modifier.size(24.dp),
+                            tint = Color.White
+                        )
+                        Spacer(modifier = Modifier.width(8.dp))
+                        Text(
+                            text = tab.title,
+                            style = MaterialTheme.typography.titleSmall,
+                            color = Color.White,
+                            maxLines = 1
+                        )
+                    }
+                }
+            }
+            if (predictFieldsState.value == PredictFieldsState.Loading) {
+                Text(
+                    text = translateData.loadingTitle,
+                    modifier = Modifier
+                        .constrainAs(loadingRef) {
+                            top.linkTo(tabsRef.bottom, Padding.Small)
+                            centerHorizontallyTo(parent)
+                        }
+                        .background(colorResource(R.color.dashboard_background), AppShapes.large)
+                        .padding(horizontal = 8.dp, vertical = 4.dp),
+                    color = Color.White,
+                    style = MaterialTheme.typography.labelMedium,
+                    maxLines = 1
+                )
+            }
+            // Predicted fields load from zoom 13 on; below it a tile offers to zoom in.
+            AnimatedVisibility(
+                visible = isBelowZoom.value,
+                modifier = Modifier.constrainAs(zoomRef) { centerTo(parent) }
+            ) {
+                AnimatedZoomContent(mapZoom, translateData)(this)
+            }
+
+            Column(
+                modifier = Modifier.constrainAs(buttonsRef) {
+                    start.linkTo(parent.start, Padding.Large)
+                    end.linkTo(parent.end, Padding.Large)
+                    bottom.linkTo(parent.bottom, Padding.XLarge)
+                    width = Dimension.fillToConstraints
+                },
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // The add-by-point button is offered only at zoom 15.0 or closer, while nothing is
+                // selected.
+                if (mapZoom.doubleValue >= 15.0 && !hasSelection.value) {
+                    Row(
+                        modifier = Modifier
                             .shadow(
                                 elevation = 2.dp,
                                 shape = RoundedCornerShape(8.dp)
                             )
                             .clip(RoundedCornerShape(8.dp))
+                            .background(colorResource(id = R.color.accent_now))
                             .clickable {
                                 isBottomSheetVisible.value = true
                                 checkLocationPermissions()
@@ -424,97 +461,63 @@ class AddFieldsFragment : Fragment() {
                         )
                     }
                 }
+                AnimatedVisibility(visible = hasSelection.value) {
+                    with(ContinueButtonVisibility(hasSelection, isBottomSheetVisible, translateData, fieldInfoState)) { invoke() }
+                }
             }
+        }
 
-            /*** Menu ***/
-            if (showMenu.value) {
-                // While the menu is shown and no field ids are collected, resetSelection runs on
-                // every recomposition of this block.
-                if (selectedFieldsId.value.isEmpty()) {
-                    addFieldsViewModel.resetSelection()
+        if (isBottomSheetVisible.value) {
+            val featureCollection = viewModel.featureCollection
+            // Null or empty features render no sheet, even though isBottomSheetVisible stays
+            // true.
+            if (!featureCollection.features().isNullOrEmpty()) {
+                val createBottomSheetState = remember(selectedFieldsId.value) {
+                    viewModel.initCreateFieldsState(featureCollection.features()!!)
                 }
-                MapMenuContent(
-                    modifier = Modifier.constrainAs(createRef()) {
-                        start.linkTo(parent.start, 16.dp)
-                        top.linkTo(parent.top, 16.dp)
-                    },
-                    getSelectedMenuResourceId = {
-                        resolveSelection(
-                            onAddPress = {
-                                selectedFieldsId.value = selectedFieldsId.value + it
-                            },
-                            selectedFeatureMap = it,
-                            selectedFieldsId = selectedFieldsId,
-                            onRemotePress = { id ->
-                                selectedFieldsId.value = selectedFieldsId.value.filterNot {
-                                    it == id
-                                }.toSet()
-                                it.remove(id)
-                            }
-                        )
-                    },
-                    selectedIndex = selectedMapType,
-                    selectedFeaturesId = selectedFeatureId.value,
-                    onCloseMenuPress = {
-                        showMenu.value = false
-                    },
-                    cameraForSelection = {
-                        when (it) {
-                            // 0 maps to NONE and 1 to DYNAMIC. Every other value, including
-                            // negatives, falls back to ALL.
-                            0 -> AddFieldsCameraForSelection.NONE
-                            1 -> AddFieldsCameraForSelection.DYNAMIC
-                            else -> {
-                                AddFieldsCameraForSelection.ALL
-                            }
-                        }
-                    },
-                    translateData = screenState.translateData,
-                )
-                // An empty selection gets no enter or exit transition, so the bar neither expands
-                // nor shrinks in that case.
-                val animation = if (addFieldsViewModel.isSelectionEmpty()) {
-                    EnterTransition.None
+                CreateFieldBottomSheet(
+                    viewModel,
+                    cropsViewModel,
+                    createBottomSheetState,
+                    { isBottomSheetVisible.value = false }
+                ) { fields ->
+                    isBottomSheetVisible.value = false
+                    isCreating.value = true
+                    viewModel.createFields(fields)
+                }
+            }
+        }
+    }
+
+    /**
+     * Toggles the predicted field under the tapped point. Saved fields cannot be selected, and
+     * nothing is selectable below the screen's zoom level.
+     */
+    private fun selectFieldAt(
+        mapView: MapView,
+        point: Point,
+        zoom: MutableDoubleState,
+        selectedIds: MutableState<Set<String>>,
+        successState: AddFieldsScreenState.Success,
+    ) {
+        if (zoom.doubleValue < successState.fieldMapState.zoomLevel) return
+        val mapboxMap = mapView.mapboxMap
+        mapboxMap.queryRenderedFeatures(
+            RenderedQueryGeometry(mapboxMap.pixelForCoordinate(point)),
+            RenderedQueryOptions(listOf("fields-fill"), null)
+        ) { result ->
+            val feature = result.value?.firstOrNull()?.queriedFeature?.feature ?: return@queryRenderedFeatures
+            val fieldId = feature.getStringProperty("id") ?: return@queryRenderedFeatures
+            if (feature.getStringProperty("is_added_fields") == "false") {
+                viewModel.analyticsManager.logUiEvent(AnalyticsManager.UIEvents.SELECT_PREDICT)
+                val updatedSelectedIds = if (selectedIds.value.contains(fieldId)) {
+                    selectedIds.value.minus(fieldId)
                 } else {
-                    expandVertically()// Default animation
+                    selectedIds.value.plus(fieldId)
                 }
-                val exitAnimation = if (addFieldsViewModel.isSelectionEmpty()) {
-                    ExitTransition.None
-                } else {
-                    shrinkVertically()// Default animation
-                }
-                AnimatedVisibility(
-                    addFieldsViewModel.isSelectionEmpty().not(),
-                    enter = animation,
-                    exit = exitAnimation
-                ) {
-                    // This repeats the visibility check because AnimatedVisibility keeps its
-                    // content composed while the exit transition runs. The check removes
-                    // SelectionBar at once when the selection empties.
-                    if ((addFieldsViewModel.isSelectionEmpty()).not()) {
-                        SelectionBar(
-                            modifier = Modifier.constrainAs(createRef()) {
-                                start.linkTo(parent.start)
-                                end.linkTo(parent.end)
-                                top.linkTo(parent.top, 16.dp)
-                            },
-                            onAddPress = {
-                                defaultResolveSelection(
-                                    selectedFieldsId.value,
-                                    selectedFeatureId.value
-                                )
-                            },
-                            onCancelPress = {
-                                selectedFeatureId.value = null
-                                selectedFieldsId.value = selectedFieldsId.value + emptySet()
-                            },
-                            onCancelAllPress = {
-                                selectedFeatureId.value = null
-                                selectedFieldsId.value = selectedFieldsId.value + emptySet()
-                            },
-                            translateData = screenState.translateData,
-                        )
-                    }
+                selectedIds.value = updatedSelectedIds
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.updaterSelectedField(fieldId, updatedSelectedIds.contains(fieldId))
                 }
             }
         }
@@ -525,15 +528,15 @@ class AddFieldsFragment : Fragment() {
      * check.
      */
     private fun showLocationSnackbar() {
-        Snackbar.i(
+        Snackbar.make(
             viewContainer,
-            0,
             getString(R.string.enable_location_services_to_auto_add_field),
-        ).j(
+            Snackbar.LENGTH_INDEFINITE
+        ).setAction(
             getString(R.string.ok)
         ) {
             checkLocationPermissions()
-        }.k()
+        }.show()
     }
 
     override fun onCreateView(
@@ -546,7 +549,7 @@ class AddFieldsFragment : Fragment() {
         ) ?: "FROM_FIELD"
         // valueOf throws IllegalArgumentException if the argument is not the exact name of an
         // EntryPoint constant. When the argument is absent, "FROM_FIELD" is used.
-        addFieldsViewModel.entryPoint.value =
+        viewModel.selectionFlow.value =
             EntryPoint.valueOf(value = sourceScreen)
         viewContainer = ComposeView(requireContext()).apply {
             // Dispose of the Composition when the view's LifecycleOwner is destroyed
@@ -554,7 +557,7 @@ class AddFieldsFragment : Fragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                val addFieldScreenState by addFieldsViewModel.addFieldsScreenState.collectAsState()
+                val addFieldScreenState by viewModel.addFieldsScreenState.collectAsState()
                 AddFieldsScreen(addFieldScreenState, sourceScreen)
             }
         }

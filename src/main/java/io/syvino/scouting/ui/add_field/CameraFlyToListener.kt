@@ -19,7 +19,7 @@ class CameraFlyToListener(
      * stored zoom and center unchanged. The center is stored as a GeoJSON string.
      */
     override fun onAnimationEnd(animation: Animator) {
-        fragment.viewModel.prefManager.saveMapZoomCenterState(
+        fragment.viewModel.prefManager.saveCenterZoomState(
             MapZoomCenterState(
                 mapView.mapboxMap.cameraState.zoom,
                 mapView.mapboxMap.cameraState.center.toJson()

@@ -53,15 +53,8 @@ class DrawFieldsBoundaryButton(
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
         Button(
-            onClick = remember(fragment) {
-                DrawFieldsButtonClick(
-                    points,
-                    stepState,
-                    drawnPoints,
-                    drawingState,
-                    fragment = fragment
-                )
-            },
+            // Asks the map to close the drawn points into a polygon.
+            onClick = { drawingState.value = true },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)

@@ -1,6 +1,7 @@
 package io.syvino.scouting.ui.add_field
 
 import android.Manifest
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,17 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.Dimension
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.CircularProgressIndicator
@@ -74,27 +85,29 @@ import com.mapbox.turf.TurfMeasurement
 import dagger.hilt.android.AndroidEntryPoint
 import io.syvino.scouting.R
 import io.syvino.scouting.data.static_data.EntryPoint
-import io.syvino.scouting.ui.composables.CustomAlertDialog
-import io.syvino.scouting.ui.composables.ErrorCodeBox
+import io.syvino.scouting.managers.AnalyticsManager
+import io.syvino.scouting.ui.bottom_sheets.CreateFieldBottomSheet
+import io.syvino.scouting.ui.composables.ConfirmationDialog
+import io.syvino.scouting.ui.composables.ErrorBox
+import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.AddFieldsViewModel
 import io.syvino.scouting.ui.viewModels.CropsViewModel
 import io.syvino.scouting.ui.viewModels.states.add_fields.DrawFieldsScreenState
+import io.syvino.scouting.ui.viewModels.states.add_fields.UndoableOperation
 import io.syvino.scouting.utils.Utils
-import java.util.Locale
+import java.util.UUID
 
 @AndroidEntryPoint
 class DrawFieldsFragment : Fragment() {
 
-    private val addFieldsViewModel: AddFieldsViewModel by viewModels()
+    val addFieldsViewModel: AddFieldsViewModel by viewModels()
 
     private val resolutionLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()){
-        Utils.resolutionHandler(
-            it,
-            requireContext(),
-            addFieldsViewModel,
-            false
-        )
+        // Only RESULT_OK turns the location on; a cancelled settings dialog changes nothing.
+        if (it.resultCode == Activity.RESULT_OK) {
+            addFieldsViewModel.setEnableGeos(true)
+        }
     }
 
     private val viewModel by viewModels<CropsViewModel>()
@@ -107,7 +120,7 @@ class DrawFieldsFragment : Fragment() {
             when(allPermissionsGranted){
                 true -> Utils.enableLocationServices(
                     requireContext(), resolutionLauncher
-                ){}
+                ){ addFieldsViewModel.setEnableGeos(true) }
                 false -> {}
             }
         }
@@ -134,7 +147,7 @@ class DrawFieldsFragment : Fragment() {
                 Utils.enableLocationServices(
                     fragment.requireContext(),
                     fragment.resolutionLauncher
-                ) { fragment.findNavController().popBackStack() }
+                ) { fragment.addFieldsViewModel.setEnableGeos(true) }
             }
             Utils.shouldShowPermissionRationale(fragment, permissions) -> {
                 fragment.showLocationErrorSnackbar()
@@ -183,7 +196,7 @@ class DrawFieldsFragment : Fragment() {
 
     @Composable
     fun DrawFieldsScreenError(errorCode: Int) {
-        ErrorCodeBox(errorCode)
+        ErrorBox(errorCode)
     }
 
     @Composable
@@ -215,9 +228,11 @@ class DrawFieldsFragment : Fragment() {
         val currentPoints = remember { mutableStateListOf<Point>() }
         val polygonsList = remember { mutableStateListOf<List<Point>>() }
         val geoJsonSourceState = remember { GeoJsonSourceState() }
-        val geoJsonDataState = addFieldsViewModel.geoJsonData.collectAsState()
+        val geoJsonDataState = addFieldsViewModel.createdFieldStateFlow.collectAsState()
         val openAlertDialog = remember { mutableStateOf(false) }
-        val openDiscardAlertDialog = remember { mutableStateOf(false) }
+        // Index of the drawn polygon whose area chip was tapped, -1 for none; confirming the
+        // discard dialog sets annotationClicked, and that chip removes its polygon.
+        val polygonToDiscard = remember { mutableStateOf(-1) }
         // Three vertices is the minimum for a polygon, and this also decides the highlight colour
         // used while drawing.
         val canCompletePolygon = remember { derivedStateOf { currentPoints.size >= 3 } }
@@ -227,16 +242,18 @@ class DrawFieldsFragment : Fragment() {
         // -1 means no finished polygon is being edited.
         val editingPolygonIndex = remember { mutableIntStateOf(-1) }
         val annotationClicked = remember { mutableStateOf(false) }
-        val fields = addFieldsViewModel.fields.collectAsStateWithLifecycle(emptyList())
+        val fields = addFieldsViewModel.fieldsFlow.collectAsStateWithLifecycle(emptyList())
         val isCreatingField = remember { mutableStateOf(false) }
         val fieldCreationState = addFieldsViewModel.fieldCreationState.collectAsState()
         val modifier = Modifier.statusBarsPadding()
-        // Each entry is a copy of the vertex list taken before a change.
-        val undoStack = remember { mutableStateListOf<Any>() }
+        // Each entry is one change to the drawing, so undo can revert it.
+        val undoStack = remember { mutableStateListOf<UndoableOperation>() }
         val hasPolygons = remember { derivedStateOf { polygonsList.isNotEmpty() } }
+        val selectedTab = remember { mutableIntStateOf(1) }
+        val showCreateSheet = remember { mutableStateOf(false) }
 
         if (openAlertDialog.value) {
-            CustomAlertDialog(
+            ConfirmationDialog(
                 { openAlertDialog.value = false },
                 {
                     openAlertDialog.value = false
@@ -262,12 +279,11 @@ class DrawFieldsFragment : Fragment() {
             isCreatingField.value = false
         }
 
-        if (openDiscardAlertDialog.value) {
-            CustomAlertDialog(
-                { openDiscardAlertDialog.value = false },
+        if (polygonToDiscard.value >= 0 && !annotationClicked.value) {
+            ConfirmationDialog(
+                { polygonToDiscard.value = -1 },
                 {
                     annotationClicked.value = true
-                    openDiscardAlertDialog.value = false
                 },
                 translateData.dialogDiscardTitle,
                 translateData.dialogDiscardMessage,
@@ -287,8 +303,15 @@ class DrawFieldsFragment : Fragment() {
             }
         }
 
+        CreationNavigationEffect(isCreatingField, this@DrawFieldsFragment, fieldCreationState)
+
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-            MapboxMap(modifier = modifier.fillMaxSize()) {
+            val (backRef, tabsRef, endRef, hintRef, buttonsRef) = createRefs()
+            MapboxMap(
+                modifier = Modifier.fillMaxSize(),
+                mapState = success.fieldMapState.mapState,
+                style = { DrawFieldsMapStyle(success)() }
+            ) {
                 MapContent(
                     currentPoints,
                     polygonsList,
@@ -297,12 +320,98 @@ class DrawFieldsFragment : Fragment() {
                     geoJsonSourceState,
                     geoJsonDataState,
                     annotationClicked,
-                    openDiscardAlertDialog,
+                    polygonToDiscard,
                     shouldCompletePolygon,
                     showCurrentLocation,
                     success,
                     undoStack
                 )
+            }
+
+            // Back asks before leaving when something is drawn.
+            IconButton(
+                onClick = ExitDrawFieldsAction(currentPoints, polygonsList, this@DrawFieldsFragment, openAlertDialog),
+                modifier = modifier
+                    .size(48.dp)
+                    .background(Color.White, CircleShape)
+                    .constrainAs(backRef) {
+                        start.linkTo(parent.start, Padding.Large)
+                        top.linkTo(parent.top, Padding.Large)
+                    }
+            ) {
+                Icon(painterResource(R.drawable.ic_field_back), contentDescription = null)
+            }
+            // Keeps the tabs centred between the back button and the end edge.
+            Box(
+                modifier = modifier
+                    .size(48.dp)
+                    .constrainAs(endRef) {
+                        end.linkTo(parent.end, Padding.Large)
+                        top.linkTo(parent.top, Padding.Large)
+                    }
+            )
+            TabsContent(modifier, tabsRef, backRef, endRef, success, this@DrawFieldsFragment, sourceStartCreateFieldKey, selectedTab)
+
+            AnimatedVisibility(
+                visible = currentPoints.isEmpty() && polygonsList.isEmpty(),
+                modifier = Modifier.constrainAs(hintRef) { centerTo(parent) }
+            ) {
+                DrawFieldsFirstPointHint(translateData)(this)
+            }
+
+            Column(
+                modifier = Modifier.constrainAs(buttonsRef) {
+                    start.linkTo(parent.start, Padding.Large)
+                    end.linkTo(parent.end, Padding.Large)
+                    bottom.linkTo(parent.bottom, Padding.XLarge)
+                    width = Dimension.fillToConstraints
+                },
+                verticalArrangement = Arrangement.spacedBy(Padding.Small)
+            ) {
+                AnimatedVisibility(visible = undoStack.isNotEmpty()) {
+                    with(UndoButtonVisibility(currentPoints, polygonsList, undoStack, translateData)) { Content() }
+                }
+                AnimatedVisibility(visible = currentPoints.size >= 3) {
+                    DrawFieldsBoundaryButton(
+                        currentPoints,
+                        this@DrawFieldsFragment,
+                        remember { derivedStateOf { !canCompletePolygon.value } },
+                        drawingStep,
+                        currentPoints,
+                        shouldCompletePolygon,
+                        translateData
+                    )(this)
+                }
+                AnimatedVisibility(visible = currentPoints.isEmpty() && hasPolygons.value) {
+                    AnimatedContinueButton(polygonsList, showCreateSheet, translateData, this@DrawFieldsFragment)(this)
+                }
+            }
+        }
+
+        if (showCreateSheet.value && polygonsList.isNotEmpty()) {
+            // One feature per drawn polygon, with a fresh id and its area in hectares, as the
+            // create sheet builds its rows from features.
+            val createState = remember(polygonsList.toList()) {
+                addFieldsViewModel.initCreateFieldsState(
+                    polygonsList.map { polygon ->
+                        val geometry = Polygon.fromLngLats(listOf(polygon + polygon.first()))
+                        Feature.fromGeometry(geometry).apply {
+                            addStringProperty("id", UUID.randomUUID().toString())
+                            addNumberProperty("area", TurfMeasurement.area(geometry) / 10_000.0)
+                        }
+                    }
+                )
+            }
+            CreateFieldBottomSheet(
+                addFieldsViewModel,
+                viewModel,
+                createState,
+                { showCreateSheet.value = false }
+            ) { fields ->
+                showCreateSheet.value = false
+                isCreatingField.value = true
+                addFieldsViewModel.analyticsManager.logUiEvent(AnalyticsManager.UIEvents.SELECT_DRAW)
+                addFieldsViewModel.createFieldsDraws(fields)
             }
         }
     }
@@ -317,11 +426,11 @@ class DrawFieldsFragment : Fragment() {
         geoJsonSourceState: GeoJsonSourceState,
         geoJsonDataState: State<String?>,
         annotationClicked: MutableState<Boolean>,
-        openDiscardAlertDialog: MutableState<Boolean>,
+        polygonToDiscard: MutableState<Int>,
         shouldCompletePolygon: MutableState<Boolean>,
         showCurrentLocation: MutableState<Boolean>,
         success: DrawFieldsScreenState.Success,
-        undoStack: SnapshotStateList<Any>
+        undoStack: SnapshotStateList<UndoableOperation>
     ) {
         val isStyleLoaded = remember { mutableStateOf(false) }
         val closingLineGeoJson = remember { mutableStateOf<String?>(null) }
@@ -332,7 +441,7 @@ class DrawFieldsFragment : Fragment() {
         // Each map tap adds a vertex to the polygon being drawn
         DisposableMapEffect(Unit) { mapView ->
             val listener = OnMapClickListener { point ->
-                undoStack.add(currentPoints.toList())
+                undoStack.add(UndoableOperation.AddPoint(point, currentPoints.size))
                 currentPoints.add(point)
                 // Returning true consumes the click so other click listeners do not also handle
                 // it.
@@ -346,6 +455,13 @@ class DrawFieldsFragment : Fragment() {
 
         MapEffect(Unit) { mapView ->
             mapView.mapboxMap.getStyle { isStyleLoaded.value = true }
+            // Fits the saved fields' bounds, or else restores the saved zoom and center.
+            val zoomViewState = success.fieldMapState.zoomViewState
+            Utils.updateMapCamera(
+                Utils.computeBoundingBox(zoomViewState.bbox),
+                mapView,
+                zoomViewState.mapZoomAndCenter
+            )
         }
 
         // The style layers are declared only after the style is loaded, so they are not added
@@ -443,12 +559,15 @@ class DrawFieldsFragment : Fragment() {
                         visible(editingPolygonIndex.intValue != index)
                     }
                 ) {
-                    Text(
-                        text = String.format(Locale.getDefault(), "%.2f", area / 10_000),
-                        modifier = Modifier.clickable {
-                            annotationClicked.value = true
-                            openDiscardAlertDialog.value = true
-                        }
+                    // Tapping the chip asks whether to discard this polygon.
+                    PolygonAreaChip(
+                        annotationClicked,
+                        polygonsList,
+                        index,
+                        undoStack,
+                        polygonToDiscard,
+                        this@DrawFieldsFragment,
+                        area
                     )
                 }
             }
@@ -530,7 +649,7 @@ class DrawFieldsFragment : Fragment() {
                                 // snapshot is taken before the insert, so the insert can be undone
                                 // as one step.
                                 dragPoint.value?.let { draggedPoint ->
-                                    undoStack.add(currentPoints.toList())
+                                    undoStack.add(UndoableOperation.AddPoint(draggedPoint, insertIndex))
                                     currentPoints.add(insertIndex, draggedPoint)
                                 }
                                 isDragging.value = false
@@ -607,15 +726,15 @@ class DrawFieldsFragment : Fragment() {
         }
 
         // A polygon is completed only with at least 3 vertices. The flag is always reset, so
-        // setting it again re-triggers this effect. The undo history is cleared because it refers
-        // only to the drawing just stored.
+        // setting it again re-triggers this effect. A polygon being edited is replaced by the
+        // completed one.
         LaunchedEffect(shouldCompletePolygon.value) {
             if (shouldCompletePolygon.value) {
-                if (currentPoints.size >= 3) {
-                    polygonsList.add(currentPoints.toList())
-                    currentPoints.clear()
-                    undoStack.clear()
+                if (currentPoints.size >= 3 && editingPolygonIndex.intValue >= 0) {
+                    polygonsList.removeAt(editingPolygonIndex.intValue)
+                    editingPolygonIndex.intValue = -1
                 }
+                closeDrawnPolygon(shouldCompletePolygon, currentPoints, polygonsList, undoStack)
                 shouldCompletePolygon.value = false
             }
         }

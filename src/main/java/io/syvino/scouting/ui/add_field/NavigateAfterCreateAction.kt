@@ -7,11 +7,11 @@ import io.syvino.scouting.ui.viewModels.AddFieldsViewModel
 import io.syvino.scouting.utils.WorkerUtils
 import kotlinx.coroutines.CoroutineScope
 
-private class NavigateAfterCreateAction(
+internal class NavigateAfterCreateAction(
     private val loadingState: MutableState<Boolean>,
     private val fragment: AddFieldsFragment,
     private val creationState: State<AddFieldsViewModel.FieldCreationState>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val state = creationState.value
         // Any other creation state leaves loading and navigation untouched.

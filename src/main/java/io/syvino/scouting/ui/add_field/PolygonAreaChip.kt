@@ -41,7 +41,11 @@ fun PolygonAreaChip(
     // Keyed on the flag. Setting it true restarts the effect and removes the polygon. The reset to
     // false restarts it again, but undoPolygonRemoval then does nothing.
     LaunchedEffect(key1 = effectKey.value) {
-        undoPolygonRemoval(effectKey, polygons, index, undoStack)
+        // Only the chip that was tapped removes its polygon, then clears the tapped index.
+        if (selectedState.value == index) {
+            undoPolygonRemoval(effectKey, polygons, index, undoStack)
+            if (!effectKey.value) selectedState.value = -1
+        }
     }
 
     val sizeModifier = Modifier.height(32.dp).width(95.dp)
@@ -53,7 +57,7 @@ fun PolygonAreaChip(
     // Added after size, border and background, so the whole 95×32 dp chip takes the tap.
     val clickableModifier = backgroundModifier.clickable(
         onClick = {
-            selectedState.value = 3
+            selectedState.value = index
         }
     )
     Row(

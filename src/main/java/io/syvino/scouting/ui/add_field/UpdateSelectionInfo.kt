@@ -7,7 +7,7 @@ suspend fun updateSelectionInfo(
     hasSelectedState: MutableState<Boolean>,
     selectedIdsState: MutableState<Set<String>>,
     featureCollection: FeatureCollection?,
-    infoState: MutableState<AddFieldInfoState>,
+    infoState: MutableState<AddFieldInfoState?>,
     fragment: AddFieldsFragment
 ) {
     val ids = selectedIdsState.value
@@ -21,7 +21,7 @@ suspend fun updateSelectionInfo(
     val totalArea = selectedFeatures?.sumOf { it.getNumberProperty("area").toDouble() } ?: 0.0
 
     infoState.value = AddFieldInfoState(
-        selectedFields = selectedFeatures?.size ?: 0,
-        hectares = fragment.viewModel.formatArea(totalArea)
+        count = selectedFeatures?.size ?: 0,
+        totalArea = fragment.viewModel.formatArea(totalArea)
     )
 }

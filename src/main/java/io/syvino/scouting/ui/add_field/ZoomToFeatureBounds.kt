@@ -8,14 +8,12 @@ import io.syvino.scouting.ui.viewModels.states.add_fields.AddFieldsScreenState
 import io.syvino.scouting.utils.Utils
 
 /**
- * Moves the camera only after awaitMapStyleLoaded returns.
+ * Fits the camera to the saved fields, or restores the saved zoom and center.
  */
 internal suspend fun AddFieldsFragment.zoomToFeatureBounds(
-    visibleState: MutableState<Boolean>,
     successState: AddFieldsScreenState.Success,
     mapView: MapView,
 ) {
-    awaitMapStyleLoaded(mapView, visibleState)
     val mapCameraOptions = successState.fieldMapState.buildCameraOptions
     // Null when mapZoomAndCenter or its bbox is missing. In that case the raw coordinates are
     // used.

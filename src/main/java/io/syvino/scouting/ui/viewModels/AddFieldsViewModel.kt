@@ -172,10 +172,10 @@ class AddFieldsViewModel @Inject constructor(
     private val selectedFieldFlow = MutableStateFlow<String?>(null)
     private val selectedFieldStateFlow: StateFlow<String?> = selectedFieldFlow.asStateFlow()
 
-    fun formatArea(areaInM2: Double): String {
+    fun formatArea(ha: Double): String {
         // valueOf throws IllegalArgumentException if the stored unit is not an enum name.
         val unit = UnitEnum.valueOf(prefManager.selectedUnit)
-        val area = Utils.convertToAcres(areaInM2, UnitEnum.valueOf(prefManager.selectedUnit))
+        val area = Utils.convertToAcres(ha, UnitEnum.valueOf(prefManager.selectedUnit))
 
         val unitLabel = when (unit) {
             UnitEnum.METRIC -> localizationManager.translate("settings.unit_system.ha")
@@ -208,11 +208,12 @@ class AddFieldsViewModel @Inject constructor(
     }
 
     /**
-     * The feature-state "selected" defaults to false when unset. "is_added_fields" is compared as
-     * the text "true" or "false", and any other value falls back to white.
+     * The property "background_selected" (kept by the selection code) defaults to false when
+     * unset. "is_added_fields" is compared as the text "true" or "false", and any other value
+     * falls back to white.
      */
     internal fun buildFillColorExpression() = Expression.boolean(
-        Expression.featureState(Expression.literal("selected")),
+        Expression.get("background_selected"),
         Expression.literal(false)
     ).let { isUserSelected ->
         Expression.switchCase(
@@ -251,7 +252,7 @@ class AddFieldsViewModel @Inject constructor(
      * Selection is checked before "is_added_fields", so a tapped feature is always at 0.5.
      */
     internal fun buildFillOpacityExpression() = Expression.boolean(
-        Expression.featureState(Expression.literal("selected")),
+        Expression.get("background_selected"),
         Expression.literal(false)
     ).let { isUserSelected ->
         Expression.switchCase(
