@@ -8,6 +8,7 @@ import io.syvino.scouting.data.database.relations.FieldData
 import io.syvino.scouting.data.database.relations.FieldWithAllDataBbox
 import io.syvino.scouting.data.database.relations.FieldWithCropData
 import io.syvino.scouting.data.database.relations.FieldsWithBbox
+import io.syvino.scouting.data.database.relations.FieldsWithLabel
 import io.syvino.scouting.data.database.relations.FieldsWithLabelAndCrop
 import io.syvino.scouting.data.database.relations.NdviMinMaxSTDData
 import io.syvino.scouting.data.database.relations.SelectFieldData
@@ -33,7 +34,7 @@ interface FieldDataManger {
     suspend fun getFieldCentroidByUuid(fieldUUID: String): Centroid
     suspend fun requestCropsSuggestionsByFieldLocation(centroid: Centroid?): Result<List<CommonCropEntity>>
     suspend fun fetchFieldFromApi(seasonUuid: String): CommonCropEntity
-    suspend fun addCropsToField(fieldUUID: String, cropsName: List<String>): List<SelectFieldData>
+    suspend fun addCropsToField(fieldUUID: String, cropsName: List<String>): List<FieldsWithLabel>
     suspend fun saveCropEditLocal(fieldUUID: String, crops: List<CropEditItemState>, prevCrops: List<CropEditItemState>): Result<Unit>
     suspend fun saveEditFieldNameLocal(fieldUUID: String, newName: String): Result<Int>
     suspend fun deleteField(fieldUUID: String): List<FieldsWithLabelAndCrop>

@@ -80,7 +80,7 @@ class FieldDataMangerImpl @Inject constructor(
         cropRepository.getCropDataByCrossRefUuidFlow(fieldName)
 
     override suspend fun addCropsToField(fieldUUID: String, cropsName: List<String>) =
-        fieldsRepository.getSelectFields(fieldUUID, cropsName)
+        fieldsRepository.getFieldsWithLabel(fieldUUID, cropsName)
 
     /**
      * Failures are only logged at debug level. onFailure hands back the same result, so the caller

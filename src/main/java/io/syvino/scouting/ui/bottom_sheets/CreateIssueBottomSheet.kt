@@ -2,6 +2,7 @@ package io.syvino.scouting.ui.bottom_sheets
 
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
@@ -17,6 +18,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import io.syvino.scouting.ui.issues.CreateIssuesScreen
 import io.syvino.scouting.ui.viewModels.NotesViewModel
+import io.syvino.scouting.ui.viewModels.intent.EditIssueIntent
 import io.syvino.scouting.ui.viewModels.states.issues.IssueItemState
 import io.syvino.scouting.ui.viewModels.states.issues.IssueTypeState
 import io.syvino.scouting.ui.viewModels.states.notes.EditNoteState
@@ -26,12 +28,13 @@ import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CreateIssueBottomSheet(
     state: IssueTypeState? = null,
     notesViewModel: NotesViewModel,
     onDismiss: () -> Unit,
-    onEditIssue: (IssueItemState) -> Unit
+    onEditIssue: (EditIssueIntent) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState()
@@ -49,12 +52,12 @@ fun CreateIssueBottomSheet(
             // random id.
             if (state != null) {
                 val editItem = IssueItemState(
-                    issueId = UUID.randomUUID()
+                    issueUuid = UUID.randomUUID()
                         .toString(),
-                    priority = -1,
+                    issueId = -1,
                     issueType = state.issueType,
-                    issueTypeName = state.typeDisplayName,
-                    description = state.issueText
+                    typeDisplayName = state.typeDisplayName,
+                    issueText = state.issueText
                 )
                 notesViewModel.createIssuesFlow.value = listOf(editItem).toMutableList()
             } else {
@@ -82,8 +85,8 @@ fun CreateIssueBottomSheet(
                     focusManager.clearFocus()
                     onEditIssue.invoke(item)
                 },
-                onCancel = { coroutineScope.launch { clearFocusAndDismissOne(focusManager, onDismiss) } },
-                onCreateIssue = {
+                onDismiss = { coroutineScope.launch { clearFocusAndDismissOne(focusManager, onDismiss) } },
+                onSaveCallback = {
                     notesViewModel.createIssues()
                     coroutineScope.launch { clearFocusAndDismissTwo(focusManager, onDismiss) }
                 }

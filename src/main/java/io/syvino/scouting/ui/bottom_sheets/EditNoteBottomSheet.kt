@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
@@ -22,6 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
@@ -30,11 +32,11 @@ import io.syvino.scouting.network.models.Centroid
 import io.syvino.scouting.ui.composables.CustomBottomSheet
 import io.syvino.scouting.ui.composables.CustomBottomSheetState
 import io.syvino.scouting.ui.composables.ErrorSnackbar
-import io.syvino.scouting.ui.composables.PermissionSnackbarHost
-import io.syvino.scouting.ui.composables.showProcessSnackbar
+import io.syvino.scouting.ui.composables.ProcessSnackbar
 import io.syvino.scouting.ui.note.EditNoteScreen
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.NotesViewModel
+import io.syvino.scouting.ui.viewModels.updateIssueItemType
 import io.syvino.scouting.ui.viewModels.intent.EditIssueIntent
 import io.syvino.scouting.ui.viewModels.intent.EditNoteIntent
 import io.syvino.scouting.ui.viewModels.states.edit_crop.SaveApiResultState
@@ -92,6 +94,7 @@ fun EditNoteBottomSheet(
     )
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 private fun EditNoteBottomSheet(
     sheetState: CustomBottomSheetState,
@@ -107,6 +110,7 @@ private fun EditNoteBottomSheet(
     // model already holds is reused rather than reinitialised. The public overloads supply either
     // a note uuid or a centroid with a cross-ref uuid, so only one init call runs.
     LaunchedEffect (Unit) {
+        sheetState.show()
         if (noteViewModel.editNoteStateFlow.value == null) {
             noteUuid?.let {
                 noteViewModel.initEditNote(noteUuid = it)
@@ -181,9 +185,9 @@ private fun EditNoteBottomSheet(
                 // fresh local uuid and remoteImageId -1, the same as camera images.
                 maybeUris.forEach { uri ->
                     val newImageUri = UriImage(
-                        localImageUuid = UUID.randomUUID().toString(),
-                        remoteImageId = -1,
-                        localUri = uri
+                        imageUuid = UUID.randomUUID().toString(),
+                        id = -1,
+                        uri = uri
                     )
 
                     noteViewModel.addNoteImage(newImageUri)
@@ -195,7 +199,7 @@ private fun EditNoteBottomSheet(
 
 
     // Dismissing the sheet itself never asks for a cluster refresh.
-    CustomBottomSheet(null, false, sheetState, { onDismiss(false) }) {
+    CustomBottomSheet(expanded = false, state = sheetState, onDismiss = { onDismiss(false) }) {
 
         val screenState = state
         // Nothing is drawn until the view model publishes a screen state.
@@ -209,10 +213,10 @@ private fun EditNoteBottomSheet(
                     EditNoteScreen(
                         translations = translations,
                         state = screenState,
-                        onBackPressedAction = {
+                        onDismiss = {
                             onDismiss(false)
                         },
-                        onSaveClickedAction = {
+                        onSaveCallback = {
                             coroutineScope.launch {
                                 // Set before the suspending save so the processing snackbar shows
                                 // during it. The result then replaces this state.
@@ -235,7 +239,7 @@ private fun EditNoteBottomSheet(
                         fieldSelectModalState.value = intent
                     }
 
-                    PermissionSnackbarHost(
+                    SnackbarHost(
                         hostState = mSnackbarHostState,
                         modifier = Modifier
                             .padding(
@@ -254,9 +258,9 @@ private fun EditNoteBottomSheet(
                             .padding(horizontal = 54.dp)
                     ) {
                         ErrorSnackbar(
-                            buttonTitle = "Ok",
-                            message = isError.message,
-                            onDismissButtonClicked = {
+                            buttonMessage = "Ok",
+                            message = isError.errorMessage,
+                            onClick = {
                                 saveApiState.value = null
                             },
                         )
@@ -267,7 +271,7 @@ private fun EditNoteBottomSheet(
                         modifier = Modifier
                             .padding(horizontal = 54.dp)
                     ) {
-                        showProcessSnackbar(message = "Save processing")
+                        ProcessSnackbar(message = "Save processing")
                     }
 
                     SaveApiResultState.SaveSuccess -> {
@@ -296,8 +300,8 @@ private fun EditNoteBottomSheet(
         CreateIssueBottomSheet(
             state = issueType,
             onDismiss = { selectIssueBottomSheetState.value = null },
-            onSuccessSelectedIssueIntentAction = { issueIntentState.value = it },
-            noteViewModel = noteViewModel
+            onEditIssue = { issueIntentState.value = it },
+            notesViewModel = noteViewModel
         )
     }
 
@@ -306,8 +310,8 @@ private fun EditNoteBottomSheet(
     if (showNoteColorBottomSheet.value) {
         CreateIssueBottomSheet(
             onDismiss = { showNoteColorBottomSheet.value = false },
-            onSuccessSelectedIssueIntentAction = { issueIntentState.value = it },
-            noteViewModel = noteViewModel
+            onEditIssue = { issueIntentState.value = it },
+            notesViewModel = noteViewModel
         )
     }
 
@@ -316,12 +320,13 @@ private fun EditNoteBottomSheet(
     when (val intent = fieldSelectModalState.value) {
         is EditNoteIntent.EditField -> SelectFieldBottomSheet(
             onDismiss = { fieldSelectModalState.value = null  },
-            onSelectAction = {
-                // Reset selected modal
+            onSelectedField = { crossRefUuid ->
+                // The note moves to the picked field, then the modal is reset
+                noteViewModel.updateNoteField(crossRefUuid)
                 fieldSelectModalState.value = null
             },
-            currentCrossRefUuid = intent.crossRefUuid,
-            noteViewModel = noteViewModel
+            fieldId = intent.crossRefUuid,
+            notesViewModel = noteViewModel
         )
 
         is EditNoteIntent.EditColor -> {
@@ -368,12 +373,12 @@ private fun EditNoteBottomSheet(
                         // The uri is stored before the null check, so the result callback can find
                         // it. The camera launches only for a non-null uri; otherwise a toast
                         // reports the failure.
-                        val newImageAndroidUri = noteViewModel.imageManager.createImageUri()
+                        val newImageAndroidUri = noteViewModel.imageManager.createCameraTempImage()
                         imageTakeAndroidUri.value =
                             UriImage(
-                                localImageUuid = UUID.randomUUID().toString(),
-                                remoteImageId = -1,
-                                localUri = newImageAndroidUri
+                                imageUuid = UUID.randomUUID().toString(),
+                                id = -1,
+                                uri = newImageAndroidUri
                             )
                         if (newImageAndroidUri != null) {
                             launcher.launch(newImageAndroidUri)
@@ -446,7 +451,7 @@ private fun EditNoteBottomSheet(
             noteViewModel.createIssuesFlow.update { state ->
                 state.map { item ->
                     if (item.issueUuid == issueIntent.itemId) {
-                        return@map item.copy(description = newText)
+                        return@map item.copy(issueText = newText)
                     }
 
                     return@map item
@@ -483,7 +488,7 @@ private fun EditNoteBottomSheet(
             SelectIssueBottomSheet(
                 onDismiss = { issueIntentState.value = null },
                 onSelectNewIssueAction = { state ->
-                    issueIntentState.value = issueIntent
+                    noteViewModel.updateIssueItemType(state, issueIntent)
                 },
                 noteViewModel = noteViewModel
             )

@@ -3,6 +3,7 @@ package io.syvino.scouting.ui.bottom_sheets
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -13,7 +14,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import io.syvino.scouting.ui.fields.SelectFieldScreen
 import io.syvino.scouting.ui.viewModels.NotesViewModel
+import io.syvino.scouting.ui.viewModels.states.select_field.SelectFieldItemState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectFieldBottomSheet(
     fieldId: String?,
@@ -40,8 +43,8 @@ fun SelectFieldBottomSheet(
         // update.
         SelectFieldScreen(
             state = selectFieldsScreenState.value,
-            onFieldSelected = onSelectedField,
-            onDismissClick = onDismiss
+            onSelectCallback = { onSelectedField((it as SelectFieldItemState.FieldItemState).crossRefUuid) },
+            onCancelCallback = onDismiss
         )
     }
 }

@@ -2,6 +2,7 @@ package io.syvino.scouting.ui.bottom_sheets
 
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -16,11 +17,12 @@ import io.syvino.scouting.ui.viewModels.NotesViewModel
 import io.syvino.scouting.ui.viewModels.states.issues.IssueTypeState
 import io.syvino.scouting.ui.viewModels.states.issues.SelectIssuesScreenState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectIssueBottomSheet(
-    notesViewModel: NotesViewModel,
+    noteViewModel: NotesViewModel,
     onDismiss: () -> Unit,
-    onSelectedIssue: (IssueTypeState) -> Unit
+    onSelectNewIssueAction: (IssueTypeState) -> Unit
 ) {
     // Opens straight to full height, skipping the half-expanded stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -36,22 +38,25 @@ fun SelectIssueBottomSheet(
         // only after the sheet is reopened.
         val state = remember {
             SelectIssuesScreenState(
-                cancel = notesViewModel.localizationManager.translate("notes.new_note.add_issue.cancel"),
-                header = notesViewModel.localizationManager.translate("notes.new_note.select_issue.header"),
+                cancelTitle = noteViewModel.localizationManager.translate("notes.new_note.add_issue.cancel"),
+                screenTitle = noteViewModel.localizationManager.translate("notes.new_note.select_issue.header"),
                 issues = IssueType.entries.map {
-                    // One entry per IssueType, in enum declaration order, with no icon.
+                    // One entry per IssueType, in enum declaration order, with no text.
                     IssueTypeState(
-                        type = it,
-                        name = notesViewModel.localizationManager.translate(it.localizationKey),
-                        iconId = null
+                        issueType = it,
+                        typeDisplayName = noteViewModel.localizationManager.translate(it.localizationKey),
+                        issueText = null
                     )
                 }
             )
         }
 
         // Keyed on both callbacks so the handler is recreated when the caller passes different
-        // lambdas; otherwise it would keep calling stale ones.
-        val selectIssueHandler = remember(onSelectedIssue, onDismiss) { IssueSelectionHandler(7, onSelectedIssue, onDismiss) }
+        // lambdas; otherwise it would keep calling stale ones. A pick is passed on, then the sheet
+        // is dismissed.
+        val selectIssueHandler: (Any?) -> Unit = remember(onSelectNewIssueAction, onDismiss) {
+            { state -> onSelectNewIssueAction(state as IssueTypeState); onDismiss() }
+        }
         SelectIssueScreen(state, selectIssueHandler, onDismiss)
     }
 }

@@ -29,16 +29,17 @@ import androidx.compose.ui.unit.dp
 import io.syvino.scouting.R
 import io.syvino.scouting.ui.lazyLists.CreateIssuesList
 import io.syvino.scouting.ui.theme.Padding
+import io.syvino.scouting.ui.viewModels.intent.EditIssueIntent
 import io.syvino.scouting.ui.viewModels.states.issues.CreateIssuesScreenState
 
 /**
- * Header row with cancel, title and save, then either the issue list or a single add row. Tapping
- * an item hands it to onEditIssue; the add row hands null.
+ * Header row with cancel, title and save, then either the issue list or a single add row. The
+ * items' intents go to onEditIssue; the add row sends AddIssueIntent.
  */
 @Composable
 fun CreateIssuesScreen(
     state: CreateIssuesScreenState,
-    onEditIssue: (CreateIssueItemState?) -> Unit,
+    onEditIssue: (EditIssueIntent) -> Unit,
     onDismiss: () -> Unit,
     onSaveCallback: () -> Unit) {
     Column(
@@ -113,11 +114,11 @@ fun CreateIssuesScreen(
             CreateIssuesList(
                 translations = state.translations,
                 items = state.issues,
-                onTap = onEditIssue
+                onEditIssues = onEditIssue
             )
         } else {
-            // This row is shown only when the list is empty. It passes null instead of an item,
-            // and its clickable has no indication, so tapping it shows no ripple.
+            // This row is shown only when the list is empty. It sends AddIssueIntent, and its
+            // clickable has no indication, so tapping it shows no ripple.
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -125,7 +126,7 @@ fun CreateIssuesScreen(
                     .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                ) { onEditIssue(null) },
+                ) { onEditIssue(EditIssueIntent.AddIssueIntent) },
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import io.syvino.scouting.ui.lazyLists.SelectIssuesList
+import io.syvino.scouting.ui.lazyLists.SelectIssueList
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.states.issues.SelectIssuesScreenState
 
@@ -81,7 +81,7 @@ fun SelectIssueScreen(
             Box(modifier = Modifier.weight(1f))
         }
         // Whatever item the list reports as tapped is passed straight to onSelectCallback.
-        SelectIssuesList(state.issues) {
+        SelectIssueList(state.issues) {
             onSelectCallback(it)
         }
     }

@@ -20,6 +20,7 @@ import io.syvino.scouting.ui.composables.DividerItemWithPadding
 import io.syvino.scouting.ui.lazyLists.items.issues.CreateIssueItem
 import io.syvino.scouting.ui.theme.AppShapes
 import io.syvino.scouting.ui.theme.Padding
+import io.syvino.scouting.ui.viewModels.intent.EditIssueIntent
 import io.syvino.scouting.ui.viewModels.states.issues.CreateIssuesTranslations
 import io.syvino.scouting.ui.viewModels.states.issues.IssueItemState
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
 fun CreateIssuesList(
     translations: CreateIssuesTranslations,
     items: List<IssueItemState>,
-    onEditIssues: (editItem: IssueItemState) -> Unit,
+    onEditIssues: (EditIssueIntent) -> Unit,
 ) {
     // Both are remembered, so the scroll position and scope survive recomposition.
     val lazyListState = rememberLazyListState()

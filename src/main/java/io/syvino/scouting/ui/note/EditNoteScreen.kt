@@ -42,6 +42,7 @@ import io.syvino.scouting.ui.composables.PickerButton
 import io.syvino.scouting.ui.lazyLists.EditImagesList
 import io.syvino.scouting.ui.lazyLists.EditIssuesList
 import io.syvino.scouting.ui.theme.Padding
+import io.syvino.scouting.ui.viewModels.intent.EditNoteIntent
 import io.syvino.scouting.ui.viewModels.states.notes.EditNoteMode
 import io.syvino.scouting.ui.viewModels.states.notes.EditNoteScreenState
 import io.syvino.scouting.ui.viewModels.translations.EditNoteTranslations
@@ -98,8 +99,8 @@ fun EditNoteScreen(
                 }
                 Text(
                     text = when (state.editNoteState.mode) {
-                        EditNoteMode.EDIT_NOTE -> translations.editNoteTitle
-                        EditNoteMode.CREATE_NOTE -> translations.createNoteTitle
+                        EditNoteMode.EDIT_NOTE -> translations.editNoteEditTitle
+                        EditNoteMode.CREATE_NOTE -> translations.editNoteCreateTitle
                     },
                     modifier = Modifier.weight(1f),
                     color = colorScheme.onBackground,
@@ -138,12 +139,12 @@ fun EditNoteScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 Spacer(Modifier.height(Padding.Medium))
-                ColorSelector(editNoteState.noteColor, { color -> onEditIntent(EditNoteIntent.EditNoteColor(color)) })
+                ColorSelector(editNoteState.noteColor, { color -> onEditIntent(EditNoteIntent.EditColor(color)) })
                 Spacer(Modifier.height(Padding.Large))
                 EditImagesList(
                     editNoteState.noteImages,
-                    { image -> onEditIntent(EditNoteIntent.EditNoteImageRemove(image)) },
-                    { image -> onEditIntent(EditNoteIntent.EditNoteImageClick(editNoteState.noteImages, image)) }
+                    { index -> onEditIntent(EditNoteIntent.RemoveImage(editNoteState.noteImages[index].imageUuid)) },
+                    { index -> onEditIntent(EditNoteIntent.ShowImageViewer(editNoteState.noteImages.map { it.uri.toString() }, index)) }
                 )
                 Spacer(Modifier.height(Padding.Small))
                 Row(
@@ -153,15 +154,15 @@ fun EditNoteScreen(
                     PickerButton(
                         resourceId = R.drawable.camera,
                         modifier = Modifier.weight(1f),
-                        title = translations.addPhoto,
-                        onClick = { onEditIntent(EditNoteIntent.EditNoteImageOpen) }
+                        title = translations.takePhoto,
+                        onClick = { onEditIntent(EditNoteIntent.EditCamera) }
                     )
                     Spacer(Modifier.width(Padding.Small))
                     PickerButton(
                         resourceId = R.drawable.field,
                         modifier = Modifier.weight(1f),
-                        title = translations.selectField,
-                        onClick = { onEditIntent(EditNoteIntent.EditNoteFieldOpen) }
+                        title = translations.selectPhoto,
+                        onClick = { onEditIntent(EditNoteIntent.EditGallery) }
                     )
                 }
                 // The field row appears only while isFieldPickerVisible is true; the select-field
@@ -181,17 +182,17 @@ fun EditNoteScreen(
                                 .wrapContentHeight()
                                 .weight(1f)
                                 .clickable(onClick = {
-                                    onEditIntent(EditNoteIntent.EditNoteFieldClick(editNoteState.noteField))
+                                    onEditIntent(EditNoteIntent.EditField(editNoteState.noteField.crossRefUuid))
                                 }),
                             Arrangement.Top, Alignment.Start
                         ) {
                             Text(
-                                text = translations.fieldLabel,
+                                text = translations.attachedField,
                                 color = colorScheme.secondary,
                                 style = typography.labelMedium
                             )
                             Text(
-                                text = editNoteState.noteField.name ?: "",
+                                text = editNoteState.noteField.fieldName ?: "",
                                 color = colorScheme.secondary,
                                 style = typography.titleMedium
                             )
@@ -209,7 +210,7 @@ fun EditNoteScreen(
                 if (editNoteState.noteIssues.isNotEmpty()) {
                     EditIssuesList(
                         editNoteState.noteIssues,
-                        { onEditIntent(EditNoteIntent.EditNoteIssueRemove) }
+                        { onEditIntent(EditNoteIntent.EditIssues(false)) }
                     )
                 } else {
                     // Order matters: clip before clickable keeps the ripple inside the rounded
@@ -218,13 +219,13 @@ fun EditNoteScreen(
                         modifier = Modifier
                             .background(colorScheme.tertiaryContainer, RoundedCornerShape(12.dp))
                             .clip(RoundedCornerShape(12.dp))
-                            .clickable(onClick = { onEditIntent(EditNoteIntent.EditNoteIssueOpen) })
+                            .clickable(onClick = { onEditIntent(EditNoteIntent.EditIssues(true)) })
                             .padding(horizontal = Padding.Large, vertical = Padding.Large),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start
                     ) {
                         Text(
-                            text = translations.addIssues,
+                            text = translations.addIssue,
                             modifier = Modifier.weight(1f),
                             color = colorScheme.secondary,
                             style = typography.titleMedium
@@ -246,7 +247,7 @@ fun EditNoteScreen(
                 LaunchedEffect(noteText) {
                     // This also fires on first composition, so the unedited starting text is
                     // reported once before any typing.
-                    onEditIntent(EditNoteIntent.EditNoteValueChange(noteText = textState.value))
+                    onEditIntent(EditNoteIntent.EditText(textState.value))
                 }
                 // Scrolls launched here are cancelled when this screen leaves composition.
                 val coroutineScope = rememberCoroutineScope()
@@ -258,7 +259,7 @@ fun EditNoteScreen(
                     },
                     modifier = Modifier
                         .fillMaxWidth(),
-                    label = { Text(text = translations.noteTextLabel) },
+                    label = { Text(text = translations.note) },
                     shape = RoundedCornerShape(12.dp),
                     colors = TextFieldDefaults.colors(
                         focusedTextColor = colorScheme.onBackground,

@@ -36,16 +36,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import com.mapbox.bindgen.Value
+import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.LineString
+import com.mapbox.geojson.MultiPolygon
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.mapbox.maps.EdgeInsets
@@ -74,20 +78,22 @@ import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import com.mapbox.maps.extension.style.layers.properties.generated.TextJustify
 import com.mapbox.maps.extension.style.sources.generated.ImageSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
+import com.mapbox.maps.extension.style.sources.updateImage
+import com.mapbox.turf.TurfJoins
 import com.mapbox.turf.TurfMeasurement
 import com.mapbox.turf.TurfMisc
 import dagger.hilt.android.AndroidEntryPoint
 import io.syvino.scouting.R
 import io.syvino.scouting.data.static_data.EntryPoint
 import io.syvino.scouting.network.models.Centroid
-import io.syvino.scouting.ui.bottom_sheets.createNoteBottomSheet
-import io.syvino.scouting.ui.bottom_sheets.editNoteBottomSheetByUuid
+import io.syvino.scouting.ui.bottom_sheets.CreateNoteBottomSheet
+import io.syvino.scouting.ui.bottom_sheets.EditNoteBottomSheet
+import io.syvino.scouting.ui.bottom_sheets.MapLayerFilerBottomSheet
 import io.syvino.scouting.ui.composables.CustomBottomSheetState
-import io.syvino.scouting.ui.composables.ErrorCodeBox
+import io.syvino.scouting.ui.composables.ErrorBox
 import io.syvino.scouting.ui.composables.LayerIndexButton
 import io.syvino.scouting.ui.composables.LayerIndexButtonMode
 import io.syvino.scouting.ui.composables.LegendNdviView
-import io.syvino.scouting.ui.composables.rememberCustomBottomSheetState
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.EditNoteViewModel
 import io.syvino.scouting.ui.viewModels.NotesViewModel
@@ -132,7 +138,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
         // valueOf throws IllegalArgumentException for a string that is not an EntryPoint name. The
         // zoom target is level 14, with the center passed as GeoJSON.
         if (EntryPoint.valueOf(sourceLaunchState) == EntryPoint.FROM_MAP) {
-            editNoteViewModel.emitZoomCenter(
+            editNoteViewModel.saveMapCenterState(
                 MapZoomCenterState(14.0, centroid.toPoint().toJson(), null)
             )
         }
@@ -153,7 +159,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
             is AddNotesScreenState.Success -> AddNotesScreenWithData(
                 mode,
                 screenState,
-                { editNoteViewModel.showRasterBottomSheet() },
+                { MapLayerFilerBottomSheet.showRaster(childFragmentManager) },
                 sourceLaunchState,
                 imageSourceState
             )
@@ -162,7 +168,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
 
     @Composable
     fun AddNotesScreenError(errorCode: Int) {
-        ErrorCodeBox(errorCode)
+        ErrorBox(errorCode)
     }
 
     @Composable
@@ -190,18 +196,19 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
         BackHandler {
             findNavController().popBackStack()
         }
-        val zoomCenter = editNoteViewModel.zoomCenterState.collectAsState()
         val initialFieldCrossUuid = if (mode is NoteMode.Create) mode.fieldCrossUuid else null
         // Only Create mode carries a field cross UUID. In Edit mode this starts as null.
         val fieldCrossUuid = remember { mutableStateOf(initialFieldCrossUuid) }
-        val notesState = notesViewModel.notesState.collectAsStateWithLifecycle()
-        val sheetState = rememberCustomBottomSheetState()
-        val sheetOffset = remember { derivedStateOf { sheetState.visibleHeight } }
+        // The sheet takes 60% of the screen height and starts hidden below it.
+        val sheetHeightPx = with(LocalDensity.current) { (LocalConfiguration.current.screenHeightDp * 0.6f).dp.toPx() }
+        val sheetScope = rememberCoroutineScope()
+        val sheetState = remember { CustomBottomSheetState(sheetHeightPx, sheetScope) }
+        val sheetOffset = remember { derivedStateOf { sheetState.height - sheetState.animatedOffset.value } }
         // Sheet height comes in pixels and is converted to dp for the Compose paddings of the logo
         // and overlays.
         val sheetHeightDp = with(LocalDensity.current) { sheetOffset.value.toDp() }
         val addNotesMapState = screenState.addNotesMapState
-        val mapNotesState = navArgs.mapNotesState
+        val mapNotesState = navArgs.mapNoteState
         val point = if (mapNotesState != null) {
             Point.fromLngLat(mapNotesState.lat, mapNotesState.lng)
         } else {
@@ -212,7 +219,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
         // camera uses a fixed zoom of 16 centered on the note.
         val cameraOptions = when (mode) {
             is NoteMode.Create -> cameraOptions {
-                zoom(navArgs.mapNotesState?.zoom ?: addNotesMapState.cameraOption.zoom)
+                zoom(navArgs.mapNoteState?.zoom ?: addNotesMapState.cameraOption.zoom)
                 center(point ?: mode.initialPoint ?: addNotesMapState.cameraOption.center)
             }
 
@@ -241,7 +248,17 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
         val cameraCenter = remember { derivedStateOf { mapViewportState.cameraState?.center } }
         val geoJsonSourceState = remember { screenState.addNotesMapState.geoJsonSourceState }
         val isMapReady = remember { mutableStateOf(false) }
-        val selectedCentroid = remember { mutableStateOf<Centroid?>(null) }
+        // The note is placed at the starting camera centre. In create mode without a field, it
+        // goes to the field under that point, or else the nearest one.
+        val selectedCentroid = remember {
+            mutableStateOf(cameraOptions.center?.let { Centroid("Point", listOf(it.longitude(), it.latitude())) })
+        }
+        LaunchedEffect(Unit) {
+            val center = cameraOptions.center
+            if (mode is NoteMode.Create && fieldCrossUuid.value == null && center != null) {
+                fieldCrossUuid.value = nearestFieldCrossUuid(addNotesMapState.featureCollection, center)
+            }
+        }
         val loadingUuids = ArrayList<String>()
 
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
@@ -252,7 +269,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
                 logo = { Logo(modifier = Modifier.padding(bottom = sheetHeightDp)) },
                 mapViewportState = mapViewportState,
                 mapState = addNotesMapState.mapState,
-                style = { MapStyle(style = screenState.addNotesMapState.styleUri) },
+                style = { MapStyle(style = screenState.addNotesMapState.mapStyle) },
                 content = {
                     if (imageSource is AddNotesImageSourceState.Success) {
                         AddNotesScreenWithImages(
@@ -347,13 +364,13 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
         // UUIDs are normalised with toString().trim(). Every bitmap lookup in this function uses
         // the same form, so the cache keys must match it.
         val uuids = remember(imageSourceModel) {
-            imageSourceModel.map { it.uuid.value.toString().trim() }
+            imageSourceModel.map { it.imageUrl.value }
         }
-        val bitmaps = viewModel.bitmaps
+        val bitmaps = viewModel.bitmapCache
         LaunchedEffect(uuids) {
             // Only UUIDs missing from the cache are requested. The effect restarts only when the
             // list of UUIDs changes.
-            viewModel.loadBitmaps(uuids.filterNot { bitmaps.containsKey(it) })
+            viewModel.loadBitmapsLazy(ArrayList(uuids.filterNot { bitmaps.containsKey(it) }))
         }
         // UUIDs whose bitmaps are not loaded yet
         val loadingState = remember {
@@ -361,7 +378,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
             // bitmaps when it is read.
             derivedStateOf {
                 imageSourceModel
-                    .map { it.uuid.value.toString().trim() }
+                    .map { it.imageUrl.value }
                     .filterNot { bitmaps.containsKey(it) }
             }
         }
@@ -371,7 +388,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
         loadingUuids.addAll(loadingState.value)
 
         imageSourceModel.forEach { model ->
-            val uuid = model.uuid.value.toString().trim()
+            val uuid = model.imageUrl.value
             val sourceId = model.sourceId
             // The key joins sourceId and uuid so that each model keeps its own image source state
             // across recompositions.
@@ -379,7 +396,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
                 key = "${sourceId}_$uuid",
                 sourceId = sourceId
             ) {
-                coordinates = model.coordinates
+                coordinates = model.imageSourceCoordinates
             }
             // There is one raster layer per sourceId. Below zoom 10 the raster is hidden.
             RasterLayer(sourceState = imageSource, layerId = "raster_layer_$sourceId") {
@@ -422,7 +439,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
         }
 
         val bitmapKeys = imageSourceModel.map { model ->
-            val uuid = model.uuid.value.toString().trim()
+            val uuid = model.imageUrl.value
             "${model.sourceId}_${uuid}_${bitmaps[uuid]?.hashCode() ?: "null"}"
         }
         // Each key is "sourceId_uuid_bitmapHash", or "sourceId_uuid_null" while the bitmap is
@@ -430,14 +447,14 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
         // "src_ab_12345") and MapEffect runs again.
         val effectKeys = remember(bitmapKeys) {
             imageSourceModel.map { model ->
-                val uuid = model.uuid.value.toString().trim()
+                val uuid = model.imageUrl.value
                 "${model.sourceId}_${uuid}_${bitmaps[uuid]?.hashCode() ?: "null"}"
             }
         }
         MapEffect(effectKeys) { mapView ->
             mapView.mapboxMap.getStyle { style ->
                 imageSourceModel.forEach { model ->
-                    val bitmap = bitmaps[model.uuid.value.toString().trim()] ?: return@forEach
+                    val bitmap = bitmaps[model.imageUrl.value] ?: return@forEach
                     // getSourceAs yields null when the style has no source with this id yet, and
                     // then nothing is updated.
                     style.getSourceAs<ImageSource>(model.sourceId)?.updateImage(bitmap)
@@ -460,29 +477,49 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
             is NoteMode.Create -> {
                 // In Create mode no sheet is shown without a field cross UUID.
                 if (fieldCrossUuid != null) {
-                    createNoteBottomSheet(
+                    CreateNoteBottomSheet(
                         sheetState,
                         activityViewModel,
                         centroid,
                         fieldCrossUuid,
-                        { _ -> scope.launch { zoomToCentroidIfFromMap(sourceLaunchState, centroid) } },
-                        { _ -> findNavController().popBackStack() }
+                        { saved -> scope.launch { navigateBack(saved, sourceLaunchState, centroid) } },
+                        ShowImageViewerNavigator(this@EditNotesFragment, 0)
                     )
                 }
             }
 
             is NoteMode.Edit -> {
                 val uuid = mode.noteUuid
-                editNoteBottomSheetByUuid(
+                EditNoteBottomSheet(
                     sheetState,
                     activityViewModel,
                     uuid,
-                    { _ -> scope.launch { zoomToCentroidIfFromMap(sourceLaunchState, centroid) } },
-                    { _ -> findNavController().popBackStack() }
+                    { saved -> scope.launch { navigateBack(saved, sourceLaunchState, centroid) } },
+                    ShowImageViewerNavigator(this@EditNotesFragment, 1)
                 )
             }
         }
     }
+
+    /**
+     * After a save the map is moved to the note when the editor was opened from the map; the
+     * editor closes either way.
+     */
+    private suspend fun navigateBack(saved: Boolean, sourceLaunchState: String, centroid: Centroid) {
+        if (saved) zoomToCentroidIfFromMap(sourceLaunchState, centroid)
+        findNavController().popBackStack()
+    }
+
+    /**
+     * Cross-reference uuid of the field whose polygon holds point, or else of the field with the
+     * nearest edge.
+     */
+    private fun nearestFieldCrossUuid(fields: FeatureCollection, point: Point): String? =
+        fields.features()?.minByOrNull { feature ->
+            val polygons = (feature.geometry() as? MultiPolygon)?.polygons().orEmpty()
+            if (polygons.any { TurfJoins.inside(point, it) }) 0.0
+            else polygons.minOfOrNull { point.distanceToPolygonEdges(it) } ?: Double.MAX_VALUE
+        }?.getStringProperty("uuid_cross_reff")
 
     /**
      * viewContainer is lateinit, so this must run only after onCreateView has assigned it.
@@ -515,8 +552,8 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
             // when the view is detached.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val screenState by editNoteViewModel.screenState.collectAsStateWithLifecycle()
-                val imageSourceState = editNoteViewModel.imageSourceState.collectAsStateWithLifecycle()
+                val screenState by remember { editNoteViewModel.initAddNotesScreenState(mode) }.collectAsStateWithLifecycle()
+                val imageSourceState = remember { editNoteViewModel.initImageSourceNotesScreenState(mode) }.collectAsStateWithLifecycle()
                 AddNotesScreen(mode, screenState, sourceLaunchState, imageSourceState)
             }
         }

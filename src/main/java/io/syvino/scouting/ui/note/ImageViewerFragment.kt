@@ -124,7 +124,7 @@ class ImageViewerFragment : Hilt_ImageViewerFragment() {
                     state = pagerState,
                     modifier = Modifier.weight(1f).fillMaxWidth()
                 ) { page ->
-                    ImageViewer(imageComposable = {
+                    ImageViewer(content = {
                         AsyncImage(
                             model = imageUris[page],
                             contentDescription = null,

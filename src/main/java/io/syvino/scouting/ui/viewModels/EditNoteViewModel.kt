@@ -87,9 +87,9 @@ class EditNoteViewModel @Inject constructor(
                 }.awaitAll()
 
                 // Writes happen back in viewModelScope after awaitAll, not on the IO workers that
-                // did the downloads.
+                // did the downloads. A failed download leaves no entry.
                 results.forEach { (url, bitmap) ->
-                    bitmapCache[url] = bitmap
+                    if (bitmap != null) bitmapCache[url] = bitmap
                 }
             }
         }
@@ -115,10 +115,10 @@ class EditNoteViewModel @Inject constructor(
                 }
             } else if (noteUuid != null) {
                 val note = notesDataManager.getNoteByUuid(noteUuid)
-                Log.d("PhotosFetcher", "Note mode: found ${note.images.size} images")
+                Log.d("PhotosFetcher", "Note mode: found ${note?.images?.size} images")
                 // Images whose UUID resolves to no URI are dropped with a warning, not left as
                 // gaps.
-                note.images.forEach { imageEntity ->
+                note?.images?.forEach { imageEntity ->
                     val uri = imageManager.getImageUriFromUuid(imageEntity.uuid)
                     if (uri != null) uris.add(uri)
                     else Log.w("PhotosFetcher", "No image found for UUID: ${imageEntity.uuid}")
@@ -143,7 +143,7 @@ class EditNoteViewModel @Inject constructor(
             val selectedGroupId = prefManager.selectedGroupFilterId
             val allFields = fieldsDataManger.archiveField(selectedGroupId)
             val allFieldsWithCrop = fieldsDataManger.addCropsToField(season, allFields)
-            val allNotesPoints = notesDataManager.saveNote(season)
+            val allNotesPoints = notesDataManager.getNotesMapPoints(season)
 
             // Create map state
             val mapState = mapBoxManager.createAddNotesMap(
@@ -198,10 +198,10 @@ class EditNoteViewModel @Inject constructor(
             // With WhileSubscribed(5000), upstream keeps running for 5 s after the last collector
             // leaves, so a quick resubscribe does not rebuild. Each call returns a new StateFlow.
             AddNotesScreenState.Success(
-                mapState = mapState,
-                points = filteredPoints,
-                mapCenter = cameraCenterPoint,
-                markerColor = noteColor.toComposeColor()
+                addNotesMapState = mapState,
+                existNotesList = filteredPoints,
+                editNotePoint = cameraCenterPoint,
+                defaultNoteColor = noteColor.toComposeColor()
             )
         }.stateIn(
             scope = viewModelScope + dispatchersWrapper.default,
@@ -224,7 +224,7 @@ class EditNoteViewModel @Inject constructor(
             val selectedGroupId = prefManager.selectedGroupFilterId
             val allFields = fieldsDataManger.archiveField(selectedGroupId)
             val allFieldsWithCrop = fieldsDataManger.addCropsToField(season, allFields)
-            val allNotesPoints = notesDataManager.saveNote(season)
+            val allNotesPoints = notesDataManager.getNotesMapPoints(season)
 
             // The legend exists only for the vegetation layer; every other layer gets null.
             val ndviLegend = when (selectedLayr) {
@@ -242,14 +242,14 @@ class EditNoteViewModel @Inject constructor(
                 selectedLayr,
                 ndviType,
                 noteMode,
-                allNotesPoints
+                allNotesPoints.map { it.noteCentroid.toPoint() }
             )
 
             // Loads each image from disk one after another, before Success is built. The state is
             // emitted only after every disk read has finished. Misses are left for
             // loadBitmapsLazy.
             mapState.imageSourceModel.map {
-                ensureBitmapLoaded(it.imageUrl.toString())
+                ensureBitmapLoaded(it.imageUrl.value)
             }
 
             val layerString = localizationManager.translate(
@@ -275,17 +275,17 @@ class EditNoteViewModel @Inject constructor(
             )
 
             AddNotesImageSourceState.Success(
-                mapState = mapState,
-                ndviState = ndviLegend,
-                translateState = AddNotesTranslateState(
-                    exitDialogTitle = exitDialogTitle,
-                    exitDialogText = exitDialogText,
-                    exitText = exitText,
-                    loadingText = loadingText
+                addNotesMapState = mapState,
+                legendViewState = ndviLegend,
+                translate = AddNotesTranslateState(
+                    dialogTitleText = exitDialogTitle,
+                    dialogMessageText = exitDialogText,
+                    dialogConfirmButton = exitText,
+                    loadingState = loadingText
                 ),
-                layerState = LayerButtonState(
-                    text = layerString,
-                    icon = LayerEnum.getLayerAltIconRes(
+                layerButtonState = LayerButtonState(
+                    buttonText = layerString,
+                    indexIcon = LayerEnum.getLayerAltIconRes(
                         selectedLayr.toLayerEnum()
                     )
                 )
@@ -303,7 +303,7 @@ class EditNoteViewModel @Inject constructor(
     suspend fun saveMapCenterState(mapZoomCenterState: MapZoomCenterState) {
         withContext(dispatchersWrapper.io) {
             prefManager.saveCenterZoomState(
-                mapZoomCenterState = mapZoomCenterState
+                state = mapZoomCenterState
             )
         }
     }

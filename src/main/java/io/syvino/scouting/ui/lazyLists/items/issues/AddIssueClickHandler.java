@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click handler that adds an issue only while limit is below 5.
  */
-public final class AddIssueClickHandler implements Function0 {
+public final class AddIssueClickHandler implements Function0<Unit> {
     public final int limit;
     public final Function1 onIntent;
     public final Context context;
@@ -25,7 +25,7 @@ public final class AddIssueClickHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // With limit at 5 or more, no intent is sent and a short toast is shown instead.
         if (this.limit < 5) {
             this.onIntent.invoke(EditIssueIntent.AddIssueIntent.INSTANCE);

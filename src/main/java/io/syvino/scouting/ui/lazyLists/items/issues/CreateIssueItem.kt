@@ -35,9 +35,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import io.syvino.scouting.R
-import io.syvino.scouting.ui.add_field.FieldFormCallback
 import io.syvino.scouting.ui.lazyLists.items.crop.ClearFocusAction
 import io.syvino.scouting.ui.theme.Padding
+import io.syvino.scouting.ui.viewModels.intent.EditIssueIntent
 import io.syvino.scouting.ui.viewModels.states.issues.CreateIssuesTranslations
 import io.syvino.scouting.ui.viewModels.states.issues.IssueItemState
 
@@ -47,7 +47,7 @@ fun CreateIssueItem(
     translations: CreateIssuesTranslations,
     canAdd: Boolean,
     item: IssueItemState,
-    onEditIssue: OnEditIssueIntent
+    onEditIssue: (EditIssueIntent) -> Unit
 ) {
     val commonPadding = Padding.Medium
     val buttonsColor = MaterialTheme.colorScheme.secondary
@@ -71,7 +71,7 @@ fun CreateIssueItem(
                     shape = RoundedCornerShape(cornerRadius.dp)
                 )
                 .clip(shape = RoundedCornerShape(cornerRadius.dp))
-                .clickable(onClick = remember(item, onEditIssue) { IssueIntentAction(item, onEditIssue, 0) })
+                .clickable(onClick = remember(item, onEditIssue) { IssueIntentAction(item, onEditIssue, false) })
                 .padding(horizontal = Padding.Large, vertical = commonPadding),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -117,7 +117,7 @@ fun CreateIssueItem(
         // Keyed on the text, so the effect restarts on every edit and the previous run is
         // cancelled. It also runs once on first composition with the initial text.
         LaunchedEffect(key1 = notes.value) {
-            CreateIssueItemEffect(notes, item, onEditIssue)
+            onEditIssue(EditIssueIntent.EditIssueTextIntent(item.issueUuid, notes.value))
         }
         TextField(
             shape = RoundedCornerShape(cornerRadius.dp),
@@ -132,12 +132,12 @@ fun CreateIssueItem(
                 unfocusedLabelColor = MaterialTheme.colorScheme.onBackground
             ),
             value = notes.value,
-            onValueChange = remember { FieldFormCallback(notes, 6) },
+            onValueChange = { notes.value = it },
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
             textStyle = MaterialTheme.typography.titleMedium,
-            placeholder = { CreateIssueItemPlaceholder(translations) },
+            placeholder = { Text(translations.issueItemTextHolder) },
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = remember(focusManager) { ClearFocusAction(focusManager, 1) }),
             maxLines = 2
@@ -153,7 +153,7 @@ fun CreateIssueItem(
             Row(
                 modifier = Modifier
                     .clip(shape = RoundedCornerShape(50.dp))
-                    .clickable(onClick = remember(item, onEditIssue) { IssueIntentAction(item, onEditIssue, 1) })
+                    .clickable(onClick = remember(item, onEditIssue) { IssueIntentAction(item, onEditIssue, true) })
                     .padding(Padding.Small),
                 verticalAlignment = Alignment.CenterVertically
             ) {
