@@ -59,16 +59,16 @@ class NoteViewActions(
             }
 
             else -> {
-                // The log parameters come from the note as shown; three images give a photoCount
-                // of 3, and noteTypes holds one issue type per issue.
+                // The log parameters come from the note as shown; three images give an imagesCount
+                // of 3, and issues holds one issue type per issue.
                 val analyticsEvent =
                     success.let { success ->
                         AnalyticsManager.NoteLogParams(
-                            fieldUuid = success.crossRefUuid,
+                            crossRefUuid = success.crossRefUuid,
                             noteUuid = success.noteUuid,
                             noteText = success.noteText,
-                            photoCount = success.noteImages.size,
-                            noteTypes = success.noteIssues.map { it.issueType },
+                            imagesCount = success.noteImages.size,
+                            issues = success.noteIssues.map { it.issueType },
                         )
                     }
 

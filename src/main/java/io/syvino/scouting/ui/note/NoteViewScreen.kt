@@ -52,7 +52,6 @@ import com.mapbox.maps.viewannotation.geometry
 import com.mapbox.maps.viewannotation.viewAnnotationOptions
 
 import io.syvino.scouting.data.static_data.RoleEnum
-import io.syvino.scouting.managers.AnalyticsManager
 import io.syvino.scouting.ui.composables.ErrorBox
 import io.syvino.scouting.ui.composables.FieldOptionsDropdownMenu
 import io.syvino.scouting.ui.composables.IssueAnnotation
@@ -201,34 +200,9 @@ fun NoteViewScreenWithData(
                         optionRemove = translations.optionRemove,
                         expanded = expanded.value,
                         onDismissRequest = { expanded.value = false },
-                        onClickEdit = {
-                            expanded.value = false
-                            onEditNote(ViewNoteIntent.EditNote(success.noteUuid))
-                        },
-                        onClickShare = {
-                            expanded.value = false
-                            // An existing share code is shared again; otherwise one is created.
-                            onEditNote(
-                                success.noteSharingCode?.let { ViewNoteIntent.ShowShareNote(it) }
-                                    ?: ViewNoteIntent.CreateShareNote(success.noteUuid, success.noteId)
-                            )
-                        },
-                        onClickRemove = {
-                            expanded.value = false
-                            onEditNote(
-                                ViewNoteIntent.DeleteNote(
-                                    success.noteUuid,
-                                    success.noteId,
-                                    AnalyticsManager.NoteLogParams(
-                                        success.crossRefUuid,
-                                        success.noteUuid,
-                                        success.noteText,
-                                        success.noteImages.size,
-                                        success.noteIssues.map { it.issueType }
-                                    )
-                                )
-                            )
-                        })
+                        onClickEdit = NoteViewActions(onEditNote, success, expanded, 0),
+                        onClickShare = NoteViewActions(onEditNote, success, expanded, 1),
+                        onClickRemove = NoteViewActions(onEditNote, success, expanded, 2))
                 }
             }
         }
