@@ -361,8 +361,8 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
         loadingUuids: ArrayList<String>
     ) {
         val imageSourceModel = imageState.addNotesMapState.imageSourceModel
-        // UUIDs are normalised with toString().trim(). Every bitmap lookup in this function uses
-        // the same form, so the cache keys must match it.
+        // Images are keyed by their URL, as in the view model's bitmap cache. Every bitmap lookup
+        // in this function uses the same key.
         val uuids = remember(imageSourceModel) {
             imageSourceModel.map { it.imageUrl.value }
         }
