@@ -57,13 +57,16 @@ import io.syvino.scouting.di.PreferenceModule;
 import io.syvino.scouting.di.RepositoryModule;
 import io.syvino.scouting.ui.MainActivity_GeneratedInjector;
 import io.syvino.scouting.ui.SplashFragment_GeneratedInjector;
+import io.syvino.scouting.ui.note.ImageViewerFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.DeleteProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.EditProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.ProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.settings.SettingsFragment_GeneratedInjector;
 import io.syvino.scouting.ui.viewModels.ActivityViewModel_HiltModules;
+import io.syvino.scouting.ui.viewModels.AddFieldsViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.AuthViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.CropsViewModel_HiltModules;
+import io.syvino.scouting.ui.viewModels.EditNoteViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.FieldDetailsViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.FieldsViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.NotesViewModel_HiltModules;
@@ -174,8 +177,10 @@ public final class SyviNoApplication_HiltComponents {
   @Subcomponent(
       modules = {
               ActivityViewModel_HiltModules.KeyModule.class,
+              AddFieldsViewModel_HiltModules.KeyModule.class,
               AuthViewModel_HiltModules.KeyModule.class,
               CropsViewModel_HiltModules.KeyModule.class,
+              EditNoteViewModel_HiltModules.KeyModule.class,
               FieldDetailsViewModel_HiltModules.KeyModule.class,
               FieldsViewModel_HiltModules.KeyModule.class,
               HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
@@ -234,7 +239,7 @@ public final class SyviNoApplication_HiltComponents {
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      SplashFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
+      SplashFragment_GeneratedInjector, ImageViewerFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
       DeleteProfileFragment_GeneratedInjector,
       ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector {
 
@@ -292,8 +297,10 @@ public final class SyviNoApplication_HiltComponents {
   @Subcomponent(
       modules = {
               ActivityViewModel_HiltModules.BindsModule.class,
+              AddFieldsViewModel_HiltModules.BindsModule.class,
               AuthViewModel_HiltModules.BindsModule.class,
               CropsViewModel_HiltModules.BindsModule.class,
+              EditNoteViewModel_HiltModules.BindsModule.class,
               FieldDetailsViewModel_HiltModules.BindsModule.class,
               FieldsViewModel_HiltModules.BindsModule.class,
               HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
