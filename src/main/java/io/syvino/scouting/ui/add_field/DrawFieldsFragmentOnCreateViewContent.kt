@@ -14,8 +14,8 @@ internal fun drawFieldsFragmentOnCreateViewContent(
 ): @Composable () -> Unit = {
     AppTheme(false) {
         fragment.DrawFieldsScreen(
-                state = fragment.addFieldsViewModel.drawFieldsScreenState.collectAsStateWithLifecycle().value,
-                fieldName = fieldName
+                screenState = fragment.addFieldsViewModel.drawFieldsScreenState.collectAsStateWithLifecycle().value,
+                sourceStartCreateFieldKey = fieldName
         )
     }
 }
