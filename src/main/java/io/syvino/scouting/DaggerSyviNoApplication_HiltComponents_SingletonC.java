@@ -91,6 +91,51 @@ import io.syvino.scouting.ui.viewModels.AuthViewModel;
 import io.syvino.scouting.ui.viewModels.AuthViewModel_Factory;
 import io.syvino.scouting.utils.DispatchersWrapperImpl_Factory;
 import io.syvino.scouting.workers.AuthorizationWorker;
+import io.syvino.scouting.data.database.repository.CropRepository;
+import io.syvino.scouting.data.database.repository.CrossReferenceRepository;
+import io.syvino.scouting.data.database.repository.FieldRepository;
+import io.syvino.scouting.data.database.repository.NdviMetaRepository;
+import io.syvino.scouting.data.database.repository.NoteRepository;
+import io.syvino.scouting.data.database.repository.SeasonRepository;
+import io.syvino.scouting.datamanager.AddFieldsDataMangerImpl;
+import io.syvino.scouting.datamanager.FieldDataManger;
+import io.syvino.scouting.datamanager.GroupDataManager;
+import io.syvino.scouting.datamanager.MapBoxManager;
+import io.syvino.scouting.datamanager.NoteDataManager;
+import io.syvino.scouting.datamanager.NoteDataManagerImpl;
+import io.syvino.scouting.datamanager.OfflineDataManagerImpl;
+import io.syvino.scouting.datamanager.SeasonDataManger;
+import io.syvino.scouting.datamanager.ShareCodeDataManager;
+import io.syvino.scouting.managers.AnalyticsManager;
+import io.syvino.scouting.managers.CropMapManager;
+import io.syvino.scouting.managers.DataTimeManager;
+import io.syvino.scouting.managers.FieldsMapManager;
+import io.syvino.scouting.managers.FieldsMapManager_Factory;
+import io.syvino.scouting.managers.ImageCacheManager;
+import io.syvino.scouting.managers.ImageManager;
+import io.syvino.scouting.managers.LocalizationManager;
+import io.syvino.scouting.managers.NetworkManager;
+import io.syvino.scouting.managers.OptionsMenuManager;
+import io.syvino.scouting.network.RetrofitHandler;
+import io.syvino.scouting.ui.viewModels.AddFieldsViewModel;
+import io.syvino.scouting.ui.viewModels.AddFieldsViewModel_Factory;
+import io.syvino.scouting.ui.viewModels.CropsViewModel;
+import io.syvino.scouting.ui.viewModels.EditNoteViewModel;
+import io.syvino.scouting.ui.viewModels.FieldDetailsViewModel;
+import io.syvino.scouting.ui.viewModels.FieldDetailsViewModel_Factory;
+import io.syvino.scouting.ui.viewModels.FieldsViewModel;
+import io.syvino.scouting.ui.viewModels.NotesViewModel;
+import io.syvino.scouting.ui.viewModels.ProfileViewModel;
+import io.syvino.scouting.ui.viewModels.ProfileViewModel_Factory;
+import io.syvino.scouting.utils.DispatchersWrapper;
+import io.syvino.scouting.workers.ImageLoaderWorker;
+import io.syvino.scouting.workers.LastCleanTaskCreateDateWorker;
+import io.syvino.scouting.workers.LoadLanguageWorker;
+import io.syvino.scouting.workers.MetaDataWorker;
+import io.syvino.scouting.workers.OfflineDataWorker;
+import io.syvino.scouting.workers.ReSyncDataWorker;
+import io.syvino.scouting.workers.SyncDataWorker;
+import io.syvino.scouting.workers.UpdaterLastCleanDateWorker;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -388,7 +433,14 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
   public static final class ViewModelCImpl extends SyviNoApplication_HiltComponents.ViewModelC {
     static final Class<?>[] VIEW_MODELS = {
         ActivityViewModel.class,
-        AuthViewModel.class
+        AddFieldsViewModel.class,
+        AuthViewModel.class,
+        CropsViewModel.class,
+        EditNoteViewModel.class,
+        FieldDetailsViewModel.class,
+        FieldsViewModel.class,
+        NotesViewModel.class,
+        ProfileViewModel.class
     };
 
     public final SingletonCImpl singletonCImpl;
@@ -406,6 +458,37 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
           s.workspaceDataManager, s.networkManager, s.authDataManager, s.syncDataManager, s.context).get());
       map.put(AuthViewModel.class, () -> new AuthViewModel_Factory(s.context, s.prefManager, s.localizationManager,
           s.dispatchersWrapper, s.authDataManager).get());
+      map.put(AddFieldsViewModel.class, () -> new AddFieldsViewModel_Factory(s.context, s.prefManager, s.dispatchersWrapper,
+          s.localizationManager, s.addFieldsDataManger, s.dataTimeManager, s.workspaceDataManager, s.fieldDataManger,
+          s.cropMapManager, s.seasonDataManger, s.networkManager, s.analyticsManager).get());
+      map.put(CropsViewModel.class, () -> new CropsViewModel((LocalizationManager) s.localizationManager.get(),
+          (DispatchersWrapper) s.dispatchersWrapper.get(), (FieldDataManger) s.fieldDataManger.get(),
+          (DataTimeManager) s.dataTimeManager.get(), (CropMapManager) s.cropMapManager.get(),
+          (NetworkManager) s.networkManager.get(), (PrefManager) s.prefManager.get()));
+      map.put(EditNoteViewModel.class, () -> new EditNoteViewModel((NoteDataManager) s.noteDataManager.get(),
+          (LocalizationManager) s.localizationManager.get(), (FieldDataManger) s.fieldDataManger.get(),
+          (PrefManager) s.prefManager.get(), (DispatchersWrapper) s.dispatchersWrapper.get(),
+          (MapBoxManager) s.mapBoxManager.get(), (ImageCacheManager) s.imageCacheManager.get(),
+          (ImageManager) s.imageManager.get()));
+      map.put(FieldDetailsViewModel.class, () -> (ViewModel) new FieldDetailsViewModel_Factory(s.context, s.fieldDataManger, s.prefManager,
+          s.dispatchersWrapper, s.localizationManager, s.dataTimeManager, s.mapBoxManager, s.networkManager,
+          s.noteDataManager, s.imageManager, s.shareCodeDataManager, s.analyticsManager, s.imageCacheManager).get());
+      map.put(FieldsViewModel.class, () -> new FieldsViewModel((FieldDataManger) s.fieldDataManger.get(),
+          (SeasonDataManger) s.seasonDataManger.get(), (GroupDataManager) s.groupDataManager.get(),
+          (PrefManager) s.prefManager.get(), (DispatchersWrapper) s.dispatchersWrapper.get(),
+          (LocalizationManager) s.localizationManager.get(), (OptionsMenuManager) s.optionsMenuManager.get(),
+          (FieldsMapManager) s.fieldsMapManager.get(), (AnalyticsManager) s.analyticsManager.get()));
+      map.put(NotesViewModel.class, () -> new NotesViewModel((NoteDataManager) s.noteDataManager.get(),
+          (SeasonDataManger) s.seasonDataManger.get(), (GroupDataManager) s.groupDataManager.get(),
+          (LocalizationManager) s.localizationManager.get(), (FieldDataManger) s.fieldDataManger.get(),
+          (PrefManager) s.prefManager.get(), (DataTimeManager) s.dataTimeManager.get(),
+          (DispatchersWrapper) s.dispatchersWrapper.get(), (MapBoxManager) s.mapBoxManager.get(),
+          (ImageManager) s.imageManager.get(), (ShareCodeDataManager) s.shareCodeDataManager.get(),
+          (AnalyticsManager) s.analyticsManager.get(), (NetworkManager) s.networkManager.get(),
+          (ImageCacheManager) s.imageCacheManager.get()));
+      map.put(ProfileViewModel.class, () -> (ViewModel) new ProfileViewModel_Factory(s.context, s.dispatchersWrapper, s.prefManager,
+          s.localizationManager, s.workspaceDataManager, s.authDataManager, s.userSettingsDataManager,
+          s.fieldDataManger).get());
       return Collections.unmodifiableMap(map);
     }
 
@@ -520,6 +603,18 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     public Provider fieldDataManger;
     public Provider authorizationWorkerFactory;
     public Provider hiltWorkerFactory;
+    public Provider noteDataManager;
+    public Provider addFieldsDataManger;
+    public Provider offlineDataManager;
+    public Provider fieldsMapManager;
+    public Provider syncDataWorkerFactory;
+    public Provider offlineDataWorkerFactory;
+    public Provider metaDataWorkerFactory;
+    public Provider imageLoaderWorkerFactory;
+    public Provider loadLanguageWorkerFactory;
+    public Provider reSyncDataWorkerFactory;
+    public Provider lastCleanTaskCreateDateWorkerFactory;
+    public Provider updaterLastCleanDateWorkerFactory;
 
     SingletonCImpl(ApiModules apiModules, ApplicationContextModule applicationContextModule) {
       this.apiModules = apiModules;
@@ -590,6 +685,18 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
       this.fieldDataManger = scoped(55);
       this.authorizationWorkerFactory = scoped(56);
       this.hiltWorkerFactory = scoped(57);
+      this.noteDataManager = scoped(58);
+      this.addFieldsDataManger = scoped(59);
+      this.offlineDataManager = scoped(60);
+      this.fieldsMapManager = scoped(61);
+      this.syncDataWorkerFactory = scoped(62);
+      this.offlineDataWorkerFactory = scoped(63);
+      this.metaDataWorkerFactory = scoped(64);
+      this.imageLoaderWorkerFactory = scoped(65);
+      this.loadLanguageWorkerFactory = scoped(66);
+      this.reSyncDataWorkerFactory = scoped(67);
+      this.lastCleanTaskCreateDateWorkerFactory = scoped(68);
+      this.updaterLastCleanDateWorkerFactory = scoped(69);
     }
 
     /**
@@ -598,6 +705,14 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map = new HashMap<>();
       map.put(AuthorizationWorker.class.getName(), authorizationWorkerFactory);
+      map.put(SyncDataWorker.class.getName(), syncDataWorkerFactory);
+      map.put(OfflineDataWorker.class.getName(), offlineDataWorkerFactory);
+      map.put(MetaDataWorker.class.getName(), metaDataWorkerFactory);
+      map.put(ImageLoaderWorker.class.getName(), imageLoaderWorkerFactory);
+      map.put(LoadLanguageWorker.class.getName(), loadLanguageWorkerFactory);
+      map.put(ReSyncDataWorker.class.getName(), reSyncDataWorkerFactory);
+      map.put(LastCleanTaskCreateDateWorker.class.getName(), lastCleanTaskCreateDateWorkerFactory);
+      map.put(UpdaterLastCleanDateWorker.class.getName(), updaterLastCleanDateWorkerFactory);
       return Collections.unmodifiableMap(map);
     }
 
@@ -725,6 +840,31 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
               (io.syvino.scouting.data.database.repository.CrossReferenceRepository) s.crossReferenceRepository.get());
           case 56: return new AuthorizationWorkerFactory(this);
           case 57: return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(s.workerFactories());
+          case 58: return new NoteDataManagerImpl((DispatchersWrapper) s.dispatchersWrapper.get(),
+              (NoteRepository) s.noteRepository.get(), (ImageManager) s.imageManager.get(),
+              (DataTimeManager) s.dataTimeManager.get(), (PrefManager) s.prefManager.get());
+          case 59: return new AddFieldsDataMangerImpl((DispatchersWrapper) s.dispatchersWrapper.get(),
+              (ApiRepository) s.apiRepository.get(), (PrefManager) s.prefManager.get(),
+              (FieldRepository) s.fieldRepository.get(), (CropRepository) s.cropRepository.get(),
+              (CrossReferenceRepository) s.crossReferenceRepository.get(), (SeasonRepository) s.seasonRepository.get(),
+              (RetrofitHandler) s.retrofitHandler.get(), (DataTimeManager) s.dataTimeManager.get(),
+              (AnalyticsManager) s.analyticsManager.get());
+          case 60: return new OfflineDataManagerImpl((DispatchersWrapper) s.dispatchersWrapper.get(),
+              (PrefManager) s.prefManager.get(), (ApiRepository) s.apiRepository.get(),
+              (NoteRepository) s.noteRepository.get(), (RetrofitHandler) s.retrofitHandler.get(),
+              (ImageManager) s.imageManager.get(), (FieldRepository) s.fieldRepository.get(),
+              (SeasonRepository) s.seasonRepository.get(), (CropRepository) s.cropRepository.get(),
+              (CrossReferenceRepository) s.crossReferenceRepository.get(), (NdviMetaRepository) s.ndviMetaRepository.get());
+          case 61: return new FieldsMapManager_Factory(s.localizationManager, s.fieldDataManger, s.prefManager,
+              s.dataTimeManager).get();
+          case 62: return new SyncDataWorkerFactory(this);
+          case 63: return new OfflineDataWorkerFactory(this);
+          case 64: return new MetaDataWorkerFactory(this);
+          case 65: return new ImageLoaderWorkerFactory(this);
+          case 66: return new LoadLanguageWorkerFactory(this);
+          case 67: return new ReSyncDataWorkerFactory(this);
+          case 68: return new LastCleanTaskCreateDateWorkerFactory(this);
+          case 69: return new UpdaterLastCleanDateWorkerFactory(this);
           default: throw new AssertionError(id);
         }
       }

@@ -1,7 +1,6 @@
 package io.syvino.scouting
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.data.database.repository.NoteRepository
@@ -16,7 +15,7 @@ import io.syvino.scouting.workers.ImageLoaderWorker_AssistedFactory
 internal class ImageLoaderWorkerFactory(
     private val switchingProvider: DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider
 ) : ImageLoaderWorker_AssistedFactory {
-    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
+    override fun create(context: Context, parameters: WorkerParameters): ImageLoaderWorker {
         val singletonCImpl = switchingProvider.singletonCImpl
         // Positional arguments must follow the ImageLoaderWorker constructor order; a wrongly
         // typed provider fails at the cast.

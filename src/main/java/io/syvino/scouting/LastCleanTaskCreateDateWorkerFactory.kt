@@ -1,7 +1,6 @@
 package io.syvino.scouting
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.data.database.repository.SeasonRepository
@@ -19,7 +18,7 @@ internal class LastCleanTaskCreateDateWorkerFactory(
     override fun create(
         context: Context,
         parameters: WorkerParameters
-    ): ListenableWorker {
+    ): LastCleanTaskCreateDateWorker {
         val singletonCImpl = switchingProvider.singletonCImpl
         // Argument order must match the LastCleanTaskCreateDateWorker constructor; each cast
         // throws ClassCastException on a provider of the wrong type.

@@ -1,7 +1,6 @@
 package io.syvino.scouting
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import io.syvino.scouting.datamanager.SyncDataManager
 import io.syvino.scouting.managers.LocalizationManager
@@ -15,7 +14,7 @@ import io.syvino.scouting.workers.LoadLanguageWorker_AssistedFactory
 internal class LoadLanguageWorkerFactory(
     private val switchingProvider: DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider
 ) : LoadLanguageWorker_AssistedFactory {
-    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
+    override fun create(context: Context, parameters: WorkerParameters): LoadLanguageWorker {
         val singletonCImpl = switchingProvider.singletonCImpl
         // Positional arguments follow the LoadLanguageWorker constructor order; casts fail fast on
         // a mismatched provider.

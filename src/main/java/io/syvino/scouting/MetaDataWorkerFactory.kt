@@ -1,7 +1,6 @@
 package io.syvino.scouting
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.datamanager.SyncDataManager
@@ -16,7 +15,7 @@ import io.syvino.scouting.workers.MetaDataWorker_AssistedFactory
 internal class MetaDataWorkerFactory(
     private val switchingProvider: DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider
 ) : MetaDataWorker_AssistedFactory {
-    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
+    override fun create(context: Context, parameters: WorkerParameters): MetaDataWorker {
         val singletonCImpl = switchingProvider.singletonCImpl
         // Order must match the MetaDataWorker constructor; each cast throws ClassCastException if
         // a provider yields another type.

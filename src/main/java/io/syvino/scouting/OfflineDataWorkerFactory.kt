@@ -1,7 +1,6 @@
 package io.syvino.scouting
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.datamanager.OfflineDataManager
@@ -16,7 +15,7 @@ import io.syvino.scouting.workers.OfflineDataWorker_AssistedFactory
 internal class OfflineDataWorkerFactory(
     private val switchingProvider: DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider
 ) : OfflineDataWorker_AssistedFactory {
-    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
+    override fun create(context: Context, parameters: WorkerParameters): OfflineDataWorker {
         val singletonCImpl = switchingProvider.singletonCImpl
         // Positional arguments must follow the OfflineDataWorker constructor order; a provider of
         // the wrong type fails at the cast.

@@ -1,7 +1,6 @@
 package io.syvino.scouting
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.datamanager.SyncDataManager
@@ -16,7 +15,7 @@ import io.syvino.scouting.workers.ReSyncDataWorker_AssistedFactory
 internal class ReSyncDataWorkerFactory(
     private val switchingProvider: DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider
 ) : ReSyncDataWorker_AssistedFactory {
-    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
+    override fun create(context: Context, parameters: WorkerParameters): ReSyncDataWorker {
         val singletonCImpl = switchingProvider.singletonCImpl
         // Argument order must match the ReSyncDataWorker constructor; each cast throws
         // ClassCastException on a mismatched provider.

@@ -1,7 +1,6 @@
 package io.syvino.scouting
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.datamanager.SyncDataManager
@@ -16,7 +15,7 @@ import io.syvino.scouting.workers.SyncDataWorker_AssistedFactory
 internal class SyncDataWorkerFactory(
     private val switchingProvider: DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider
 ) : SyncDataWorker_AssistedFactory {
-    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
+    override fun create(context: Context, parameters: WorkerParameters): SyncDataWorker {
         val singletonCImpl = switchingProvider.singletonCImpl
         // Positional arguments follow the SyncDataWorker constructor order; a wrongly typed
         // provider fails at the cast.

@@ -57,6 +57,9 @@ import io.syvino.scouting.di.PreferenceModule;
 import io.syvino.scouting.di.RepositoryModule;
 import io.syvino.scouting.ui.MainActivity_GeneratedInjector;
 import io.syvino.scouting.ui.SplashFragment_GeneratedInjector;
+import io.syvino.scouting.ui.add_field.AddFieldsFragment_GeneratedInjector;
+import io.syvino.scouting.ui.add_field.DrawFieldsFragment_GeneratedInjector;
+import io.syvino.scouting.ui.bottom_sheets.NoteViewBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.note.ImageViewerFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.DeleteProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.EditProfileFragment_GeneratedInjector;
@@ -239,7 +242,9 @@ public final class SyviNoApplication_HiltComponents {
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      SplashFragment_GeneratedInjector, ImageViewerFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
+      SplashFragment_GeneratedInjector,
+      AddFieldsFragment_GeneratedInjector, DrawFieldsFragment_GeneratedInjector,
+      NoteViewBottomSheet_GeneratedInjector, ImageViewerFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
       DeleteProfileFragment_GeneratedInjector,
       ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector {
 

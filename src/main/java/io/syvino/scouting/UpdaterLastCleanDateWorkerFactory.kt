@@ -1,7 +1,6 @@
 package io.syvino.scouting
 
 import android.content.Context
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.data.database.repository.CrossReferenceRepository
@@ -17,7 +16,7 @@ import io.syvino.scouting.workers.UpdaterLastCleanDateWorker_AssistedFactory
 internal class UpdaterLastCleanDateWorkerFactory(
     private val switchingProvider: DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider
 ) : UpdaterLastCleanDateWorker_AssistedFactory {
-    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
+    override fun create(context: Context, parameters: WorkerParameters): UpdaterLastCleanDateWorker {
         val singletonCImpl = switchingProvider.singletonCImpl
         // Arguments are positional, so their order must match the UpdaterLastCleanDateWorker
         // constructor; each cast throws ClassCastException if a provider yields another type.
