@@ -43,6 +43,7 @@ import io.syvino.scouting.datamanager.AuthDataManagerImpl;
 import io.syvino.scouting.datamanager.FieldDataMangerImpl;
 import io.syvino.scouting.datamanager.GroupDataManagerImpl_Factory;
 import io.syvino.scouting.datamanager.NdviLastCleanDataManagerImpl_Factory;
+import io.syvino.scouting.datamanager.NoteDataManagerImpl;
 import io.syvino.scouting.datamanager.SeasonDataMangerImpl;
 import io.syvino.scouting.datamanager.ShareCodeDataManagerImpl;
 import io.syvino.scouting.datamanager.SyncDataManagerImpl_Factory;
@@ -87,6 +88,8 @@ import io.syvino.scouting.managers.GrowthBookManager_Factory;
 import io.syvino.scouting.ui.MainActivity;
 import io.syvino.scouting.ui.viewModels.ActivityViewModel;
 import io.syvino.scouting.ui.viewModels.ActivityViewModel_Factory;
+import io.syvino.scouting.ui.viewModels.MapsViewModel;
+import io.syvino.scouting.ui.viewModels.MapsViewModel_Factory;
 import io.syvino.scouting.ui.viewModels.AuthViewModel;
 import io.syvino.scouting.ui.viewModels.AuthViewModel_Factory;
 import io.syvino.scouting.utils.DispatchersWrapperImpl_Factory;
@@ -388,7 +391,8 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
   public static final class ViewModelCImpl extends SyviNoApplication_HiltComponents.ViewModelC {
     static final Class<?>[] VIEW_MODELS = {
         ActivityViewModel.class,
-        AuthViewModel.class
+        AuthViewModel.class,
+        MapsViewModel.class
     };
 
     public final SingletonCImpl singletonCImpl;
@@ -406,6 +410,9 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
           s.workspaceDataManager, s.networkManager, s.authDataManager, s.syncDataManager, s.context).get());
       map.put(AuthViewModel.class, () -> new AuthViewModel_Factory(s.context, s.prefManager, s.localizationManager,
           s.dispatchersWrapper, s.authDataManager).get());
+      map.put(MapsViewModel.class, () -> new MapsViewModel_Factory(s.context, s.prefManager, s.groupDataManager,
+          s.seasonDataManger, s.dispatchersWrapper, s.fieldDataManger, s.localizationManager, s.dataTimeManager,
+          s.imageCacheManager, s.noteDataManager, s.analyticsManager).get());
       return Collections.unmodifiableMap(map);
     }
 
@@ -520,6 +527,7 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     public Provider fieldDataManger;
     public Provider authorizationWorkerFactory;
     public Provider hiltWorkerFactory;
+    public Provider noteDataManager;
 
     SingletonCImpl(ApiModules apiModules, ApplicationContextModule applicationContextModule) {
       this.apiModules = apiModules;
@@ -590,6 +598,7 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
       this.fieldDataManger = scoped(55);
       this.authorizationWorkerFactory = scoped(56);
       this.hiltWorkerFactory = scoped(57);
+      this.noteDataManager = scoped(58);
     }
 
     /**
@@ -725,6 +734,10 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
               (io.syvino.scouting.data.database.repository.CrossReferenceRepository) s.crossReferenceRepository.get());
           case 56: return new AuthorizationWorkerFactory(this);
           case 57: return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(s.workerFactories());
+          case 58: return new NoteDataManagerImpl((io.syvino.scouting.utils.DispatchersWrapper) s.dispatchersWrapper.get(),
+              (io.syvino.scouting.data.database.repository.NoteRepository) s.noteRepository.get(),
+              (io.syvino.scouting.managers.ImageManager) s.imageManager.get(),
+              (io.syvino.scouting.managers.DataTimeManager) s.dataTimeManager.get(), (PrefManager) s.prefManager.get());
           default: throw new AssertionError(id);
         }
       }

@@ -69,6 +69,7 @@ import io.syvino.scouting.ui.viewModels.CropsViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.EditNoteViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.FieldDetailsViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.FieldsViewModel_HiltModules;
+import io.syvino.scouting.ui.viewModels.MapsViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.NotesViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.ProfileViewModel_HiltModules;
 import io.syvino.scouting.workers.AuthorizationWorker_HiltModule;
@@ -185,6 +186,7 @@ public final class SyviNoApplication_HiltComponents {
               FieldsViewModel_HiltModules.KeyModule.class,
               HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
               HiltWrapper_SavedStateHandleModule.class,
+              MapsViewModel_HiltModules.KeyModule.class,
               NotesViewModel_HiltModules.KeyModule.class,
               ActivityCBuilderModule.class,
               ViewModelCBuilderModule.class,
@@ -304,6 +306,7 @@ public final class SyviNoApplication_HiltComponents {
               FieldDetailsViewModel_HiltModules.BindsModule.class,
               FieldsViewModel_HiltModules.BindsModule.class,
               HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+              MapsViewModel_HiltModules.BindsModule.class,
               NotesViewModel_HiltModules.BindsModule.class,
               ProfileViewModel_HiltModules.BindsModule.class
       }

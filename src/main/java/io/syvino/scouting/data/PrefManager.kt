@@ -174,6 +174,9 @@ class PrefManager @Inject constructor(
             preferenceKeyFlow(selectedSortDirectionOptionKey), this, defaultSortDirectionOption
         )
 
+    fun getSelectedMapZoomCenterStateFlow(): Flow<String> =
+        SelectedMapZoomCenterStateFlow(preferenceKeyFlow(centerZoomStateKey), this, "")
+
     private val userDistinctFlow: Flow<String?>
         get() = getPreferenceDistinctFlow<String?>(userKey, null)
 

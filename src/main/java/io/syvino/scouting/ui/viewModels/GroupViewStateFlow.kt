@@ -15,11 +15,11 @@ fun MapsViewModel.groupViewState(
     // Fill the map with the initial data
     entities.forEach { data ->
         groupsMap[data.uuid] = Group(
-            uuid = data.uuid,
+            id = data.uuid,
             name = data.name,
-            depth = 0,
+            indentationLevel = 0,
             subfolders = mutableListOf(),
-            isChecked = checkedStates[data.uuid] ?: false,
+            isExpanded = checkedStates[data.uuid] ?: false,
             isSelected = data.uuid == selectedUuid
         )
     }
@@ -30,14 +30,14 @@ fun MapsViewModel.groupViewState(
             // is its subtree.
             val parent = groupsMap[data.parentFolderUuid]
             // The first pass put every uuid in the map, so this lookup cannot be null.
-            parent?.subfolders?.add(groupsMap[data.uuid]!!)
-        } else if (data.isRoot()) {
+            (parent?.subfolders as MutableList<Group>?)?.add(groupsMap[data.uuid]!!)
+        } else if (data.isRoot) {
             groups.add(groupsMap[data.uuid]!!)
         }
     }
     // Assign depths recursively
     val entriesWithDepth = MapsViewModel.assignGroupDepths(0, groups)
     return GroupsListViewState(
-        groups = entriesWithDepth
+        groupsList = entriesWithDepth
     )
 }

@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Builds IndexTranslateState from locale string.
+ * Builds IndexTranslateState from the selected layer name.
  */
 class IndexViewStateMapper(
     private val upstream: Flow<String>,
     private val viewModel: MapsViewModel
 ) : Flow<IndexTranslateState> {
     /**
-     * Each collection subscribes to the upstream again, and every locale value yields one state.
+     * Each collection subscribes to the upstream again, and every layer name yields one state.
      */
     override suspend fun collect(collector: FlowCollector<IndexTranslateState>) {
         upstream.collect(IndexViewStateMapperCollector(collector, viewModel))

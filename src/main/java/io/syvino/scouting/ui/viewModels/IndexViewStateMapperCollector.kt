@@ -10,27 +10,27 @@ class IndexViewStateMapperCollector(
     private val viewModel: MapsViewModel
 ) : FlowCollector<String> {
     /**
-     * Labels are translated again on every emission. A new locale string therefore rebuilds the
+     * Labels are translated again on every emission. A new layer name therefore rebuilds the
      * whole state, with one entry per LayerEnum entry in declaration order. The value itself is
-     * only stored as currentLocalizationId.
+     * only stored as selectedLayer.
      */
     override suspend fun emit(value: String) {
         val state = IndexTranslateState(
-            indexViewState = (
+            layerList = (
                 LayerEnum.entries.map { layer ->
                     IndexViewState(
-                        label = viewModel.localizationManager.translate(
+                        indexName = viewModel.localizationManager.translate(
                             LayerEnum.toLayerLabelKey(layer)
                         ),
-                        icon = LayerEnum.getLayerAltIconRes(LayerEnum.valueOf(layer.name)),
-                        iconSelected = LayerEnum.getLayerIconRes(LayerEnum.valueOf(layer.name)),
-                        layerEnum = layer
+                        indexIcon = LayerEnum.getLayerAltIconRes(LayerEnum.valueOf(layer.name)),
+                        indexBackground = LayerEnum.getLayerIconRes(LayerEnum.valueOf(layer.name)),
+                        enum = layer
                     )
                 }
             ),
-            currentLocalizationId = value,
-            layerXLabelsTitle = viewModel.localizationManager.translate("layer.title.map_layer"),
-            labelsXFieldsTitle = viewModel.localizationManager.translate("label.title_labels")
+            selectedLayer = value,
+            titleTextTranslate = viewModel.localizationManager.translate("layer.title.map_layer"),
+            labelTextTranslate = viewModel.localizationManager.translate("label.title_labels")
         )
         downstream.emit(state)
     }

@@ -1,6 +1,7 @@
 package io.syvino.scouting.ui.viewModels
 
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -14,6 +15,8 @@ import io.syvino.scouting.data.database.relations.FieldsWithLabelAndCrop
 import io.syvino.scouting.data.static_data.LabelEnum
 import io.syvino.scouting.data.static_data.LayerEnum
 import io.syvino.scouting.data.static_data.NDVIEnum
+import io.syvino.scouting.data.static_data.RasterLayerEnum
+import io.syvino.scouting.data.static_data.RoleEnum
 import io.syvino.scouting.data.static_data.UnitEnum
 import io.syvino.scouting.datamanager.FieldDataManger
 import io.syvino.scouting.datamanager.GroupDataManager
@@ -25,10 +28,15 @@ import io.syvino.scouting.managers.ImageCacheManager
 import io.syvino.scouting.managers.LocalizationManager
 import io.syvino.scouting.network.models.CreateSeasonBody
 import io.syvino.scouting.ui.adapters.data.Group
+import io.syvino.scouting.ui.viewModels.states.LayerEnumState
+import io.syvino.scouting.ui.viewModels.states.VisibilityMapViewState
+import io.syvino.scouting.ui.viewModels.states.ZoomViewState
+import io.syvino.scouting.ui.viewModels.states.filter.FilterViewState
 import io.syvino.scouting.ui.viewModels.states.group.GroupsListViewState
 import io.syvino.scouting.ui.viewModels.states.managment_season.EditSeasonRequestViewState
 import io.syvino.scouting.ui.viewModels.states.managment_season.SeasonEditViewState
 import io.syvino.scouting.ui.viewModels.states.managment_season.SeasonListViewState
+import io.syvino.scouting.ui.viewModels.states.map.RasterSelectionParams
 import io.syvino.scouting.utils.DispatchersWrapper
 import io.syvino.scouting.utils.Utils
 import javax.inject.Inject
@@ -55,17 +63,17 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class MapsViewModel @Inject constructor(
-    @ApplicationContext private val appContext: Context,
-    private val prefManager: PrefManager,
+    @ApplicationContext val context: Context,
+    val prefManager: PrefManager,
     private val groupDataManager: GroupDataManager,
-    private val seasonDataManager: SeasonDataManger,
+    val seasonDataManager: SeasonDataManger,
     private val dispatchersWrapper: DispatchersWrapper,
-    private val fieldDataManger: FieldDataManger,
-    private val localizationManager: LocalizationManager,
-    private val dateTimeManager: DataTimeManager,
-    private val imageCacheManager: ImageCacheManager,
+    val fieldDataManger: FieldDataManger,
+    val localizationManager: LocalizationManager,
+    val dateTimeManager: DataTimeManager,
+    val imageCacheManager: ImageCacheManager,
     private val notesDataManager: NoteDataManager,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
 ) : ViewModel() {
 
     val layerName = mutableStateOf(localizationManager.translate(LayerEnum.toLayerLabelKey(LayerEnum.VEGETATION)))
@@ -90,17 +98,17 @@ class MapsViewModel @Inject constructor(
     val isExpanded = mutableStateOf(false)
 
     // season and folder list
-    private val expandedGroups = MutableStateFlow<LinkedHashMap<String, Boolean>>(LinkedHashMap())
+    val expandedGroupsState = MutableStateFlow<LinkedHashMap<String, Boolean>>(LinkedHashMap())
     /**
      * WhileSubscribed(5000L) keeps the upstream flows running for 5 s after the last subscriber
      * leaves, so a quick resubscribe reuses them.
      */
     val groupsListState = combine(
-        expandedGroups,
+        expandedGroupsState,
         prefManager.selectedGroupFilterFlow,
         groupDataManager.getAllFieldGroupsFlow(),
-    ) { expandedFlat, _, groups ->
-        val fieldGroupsTree = assignGroupDepths(0, groups)
+    ) { expandedFlat, selectedGroupId, groups ->
+        val fieldGroupsTree = groupViewState(expandedFlat, selectedGroupId, groups.orEmpty()).groupsList
         // Only top-level ids are checked; a subfolder is seeded only when its top-level group is
         // newly seen.
         fieldGroupsTree.forEach { group ->
@@ -114,11 +122,11 @@ class MapsViewModel @Inject constructor(
                 )
             }
         }
-        GroupsListViewState(groupsTree = fieldGroupsTree)
+        GroupsListViewState(groupsList = fieldGroupsTree)
     }.stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
-        GroupsListViewState(groupsTree = listOf())
+        GroupsListViewState(groupsList = listOf())
     )
 
     /**
@@ -127,57 +135,42 @@ class MapsViewModel @Inject constructor(
      */
     val seasonListState = combine(
         prefManager.selectedSeasonFlow,
-        seasonDataManager.allSeasonFlow,
+        seasonDataManager.getAllSeasonFlow(),
     ) { seasonId, seasons ->
-        if (seasons.none { it.uuid == seasonId }) {
-            seasonDataManager.changeSelectedSeasonToActive()
+        if (seasons.none { it?.uuid == seasonId }) {
+            seasonDataManager.getActiveSeasonId()?.let { prefManager.saveString("SELECTED_SEASON_FILTER_ID", it.uuid) }
         }
 
-        SeasonListViewState(seasonsTree = seasons)
+        SelectedSeasonStateFunction(this@MapsViewModel)(seasonId, seasons.filterNotNull())
     }.stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
-        SeasonListViewState(seasonsTree = listOf())
+        SeasonListViewState(seasonList = listOf())
     )
 
     /**
-     * A null or empty id, or a season that findSeason does not return, gives a null state.
+     * An id that matches no stored season gives a null state.
      */
-    val seasonFilterState = prefManager.selectedSeasonFlow.map { seasonId ->
-
-        val seasonEntity = if (!seasonId.isNullOrEmpty()) seasonDataManager.findSeason(seasonId) else null
-
-        seasonEntity?.let { season ->
-            val dates =
-                with(localizationManager) {
-                    Utils.formatSeasonDate(
-                        season.startDate, season.endDate, season.activeSeason, "-"
-                    ) {
-                        translate(it)
-                    }
-                }
-
-            SeasonSelectorViewState(
-                season.seasonName, dates
-            )
-        }
-    }.stateIn(
+    val seasonFilterState = SeasonFilterViewStateFlow(prefManager.selectedSeasonFlow, this).stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
         null
     )
 
     /**
-     * The label filter is read from prefManager when one of the three flows changes; a label
-     * change alone does not emit here.
+     * Season and group names are looked up again whenever one of the three flows changes; an
+     * unknown id shows an empty name.
      */
     val allFilterState = combine(
         prefManager.selectedSeasonFlow,
         prefManager.selectedGroupFilterFlow,
         prefManager.selectedLayerFlow
     ) { season, group, layer ->
-        FieldsFilterViewState(
-            season, group, layer, prefManager.selectedLabelEnumFilter
+        val layerEnum = LayerEnum.valueOf(layer)
+        FilterViewState(
+            season, seasonDataManager.fetchSeasonByUuid(season).orEmpty(),
+            group, groupDataManager.queryGroups(group).orEmpty(),
+            localizationManager.translate(LayerEnum.toLayerLabelKey(layerEnum)), LayerEnum.getLayerAltIconRes(layerEnum)
         )
     }.stateIn(
         viewModelScope + dispatchersWrapper.default,
@@ -196,28 +189,19 @@ class MapsViewModel @Inject constructor(
         null
     )
 
-    /**
-     * The flow value only triggers a re-read of the stored filter.
-     */
-    val indexViewState = prefManager.selectedLayerFlow.map {
-        prefManager.selectedIndexEnumFilter
-    }.stateIn(
+    val indexViewState = IndexViewStateMapper(prefManager.selectedLayerFlow, this).stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
         null
     )
 
-    val rasterLayerViewState = prefManager.selectedRasterLayerFlow.map {
-        prefManager.selectedNdviEnumFilter
-    }.stateIn(
+    val rasterLayerViewState = RasterLayerViewStateFlow(prefManager.selectedRasterLayerFlow, this).stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
         null
     )
 
-    val selectedLabelState = prefManager.selectedLabelFilterFlow.map {
-        prefManager.selectedLabelEnumFilter
-    }.stateIn(
+    val selectedLabelState = SelectedLabelStateMapFlow(prefManager.selectedLabelFilterFlow, this).stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
         null
@@ -226,22 +210,16 @@ class MapsViewModel @Inject constructor(
     val selectedIndexState = combine(
         prefManager.selectedLayerFlow, prefManager.selectedRasterLayerFlow
     ) { layer, rasterLayer ->
-        layer to rasterLayer
+        LayerEnumState(RasterLayerEnum.valueOf(rasterLayer), LayerEnum.valueOf(layer))
     }.stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
         null
     )
 
-    /**
-     * Both flows only trigger a re-read; their values are ignored.
-     */
     val selectedNdviState = combine(
-        prefManager.selectedNdviFlow, prefManager.selectedRasterNdviFlow
-    ) { _, _ ->
-        prefManager.selectedNdviEnumFilter
-
-    }.stateIn(
+        prefManager.selectedNdviFlow, prefManager.selectedRasterNdviFlow, SelectedNdviStateFunction(this)
+    ).stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
         null
@@ -289,7 +267,7 @@ class MapsViewModel @Inject constructor(
     // FieldsLayers
     val mapDataFlow =
         prefManager.selectedSeasonFlow.flatMapLatest { seasonId ->
-            fieldDataManger.getAllFieldsInSeasonFlow(seasonId)
+            fieldDataManger.observeField(seasonId)
         }
 
     /**
@@ -304,7 +282,7 @@ class MapsViewModel @Inject constructor(
         ) { _, seasonId ->
             seasonId
         }.flatMapLatest { seasonId ->
-            fieldDataManger.getFieldsInSafeViewFlow(seasonId)
+            fieldDataManger.observeField(seasonId)
         }
 
     private fun initRasterMapDataStateFlow() = run {
@@ -313,14 +291,11 @@ class MapsViewModel @Inject constructor(
         val layerFlow = prefManager.selectedLayerFlow
         val ndviFlow = prefManager.selectedNdviFlow
         val labelFlow = prefManager.selectedLabelFilterFlow
-        val fieldUpdatesFlow = fieldDataManger.observeFieldUpdates()
-        // A null season id is passed as the text "null".
+        val fieldUpdatesFlow = fieldDataManger.observeFieldsWithBbox()
         val notesFlow = seasonFlow.flatMapLatest {
-            notesDataManager.getAllSatelliteNotes(it.toString())
+            notesDataManager.getAllSatelliteNotes(it)
         }
 
-        // Null ids become empty strings; only seasonId is passed on, and the other ids just force
-        // a recompute.
         val paramsFlow = combine(
             seasonFlow,
             groupFlow,
@@ -328,18 +303,18 @@ class MapsViewModel @Inject constructor(
             labelFlow,
             ndviFlow,
         ) { seasonId, groupId, layerId, labelId, ndviId ->
-            MapCellState(
-                seasonId = seasonId.orEmpty(),
-                groupId = groupId.orEmpty(),
-                layerId = layerId.orEmpty(),
-                labelId = labelId.orEmpty(),
-                ndviId = ndviId.orEmpty(),
+            RasterSelectionParams(
+                seasonUUID = seasonId,
+                folderUUID = groupId,
+                selectedLayer = layerId,
+                selectedLabelName = labelId,
+                selectedNDVI = ndviId,
             )
         }
 
         // The field update value is ignored; any update recomputes the raster features.
-        val combinedFlow = combine(paramsFlow, fieldUpdatesFlow, notesFlow) { params, _, allNotes ->
-            fieldDataManger.getRasterLayerFeatures(params.seasonId, allNotes)
+        val combinedFlow = combine(paramsFlow, fieldUpdatesFlow, notesFlow) { params, fields, allNotes ->
+            RasterMapStateCombiner(this@MapsViewModel)(params, fields, allNotes)
         }
 
         combinedFlow.stateIn(
@@ -364,13 +339,8 @@ class MapsViewModel @Inject constructor(
         prefManager.selectedSeasonFlow.flatMapLatest {
             notesDataManager.getAllSatelliteNotes(it.toString())
         }
-    ) { _, _, layerId, _, allNotes ->
-        allNotes.filter { note ->
-            val noteLayerType = note.planetNote.layerType
-            // Only picture notes are kept, and only while the pictures layer is not selected; on
-            // that layer the list is empty.
-            layerId != LayerEnum.PICTURES.name.lowercase() && noteLayerType == LayerEnum.PICTURES.name.lowercase()
-        }
+    ) { _, _, _, _, allNotes ->
+        allNotes
     }.stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
@@ -382,9 +352,9 @@ class MapsViewModel @Inject constructor(
         prefManager.selectedWorkspaceRoleFlow,
         fieldDataManger.observeField(prefManager.selectedSeasonFilterId),
         prefManager.selectedGroupFilterFlow,
-    ) { seasonId, workspaceRole, allFields, groupId ->
-        val fieldsCount = fieldDataManger.getActiveFieldsInGroupCounted(seasonId!!, groupId!!)
-        MapFieldCounterViewState(seasonId, groupId, fieldsCount, workspaceRole, allFields)
+    ) { seasonId, workspaceRole, _, groupId ->
+        val fieldsCount = fieldDataManger.getFieldWithCurrentSeasonCount(seasonId, groupId)
+        VisibilityMapViewState(RoleEnum.valueOf(workspaceRole.uppercase()) == RoleEnum.VIEWER, fieldsCount)
     }.stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
@@ -405,52 +375,36 @@ class MapsViewModel @Inject constructor(
 
     /**
      * The zoom is recomputed on any change to the fields or to the stored zoom center, and is null
-     * while season or group is empty.
+     * while season or group is empty. It holds the bboxes of the folder's fields and the stored
+     * center, if one is stored.
      */
     val mapZoomCenterState = combine(
         prefManager.selectedSeasonFlow,
         prefManager.selectedGroupFilterFlow,
         mapDataFlow,
         prefManager.getSelectedMapZoomCenterStateFlow(),
-    ) { season, group, _, _ ->
-        if (season.isNotEmpty() && group.isNotEmpty())
-            fieldDataManger.getZoomForMap(season, group)
-        else null
+    ) { season, group, fields, _ ->
+        if (season.isNotEmpty() && group.isNotEmpty()) {
+            val groupUuids = fieldDataManger.archiveField(group)
+            ZoomViewState(
+                fields.filter { groupUuids.contains(it.groupUUID) }.mapNotNull { it.bbox },
+                prefManager.centerZoomState.takeIf { it.center != null || it.bbox != null }
+            )
+        } else null
     }.stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
         null
     )
 
-    val mapLabelsState = MutableStateFlow<Map<String, String>>(mapOf())
+    val mapLabelsState = MutableStateFlow<Map<String, Bitmap?>>(mapOf())
 
     suspend fun initSeasonViewState() = withContext(Dispatchers.IO) {
-        val seasonId = prefManager.selectedSeasonFlow.first()
-
-        val seasonEntity = if (seasonId?.isNotEmpty() == true) seasonDataManager.findSeason(seasonId) else null
-
-        return@withContext seasonEntity?.let { season ->
-            val dates =
-                with(localizationManager) {
-                    Utils.formatSeasonDate(
-                        season.startDate,
-                        season.endDate,
-                        season.activeSeason,
-                        "-"
-                    ) {
-                        this.translate(it)
-                    }
-                }
-            SeasonSelectorViewState(
-                season.seasonName, dates
-            )
-        }
+        loadSeasonViewState()
     }
 
-    fun loadBitmapAndCache(photoPath: String?, uuid: String) {
-        viewModelScope.launch {
-            imageCacheManager.cacheImage(uuid, photoPath)
-        }
+    fun loadBitmapAndCache(photoPath: String, uuid: String) {
+        viewModelScope.launch(block = LoadBitmapAndCacheFunction(this, uuid, photoPath))
     }
 
     /**
@@ -463,25 +417,7 @@ class MapsViewModel @Inject constructor(
         endDate: String,
         sourceSeasonId: String?
     ) {
-        viewModelScope.launch {
-            _createSeasonState.update {
-                SeasonEditViewState.Loading
-            }
-            createSeason(
-                this@MapsViewModel,
-                CreateSeasonBody(
-                    seasonName = name,
-                    startSeason = startDate,
-                    endSeason = endDate,
-                    copyFromSeasonUuid = sourceSeasonId
-                )
-            ).onSuccess { seasonEntity ->
-                prefManager.saveSelectedSeason(seasonEntity.season.uuid)
-                _createSeasonState.update { SeasonEditViewState.Success }
-            }.onFailure { e ->
-                _createSeasonState.update { SeasonEditViewState.Error(e.message ?: "Unknown error") }
-            }
-        }
+        viewModelScope.launch(block = OnCreateSeasonClickedFunction(this, name, startDate, endDate, sourceSeasonId))
     }
 
 
@@ -499,23 +435,26 @@ class MapsViewModel @Inject constructor(
             editSeason(
                 this@MapsViewModel,
                 EditSeasonRequestViewState(
-                    uuid = uuid,
-                    seasonName = seasonName,
-                    startSeason = startDateToApiFormat,
-                    endSeason = endDateToApiFormat
+                    idSeason = uuid,
+                    createSeasonBody = CreateSeasonBody(
+                        title = seasonName,
+                        startDate = startDateToApiFormat,
+                        endDate = endDateToApiFormat,
+                        uuid = uuid
+                    )
                 )
             ).fold(onSuccess = {
                 _editSeasonState.update { SeasonEditViewState.Success }
-            }, onFailure = {
+            }, onFailure = { e ->
                 _editSeasonState.update {
-                    SeasonEditViewState.Error(it.message ?: "Unknown error")
+                    SeasonEditViewState.Error(e.message ?: "Unknown error")
                 }
             })
         }
     }
 
     /**
-     * Runs in the caller's coroutine, so cancelling the caller stops it; removeSeason is called
+     * Runs in the caller's coroutine, so cancelling the caller stops it; the local data is removed
      * only after deleteSeason succeeds.
      */
     suspend fun onDeleteSeasonClicked(
@@ -525,11 +464,11 @@ class MapsViewModel @Inject constructor(
             SeasonEditViewState.Loading
         }
         deleteSeason(uuid).fold(onSuccess = {
-            seasonDataManager.removeSeason(uuid)
+            withContext(dispatchersWrapper.io) { seasonDataManager.deleteSeasonLocaleData(uuid) }
             _deleteSeasonState.update { SeasonEditViewState.Success }
-        }, onFailure = {
+        }, onFailure = { e ->
             _deleteSeasonState.update {
-                SeasonEditViewState.Error(it.message ?: "Unknown error")
+                SeasonEditViewState.Error(e.message ?: "Unknown error")
             }
         })
     }
@@ -541,14 +480,14 @@ class MapsViewModel @Inject constructor(
      */
     fun goToField(fieldId: String) {
         viewModelScope.launch {
-            fieldDataManger.getFieldForId(
-                uuid = fieldId
-            )?.let { field ->
-                prefManager.setPreference(
+            fieldDataManger.getFieldCentroidByUuid(
+                fieldUUID = fieldId
+            ).let { field ->
+                prefManager.saveString(
                     key = "KEY_CENTER_ZOOM_STATE",
                     value = Pair(
-                        field.centerPoint?.lat,
-                        field.centerPoint?.lng
+                        field.lat,
+                        field.lng
                     ).toString()
                 )
             }
@@ -556,13 +495,16 @@ class MapsViewModel @Inject constructor(
     }
 
     /**
-     * A group absent from the map counts as collapsed, so its first toggle expands it.
+     * Selects the group, forgets the stored camera, and toggles the group's expansion; a group
+     * absent from the map counts as collapsed, so its first toggle expands it.
      */
     suspend fun updateGroupState(groupModel: Group) {
         withContext(dispatchersWrapper.io) {
+            prefManager.saveString("SELECTED_GROUP_FILTER_ID", groupModel.id)
+            prefManager.saveCenterZoomState(null)
             // A new map is built because a StateFlow drops a value equal to its current one, so an
             // in-place change would not emit.
-            expandedGroups.update { groups ->
+            expandedGroupsState.update { groups ->
                 LinkedHashMap(groups).apply {
                     put(groupModel.id, !(groups[groupModel.id] ?: false))
                 }
@@ -589,7 +531,7 @@ class MapsViewModel @Inject constructor(
     }
 
     suspend fun deleteSeason(seasonId: String) =
-        seasonDataManager.fetchSeasonByUuid(seasonId)
+        seasonDataManager.deleteSeason(seasonId)
 
     /**
      * Shows the first label and the count of the rest, e.g. ["Wheat", "Corn", "Oats"] gives "Wheat
@@ -609,7 +551,7 @@ class MapsViewModel @Inject constructor(
      * stored name that is not an enum constant.
      */
     fun isRasterLayerActive(): Boolean {
-        val prefs = prefManager.getPrefs()
+        val prefs = prefManager.preferences
         val selectedRaster = NDVIEnum.valueOf(
             prefs.getString(
                 "SELECTED_NDVI_FILTER_ID", null
@@ -721,13 +663,13 @@ class MapsViewModel @Inject constructor(
             mapsViewModel: MapsViewModel,
             editSeason: EditSeasonRequestViewState
         ) =
-            mapsViewModel.seasonDataManager.updateSeason(editSeason)
+            mapsViewModel.seasonDataManager.editSeason(editSeason)
 
         /**
          * The analytics event is logged before creation, so it is recorded even when creation
          * fails.
          */
-        private suspend fun createSeason(
+        internal suspend fun createSeason(
             mapsViewModel: MapsViewModel,
             createSeason: CreateSeasonBody
         ) = mapsViewModel.run {
@@ -741,7 +683,7 @@ class MapsViewModel @Inject constructor(
         fun buildFieldMatchExpression(
             self: MapsViewModel,
             selectedLabelFilter: String,
-            fieldWithoutCrops: ArrayList<FieldsWithLabelAndCrop>,
+            fieldWithoutCrops: List<FieldsWithLabelAndCrop>,
             fieldWithCrops: List<FieldsWithLabelAndCrop>
         ): Expression? {
             // The match expression is laid out as [get("uuid"), id1, value1, id2, value2, …, ""];
@@ -760,7 +702,7 @@ class MapsViewModel @Inject constructor(
 
                 // Value derived from the selected index layer when no known label is selected
                 fun indexLabelValue(): String? {
-                    val prefs = self.prefManager.getPrefs()
+                    val prefs = self.prefManager.preferences
                     // Raw preference strings are compared with enum names; any layer or NDVI value
                     // not listed returns null and the field gets no entry.
                     return when (prefs.getString("SELECTED_INDEX_FILTER_ID", null) ?: PrefManager.defaultLayer) {

@@ -26,7 +26,7 @@ import io.syvino.scouting.utils.DispatchersWrapper;
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
-public final class MapsViewModel_Factory implements Factory {
+public final class MapsViewModel_Factory implements Factory<MapsViewModel> {
   public final Provider<Context> contextProvider;
 
   public final Provider<PrefManager> prefManagerProvider;
@@ -77,7 +77,7 @@ public final class MapsViewModel_Factory implements Factory {
   }
 
   @Override
-  public final Object get() {
+  public final MapsViewModel get() {
     // Each call builds a new view model and calls every provider once, in constructor order. The
     // eleven types are all distinct, so a swapped argument fails to compile. Provider results go
     // in unchecked, including null.

@@ -19,13 +19,14 @@ class OnCreateSeasonClickedFunction(
     val name: String,
     val startDate: String,
     val endDate: String,
-    val sourceSeasonId: String,
+    val sourceSeasonId: String?,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * On success, enqueues UpdaterLastCleanDateWorker. It needs a connected network and retries
      * with linear backoff: 30 s, then 60 s, then 90 s. It is appended to the unique chain
      * "DataFetchWork", so it runs after work already queued under that name. With APPEND, a failed
-     * or cancelled predecessor fails or cancels it too. Success is set only after enqueueing. On
+     * or cancelled predecessor fails or cancels it too. Success is set only after enqueueing and
+     * storing the new season as the selected one. On
      * failure, Error carries the exception message, or "Unknown error" when that is null.
      */
     override suspend fun invoke(scope: CoroutineScope) {
@@ -33,9 +34,10 @@ class OnCreateSeasonClickedFunction(
         // SEASON_UUID input.
         val uuid = UUID.randomUUID().toString()
         // Loading is set before the suspending create call, so it shows for the whole wait.
-        viewModel.mutableEditSeasonState.value = SeasonEditViewState.Loading
+        viewModel.createSeasonState.value = SeasonEditViewState.Loading
         // Attempt to create the season
-        val result = viewModel.createSeason(
+        val result = MapsViewModel.createSeason(
+            viewModel,
             CreateSeasonBody(name, startDate, endDate, uuid, false, sourceSeasonId)
         )
 
@@ -62,10 +64,11 @@ class OnCreateSeasonClickedFunction(
                         ExistingWorkPolicy.APPEND,
                         workRequest.build()
                     )
-                viewModel.mutableEditSeasonState.value = SeasonEditViewState.Success
+                viewModel.prefManager.saveString("SELECTED_SEASON_FILTER_ID", uuid)
+                viewModel.createSeasonState.value = SeasonEditViewState.Success
             },
             onFailure = { exception ->
-                viewModel.mutableEditSeasonState.value = SeasonEditViewState.Error(
+                viewModel.createSeasonState.value = SeasonEditViewState.Error(
                     exception.message ?: "Unknown error"
                 )
             }

@@ -26,10 +26,10 @@ class RasterLayerViewStateCollector(
         // The upstream string is passed through unchanged as the selected index.
         collector.emit(
             IndexTranslateState(
-                indices = indices,
-                index = value,
-                mapLayerText = viewModel.localizationManager.translate("layer.title.map_layer"),
-                labelTitle = viewModel.localizationManager.translate("label.title_labels")
+                layerList = indices,
+                selectedLayer = value,
+                titleTextTranslate = viewModel.localizationManager.translate("layer.title.map_layer"),
+                labelTextTranslate = viewModel.localizationManager.translate("label.title_labels")
             )
         )
     }

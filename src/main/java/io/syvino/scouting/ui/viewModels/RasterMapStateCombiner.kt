@@ -23,6 +23,8 @@ import io.syvino.scouting.utils.FieldNdvi
 import io.syvino.scouting.utils.FieldNdviToColorModel
 import io.syvino.scouting.utils.buildAverageNdviResult
 import io.syvino.scouting.utils.buildHeterogeneityResult
+import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlin.math.ceil
 
 /**
@@ -37,9 +39,9 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
         notePoints: List<NoteMapPoint>,
     ): MapRasterViewState? {
 
-        val folderGroupIds = viewModel.fieldDataManager.archiveField(selectionParams.folderUUID)
+        val folderGroupIds = viewModel.fieldDataManger.archiveField(selectionParams.folderUUID)
 
-        val seasonFields = viewModel.fieldDataManager.deleteField(selectionParams.seasonUUID)
+        val seasonFields = viewModel.fieldDataManger.deleteField(selectionParams.seasonUUID)
         val loc = viewModel.localizationManager
 
         // distinctBy keeps the first row for each crossRefUUID. Legends, polygons and "all field"
@@ -58,8 +60,9 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
         // Notes are kept when their folderUUID is among the same ids used for groupUUID above.
         val notes = notePoints.filter { folderGroupIds.contains(it.folderUUID) }
 
-        val colorExpression: Expression =
-            viewModel.buildFieldMatchExpression(
+        val colorExpression: Expression? =
+            MapsViewModel.buildFieldMatchExpression(
+                viewModel,
                 selectionParams.selectedLabelName,
                 uniqueSeasonFields,
                 seasonFields,
@@ -96,7 +99,7 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                     // Fields without lastCleanSourceID get a null image URL but still get a raster
                     // entry.
                     val imageUrl = it.lastCleanSourceID?.let { sourceID ->
-                        "https://platform-api.example/en/v2/fields-users-seasons/${it.crossRefUUID}/satellite/$sourceID/rgb.png"
+                        "${viewModel.prefManager.baseUrl}en/v2/fields-users-seasons/${it.crossRefUUID}/satellite/$sourceID/rgb.png"
                     }
                     RasterDataState(it.crossRefUUID, imageUrl, it.bbox)
                 }
@@ -108,11 +111,11 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                     null,
                     null,
                     null,
-                    notePoints = notes,
-                    cropLegend = null,
-                    seasonFieldPoints = boundaries,
-                    dataSource = rasterData,
-                    polygons = FeatureCollection.fromFeatures(features)
+                    notesMapPointsBySeasonUuid = notes,
+                    clopLegend = null,
+                    centroidList = boundaries,
+                    ndviUriMap = rasterData,
+                    geoJsonFeatures = FeatureCollection.fromFeatures(features)
                 )
             }
 
@@ -183,7 +186,8 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                 return MapRasterViewState(
                     LayerEnum.valueOf(selectionParams.selectedLayer),
                     NDVIEnum.valueOf(selectionParams.selectedNDVI),
-                    colorExpression = viewModel.buildFieldMatchExpression(
+                    stringExpression = MapsViewModel.buildFieldMatchExpression(
+                        viewModel,
                         selectionParams.selectedLabelName,
                         uniqueSeasonFields,
                         seasonFields,
@@ -191,11 +195,11 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                     selectedColorExpression,
                     cropColorExpression,
                     null,
-                    notePoints = notes,
-                    cropLegend = cropLegendState,
-                    seasonFieldPoints = boundaries,
-                    dataSource = rasterData,
-                    polygons = FeatureCollection.fromFeatures(features)
+                    notesMapPointsBySeasonUuid = notes,
+                    clopLegend = cropLegendState,
+                    centroidList = boundaries,
+                    ndviUriMap = rasterData,
+                    geoJsonFeatures = FeatureCollection.fromFeatures(features)
                 )
             }
 
@@ -213,7 +217,7 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                         maxNdvi = "1.0"
                         groupFields.mapTo(rasterData) {
                             val imageUrl = it.lastCleanSourceID?.let { sourceID ->
-                                "https://platform-api.example/en/v2/fields-users-seasons/${it.crossRefUUID}/ndvi/$sourceID/rgb.png"
+                                "${viewModel.prefManager.baseUrl}en/v2/fields-users-seasons/${it.crossRefUUID}/ndvi/$sourceID/rgb.png"
                             }
                             RasterDataState(it.crossRefUUID, imageUrl, it.bbox)
                         }
@@ -226,7 +230,7 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                         maxNdvi = loc.translate("legend.max")
                         groupFields.mapTo(rasterData) {
                             val imageUrl = it.lastCleanSourceID?.let { sourceID ->
-                                "https://platform-api.example/en/v2/fields-users-seasons/${it.crossRefUUID}/ndvi/$sourceID/contrasted_rgb.png"
+                                "${viewModel.prefManager.baseUrl}en/v2/fields-users-seasons/${it.crossRefUUID}/ndvi/$sourceID/contrasted_rgb.png"
                             }
                             RasterDataState(it.crossRefUUID, imageUrl, it.bbox)
                         }
@@ -255,8 +259,8 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                         // Selected colors come from group fields only, and the full-layer colors
                         // from every unique field. The mapColors keys are matched as uuid
                         // literals.
-                        val selectedLayerColors = buildAverageNdviResult(fields)
-                        val allLayerColors = buildAverageNdviResult(seasonFields)
+                        val selectedLayerColors = buildAverageNdviResult(ArrayList(fields))
+                        val allLayerColors = buildAverageNdviResult(ArrayList(seasonFields))
 
                         val cropFillMap = mutableListOf<Expression>()
                         allLayerColors.mapColors.forEach {
@@ -312,8 +316,8 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                                 it.ndviStd ?: return@minMax LegendNdviMinMax(null, null)
                             }?.ndviStd
                             if (maxStd == null || minStd == null) return@minMax LegendNdviMinMax(null, null)
-                            val min = CalculateNdviLegend.stdToLegendValue(minStd)
-                            val range = CalculateNdviLegend.stdToLegendValue(maxStd) - min
+                            val min = BigDecimal(minStd.toString()).setScale(2, RoundingMode.HALF_DOWN).toDouble()
+                            val range = BigDecimal(maxStd.toString()).setScale(2, RoundingMode.HALF_DOWN).toDouble() - min
                             // Worked example with legend values 0.10 and 0.47: the range is 0.37,
                             // and 0.37 / 18 × 100 = 2.06, which rounds up to 3, so the step is
                             // 0.03 and max = 0.03 × 18 + 0.10 = 0.64. With equal values the step
@@ -330,8 +334,8 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                         minNdvi = legendMinMax.minValue
                         maxNdvi = legendMinMax.maxValue
 
-                        val selectedLayerColors = buildHeterogeneityResult(fields)
-                        val allLayerColors = buildHeterogeneityResult(seasonFields)
+                        val selectedLayerColors = buildHeterogeneityResult(ArrayList(fields))
+                        val allLayerColors = buildHeterogeneityResult(ArrayList(seasonFields))
 
                         val cropFillMap = mutableListOf<Expression>()
                         allLayerColors.mapColors.forEach {
@@ -408,11 +412,11 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                     selectedColorExpression,
                     cropColorExpression,
                     cropLegendState,
-                    notePoints = notes,
-                    cropLegend = null,
-                    seasonFieldPoints = boundaries,
-                    dataSource = rasterData,
-                    polygons = FeatureCollection.fromFeatures(features)
+                    notesMapPointsBySeasonUuid = notes,
+                    clopLegend = null,
+                    centroidList = boundaries,
+                    ndviUriMap = rasterData,
+                    geoJsonFeatures = FeatureCollection.fromFeatures(features)
                 )
             }
         }

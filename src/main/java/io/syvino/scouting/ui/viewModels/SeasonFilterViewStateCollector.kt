@@ -22,19 +22,19 @@ class SeasonFilterViewStateCollector(
                 entity.endDateSeason,
                 "yyyy-MM-dd"
             )
-            // Built from the stored entity, so isLocal is always true on this path.
+            // The season comes from the selected uuid, so it is always marked selected.
             downstream.emit(
                 Season(
-                    oldId = entity.oldId,
+                    id = entity.oldId,
                     uuid = entity.uuid,
                     title = entity.title,
-                    startDate = entity.startDateSeason,
-                    endDate = entity.endDateSeason,
-                    year = oldYear,
-                    sid = entity.sourceSeasonId,
-                    startTimestamp = startTimestamp,
-                    endTimestamp = endTimestamp,
-                    isLocal = true
+                    startDateSeason = entity.startDateSeason,
+                    endDateSeason = entity.endDateSeason,
+                    yearSeason = oldYear,
+                    sourceSeasonId = entity.sourceSeasonId,
+                    startDateTimestamp = startTimestamp,
+                    endDateTimeStamp = endTimestamp,
+                    isSelected = true
                 )
             )
         } else {

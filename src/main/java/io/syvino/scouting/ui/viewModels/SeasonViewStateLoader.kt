@@ -13,16 +13,16 @@ suspend fun MapsViewModel.loadSeasonViewState(): SeasonViewState? {
     return if (seasonEntity != null && activeSeasonEntity != null) {
         val nextSeason = dateTimeManager.getNextYear(activeSeasonEntity.endDateSeason)
         SeasonViewState(
-            oldId = seasonEntity.oldId,
-            title = seasonEntity.title,
-            season = nextSeason,
-            minDate = dateTimeManager.formatStartOfYear(nextSeason),
-            maxDate = dateTimeManager.formatEndOfYear(nextSeason),
-            minDateTimestamp = dateTimeManager.parseDateWithPattern(
+            idSourceSeason = seasonEntity.oldId,
+            nameSourceSeasons = seasonEntity.title,
+            yearOfSelectedSeason = nextSeason,
+            startDateNewSeason = dateTimeManager.formatStartOfYear(nextSeason),
+            endDateNewSeason = dateTimeManager.formatEndOfYear(nextSeason),
+            startDateTimeStamp = dateTimeManager.parseDateWithPattern(
                 dateTimeManager.formatStartOfYear(nextSeason),
                 "MMM dd yyyy"
             ),
-            maxDateTimestamp = dateTimeManager.parseDateWithPattern(
+            endDateTimeStamp = dateTimeManager.parseDateWithPattern(
                 dateTimeManager.formatEndOfYear(nextSeason),
                 "MMM dd yyyy"
             )
