@@ -43,6 +43,7 @@ import io.syvino.scouting.datamanager.AuthDataManagerImpl;
 import io.syvino.scouting.datamanager.FieldDataMangerImpl;
 import io.syvino.scouting.datamanager.GroupDataManagerImpl_Factory;
 import io.syvino.scouting.datamanager.NdviLastCleanDataManagerImpl_Factory;
+import io.syvino.scouting.datamanager.NoteDataManagerImpl;
 import io.syvino.scouting.datamanager.SeasonDataMangerImpl;
 import io.syvino.scouting.datamanager.ShareCodeDataManagerImpl;
 import io.syvino.scouting.datamanager.SyncDataManagerImpl_Factory;
@@ -87,6 +88,8 @@ import io.syvino.scouting.managers.GrowthBookManager_Factory;
 import io.syvino.scouting.ui.MainActivity;
 import io.syvino.scouting.ui.viewModels.ActivityViewModel;
 import io.syvino.scouting.ui.viewModels.ActivityViewModel_Factory;
+import io.syvino.scouting.ui.viewModels.MapsViewModel;
+import io.syvino.scouting.ui.viewModels.MapsViewModel_Factory;
 import io.syvino.scouting.ui.viewModels.AuthViewModel;
 import io.syvino.scouting.ui.viewModels.AuthViewModel_Factory;
 import io.syvino.scouting.utils.DispatchersWrapperImpl_Factory;
@@ -440,7 +443,8 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
         FieldDetailsViewModel.class,
         FieldsViewModel.class,
         NotesViewModel.class,
-        ProfileViewModel.class
+        ProfileViewModel.class,
+        MapsViewModel.class
     };
 
     public final SingletonCImpl singletonCImpl;
@@ -489,6 +493,9 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
       map.put(ProfileViewModel.class, () -> (ViewModel) new ProfileViewModel_Factory(s.context, s.dispatchersWrapper, s.prefManager,
           s.localizationManager, s.workspaceDataManager, s.authDataManager, s.userSettingsDataManager,
           s.fieldDataManger).get());
+      map.put(MapsViewModel.class, () -> new MapsViewModel_Factory(s.context, s.prefManager, s.groupDataManager,
+          s.seasonDataManger, s.dispatchersWrapper, s.fieldDataManger, s.localizationManager, s.dataTimeManager,
+          s.imageCacheManager, s.noteDataManager, s.analyticsManager).get());
       return Collections.unmodifiableMap(map);
     }
 
