@@ -24,11 +24,11 @@ class NoteUpdateHandler(
         when (kind) {
             0 -> {
                 val field = p1 as FieldModel
-                Log.d("NotesViewModel", "Set note field: " + field.uuid)
-                val editNoteState = viewModel.editNoteState
+                Log.d("NotesViewModel", "Set note field: " + field.crossRefUuid)
+                val editNoteState = viewModel.editNoteStateFlow
                 // With no note being edited, the field is dropped. state is still reset to null
                 // below.
-                val updated = editNoteState.value?.copy(field = field)
+                val updated = editNoteState.value?.copy(noteField = field)
                 if (updated != null) {
                     editNoteState.value = updated
                 }
@@ -38,7 +38,7 @@ class NoteUpdateHandler(
             else -> {
                 val currentItemState = p1 as IssueTypeState
                 // update applies the append atomically against concurrent writers.
-                viewModel.issueItems.update {
+                viewModel.createIssuesFlow.update {
                     // Each new issue gets a random UUID, so picking the same type twice adds two
                     // items. selectedCurrent starts at -1.
                     it + IssueItemState(

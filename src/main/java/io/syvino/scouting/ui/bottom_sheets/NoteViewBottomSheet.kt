@@ -22,7 +22,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -37,12 +36,8 @@ import io.syvino.scouting.ui.theme.AppTheme
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.NotesViewModel
 import io.syvino.scouting.ui.viewModels.states.edit_crop.SaveApiResultState
-import io.syvino.scouting.ui.viewModels.states.notes.NavigateImageViewerFragment
 import io.syvino.scouting.ui.viewModels.states.notes.NoteViewScreenState
-import io.syvino.scouting.ui.viewModels.intent.ViewNoteIntent
-import io.syvino.scouting.utils.Utils
 import io.syvino.scouting.utils.WorkerUtils
-import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class NoteViewBottomSheet : Hilt_NoteViewBottomSheet() {
@@ -155,44 +150,13 @@ class NoteViewBottomSheet : Hilt_NoteViewBottomSheet() {
                                 dismiss()
                             }
                             // Delete and share requests run in the composition scope and report their progress through the result states
-                            val intentHandler: (ViewNoteIntent) -> Unit = { intent ->
-                                when (intent) {
-                                    is ViewNoteIntent.DeleteNote -> scope.launch {
-                                        // Each intent builds a fresh action and runs it through
-                                        // its invoke operator.
-                                        DeleteNoteAction(
-                                            deleteSaveApiResultState,
-                                            this@NoteViewBottomSheet,
-                                            intent
-                                        )()
-                                    }
-
-                                    is ViewNoteIntent.CreateShareNote -> scope.launch {
-                                        CreateShareNoteAction(
-                                            shareSaveApiResultState,
-                                            this@NoteViewBottomSheet,
-                                            intent,
-                                            screenTranslations
-                                        )()
-                                    }
-
-                                    is ViewNoteIntent.EditNote -> {
-                                        // The note is handed to the view model before the sheet
-                                        // is dismissed.
-                                        viewModel.sendSelectedNote(intent.noteUuid)
-                                        dismiss()
-                                    }
-
-                                    is ViewNoteIntent.ShowShareNote -> Utils.shareText(
-                                        requireContext(),
-                                        "https://app.notes.example/note/%s/".format(intent.shareCode)
-                                    )
-
-                                    is ViewNoteIntent.ShowImageViewer -> findNavController().navigate(
-                                        NavigateImageViewerFragment.toImageViewWithId(intent.noteUuid, intent.selectedIndex)
-                                    )
-                                }
-                            }
+                            val intentHandler = SheetIntentHandler.NoteViewIntentHandler(
+                                scope,
+                                this@NoteViewBottomSheet,
+                                deleteSaveApiResultState,
+                                shareSaveApiResultState,
+                                screenTranslations
+                            )
                             val onClose: () -> Unit = { dismiss() }
                             NoteViewScreen(
                                 screenTranslations.value,

@@ -6,7 +6,9 @@ import androidx.navigation.fragment.findNavController
 import io.syvino.scouting.ui.viewModels.intent.PredictionCropIntent
 import io.syvino.scouting.ui.viewModels.intent.ShowEditCropDialogIntent
 import io.syvino.scouting.ui.viewModels.intent.ViewNoteIntent
+import io.syvino.scouting.ui.viewModels.states.edit_crop.SaveApiResultState
 import io.syvino.scouting.ui.viewModels.states.notes.NavigateImageViewerFragment
+import io.syvino.scouting.ui.viewModels.translations.ViewNoteTranslations
 import io.syvino.scouting.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -36,13 +38,13 @@ interface SheetIntentHandler: (PredictionCropIntent) -> Unit {
                     // IndexOutOfBoundsException here.
                     nameState.value = intent.field.cropInfoListState.cropInfoItems[0].name
                     fieldUuidState.value = intent.field.fieldUUID
-                    scope.value = intent.field.centroid
+                    scope.value = intent.field.centroid.toPoint()
                     sheet.value = show
                 }
                 is PredictionCropIntent.PredictionOtherCropIntent -> {
                     // Leaves the sheet and name untouched; only the point, field id and share flag
                     // change.
-                    scope.value = intent.field.centroid
+                    scope.value = intent.field.centroid.toPoint()
                     fieldUuidState.value = intent.field.fieldUUID
                     shareState.value = true
                 }
@@ -51,7 +53,7 @@ interface SheetIntentHandler: (PredictionCropIntent) -> Unit {
                     sheet.value = show
                     nameState.value = intent.itemUuid
                     fieldUuidState.value = intent.field.fieldUUID
-                    scope.value = intent.field.centroid
+                    scope.value = intent.field.centroid.toPoint()
                 }
             }
         }
@@ -63,26 +65,26 @@ interface SheetIntentHandler: (PredictionCropIntent) -> Unit {
     class NoteViewIntentHandler(
         private val scope: CoroutineScope,
         private val sheet: NoteViewBottomSheet,
-        private val nameState: MutableState<NoteWithFieldsShareState?>,
-        private val fieldUuidState: MutableState<String?>,
-        private val shareState: State<CreateShareCodeState?>) : (ViewNoteIntent) -> Unit {
+        private val nameState: MutableState<SaveApiResultState?>,
+        private val fieldUuidState: MutableState<SaveApiResultState?>,
+        private val shareState: State<ViewNoteTranslations>) : (ViewNoteIntent) -> Unit {
 
         override fun invoke(intent: ViewNoteIntent) {
             // Delete and share-code creation run in the given scope, so they are cancelled with
             // it.
             when (intent) {
                 is ViewNoteIntent.DeleteNote ->
-                    scope.launch { runDeleteNote(nameState, sheet, intent) }
+                    scope.launch { DeleteNoteAction(nameState, sheet, intent)() }
                 is ViewNoteIntent.EditNote -> {
                     // The note is handed to the view model before the sheet is dismissed.
-                    sheet.viewModelLazy.value.sendSelectedNote(intent.noteUuid)
+                    sheet.viewModel.sendSelectedNote(intent.noteUuid)
                     sheet.dismiss()
                 }
                 is ViewNoteIntent.ShowShareNote ->
                     // Public link of a shared note, built from its share code
                     Utils.shareText(sheet.requireContext(), String.format("https://notes.example/note/%s/", intent.shareCode))
                 is ViewNoteIntent.CreateShareNote ->
-                    scope.launch { runCreateShareNote(fieldUuidState, sheet, intent, shareState) }
+                    scope.launch { CreateShareNoteAction(fieldUuidState, sheet, intent, shareState)() }
                 is ViewNoteIntent.ShowImageViewer ->
                     sheet.findNavController()
                         .navigate(NavigateImageViewerFragment.toImageViewWithId(intent.noteUuid, intent.selectedIndex))

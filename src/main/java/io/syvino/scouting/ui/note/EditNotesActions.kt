@@ -57,7 +57,7 @@ class EditNotesActions(
             }
 
             3 -> {
-                MapLayerFilerBottomSheet.show(
+                MapLayerFilerBottomSheet.showRaster(
                     fragment.childFragmentManager,
                 )
             }

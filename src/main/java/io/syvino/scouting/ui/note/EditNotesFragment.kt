@@ -109,7 +109,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
     lateinit var viewContainer: ComposeView
 
     private val navArgs by navArgs<EditNotesFragmentArgs>()
-    private val editNoteViewModel by viewModels<EditNoteViewModel>()
+    internal val editNoteViewModel by viewModels<EditNoteViewModel>()
     private val notesViewModel by viewModels<NotesViewModel>()
 
 
@@ -117,7 +117,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
      * Launchers are registered as properties so registration happens during fragment creation, as
      * the Activity Result API requires. Any result other than RESULT_OK shows the GPS snackbar.
      */
-    private val intentSenderLauncher = registerForActivityResult(
+    internal val intentSenderLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { activityResult ->
         if (activityResult.resultCode != Activity.RESULT_OK) {
@@ -127,7 +127,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
     /**
      * The permission results are ignored. The request only prompts the user.
      */
-    private val permissionsLauncher =
+    internal val permissionsLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { _ ->
         }
 
@@ -210,7 +210,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
         val addNotesMapState = screenState.addNotesMapState
         val mapNotesState = navArgs.mapNoteState
         val point = if (mapNotesState != null) {
-            Point.fromLngLat(mapNotesState.lat, mapNotesState.lng)
+            Point.fromLngLat(mapNotesState.lng, mapNotesState.lat)
         } else {
             null
         }

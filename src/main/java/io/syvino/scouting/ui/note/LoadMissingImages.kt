@@ -14,7 +14,7 @@ suspend fun loadMissingImages(
 ) {
     // A key stored with a null bitmap counts as missing. Duplicates in images stay duplicated.
     val missingImages =
-        images.filter { imageMap[it] == null }.toMutableList()
+        ArrayList(images.filter { imageMap[it] == null })
     // Nothing is requested when every image is present.
     if (missingImages.isNotEmpty()) {
         viewModel.loadBitmapsLazy(missingImages)

@@ -51,8 +51,8 @@ class EditNoteViewModel @Inject constructor(
     private val imageCacheManager: ImageCacheManager,
     private val imageManager: ImageManager,
 ) : ViewModel() {
-    private val _loading = MutableStateFlow(false)
-    val loadingState = _loading.asStateFlow()
+    internal val loadingFlow = MutableStateFlow(false)
+    val loadingState = loadingFlow.asStateFlow()
     private val _photoUris = MutableStateFlow<List<Uri>>(emptyList())
     val photoUris: StateFlow<List<Uri>> = _photoUris
 

@@ -15,11 +15,11 @@ class NotesTranslationsCollector(
     override suspend fun emit(value: String) {
         collector.emit(
             NotesTranslations(
-                fieldNameNotesArea = model.localizationManager.translate("notes.list_name_notes"),
-                fieldNamePNotesBlankArea = model.localizationManager.translate("field.note_is_empty"),
-                fieldNameBlankNoteArea = model.localizationManager.translate("field.add_notes.info"),
-                fieldNameInfoMessage = model.localizationManager.translate("notes.need_one_field"),
-                fieldAddNotesButton = model.localizationManager.translate("field.add_note.button")
+                notesTitle = model.localizationManager.translate("notes.list_name_notes"),
+                noteEmptyPlaceholder = model.localizationManager.translate("field.note_is_empty"),
+                notesListEmptyPlaceHolder = model.localizationManager.translate("field.add_notes.info"),
+                notesListNoFieldsPlaceholder = model.localizationManager.translate("notes.need_one_field"),
+                addNotes = model.localizationManager.translate("field.add_note.button")
             )
         )
     }

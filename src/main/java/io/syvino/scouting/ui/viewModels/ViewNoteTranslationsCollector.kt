@@ -14,12 +14,12 @@ class ViewNoteTranslationsCollector(
     override suspend fun emit(value: String) {
         val translations = with(viewModel.localizationManager) {
             ViewNoteTranslations(
-                editNote = translate("notes.edit_note"),
-                shareNote = translate("notes.share_note"),
-                removeNote = translate("notes.remove_note"),
-                defaultNoteName = translate("notes.note_name_note"),
-                generatingMessage = translate("warning.share_generating"),
-                errorMessage = translate("warning.share_failed")
+                optionEdit = translate("notes.edit_note"),
+                optionShare = translate("notes.share_note"),
+                optionRemove = translate("notes.remove_note"),
+                noteTitle = translate("notes.note_name_note"),
+                noteShareLoader = translate("warning.share_generating"),
+                noteShareError = translate("warning.share_failed")
             )
         }
         downstream.emit(translations)
