@@ -42,6 +42,7 @@ import io.syvino.scouting.data.database.repository.WorkspaceRepositoryImp_Factor
 import io.syvino.scouting.datamanager.AuthDataManagerImpl;
 import io.syvino.scouting.datamanager.FieldDataMangerImpl;
 import io.syvino.scouting.datamanager.GroupDataManagerImpl_Factory;
+import io.syvino.scouting.datamanager.NoteDataManagerImpl;
 import io.syvino.scouting.datamanager.NdviLastCleanDataManagerImpl_Factory;
 import io.syvino.scouting.datamanager.SeasonDataMangerImpl;
 import io.syvino.scouting.datamanager.ShareCodeDataManagerImpl;
@@ -89,6 +90,8 @@ import io.syvino.scouting.ui.viewModels.ActivityViewModel;
 import io.syvino.scouting.ui.viewModels.ActivityViewModel_Factory;
 import io.syvino.scouting.ui.viewModels.AuthViewModel;
 import io.syvino.scouting.ui.viewModels.AuthViewModel_Factory;
+import io.syvino.scouting.ui.viewModels.EditNoteViewModel;
+import io.syvino.scouting.ui.viewModels.NotesViewModel;
 import io.syvino.scouting.utils.DispatchersWrapperImpl_Factory;
 import io.syvino.scouting.workers.AuthorizationWorker;
 import java.util.Collections;
@@ -388,7 +391,9 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
   public static final class ViewModelCImpl extends SyviNoApplication_HiltComponents.ViewModelC {
     static final Class<?>[] VIEW_MODELS = {
         ActivityViewModel.class,
-        AuthViewModel.class
+        AuthViewModel.class,
+        NotesViewModel.class,
+        EditNoteViewModel.class
     };
 
     public final SingletonCImpl singletonCImpl;
@@ -406,6 +411,26 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
           s.workspaceDataManager, s.networkManager, s.authDataManager, s.syncDataManager, s.context).get());
       map.put(AuthViewModel.class, () -> new AuthViewModel_Factory(s.context, s.prefManager, s.localizationManager,
           s.dispatchersWrapper, s.authDataManager).get());
+      map.put(NotesViewModel.class, () -> new NotesViewModel((io.syvino.scouting.datamanager.NoteDataManager) s.noteDataManager.get(),
+          (io.syvino.scouting.datamanager.SeasonDataManger) s.seasonDataManger.get(),
+          (io.syvino.scouting.datamanager.GroupDataManager) s.groupDataManager.get(),
+          (io.syvino.scouting.managers.LocalizationManager) s.localizationManager.get(),
+          (io.syvino.scouting.datamanager.FieldDataManger) s.fieldDataManger.get(), (PrefManager) s.prefManager.get(),
+          (io.syvino.scouting.managers.DataTimeManager) s.dataTimeManager.get(),
+          (io.syvino.scouting.utils.DispatchersWrapper) s.dispatchersWrapper.get(),
+          (io.syvino.scouting.datamanager.MapBoxManager) s.mapBoxManager.get(),
+          (io.syvino.scouting.managers.ImageManager) s.imageManager.get(),
+          (io.syvino.scouting.datamanager.ShareCodeDataManager) s.shareCodeDataManager.get(),
+          (io.syvino.scouting.managers.AnalyticsManager) s.analyticsManager.get(),
+          (io.syvino.scouting.managers.NetworkManager) s.networkManager.get(),
+          (io.syvino.scouting.managers.ImageCacheManager) s.imageCacheManager.get()));
+      map.put(EditNoteViewModel.class, () -> new EditNoteViewModel((io.syvino.scouting.datamanager.NoteDataManager) s.noteDataManager.get(),
+          (io.syvino.scouting.managers.LocalizationManager) s.localizationManager.get(),
+          (io.syvino.scouting.datamanager.FieldDataManger) s.fieldDataManger.get(), (PrefManager) s.prefManager.get(),
+          (io.syvino.scouting.utils.DispatchersWrapper) s.dispatchersWrapper.get(),
+          (io.syvino.scouting.datamanager.MapBoxManager) s.mapBoxManager.get(),
+          (io.syvino.scouting.managers.ImageCacheManager) s.imageCacheManager.get(),
+          (io.syvino.scouting.managers.ImageManager) s.imageManager.get()));
       return Collections.unmodifiableMap(map);
     }
 
@@ -520,6 +545,7 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     public Provider fieldDataManger;
     public Provider authorizationWorkerFactory;
     public Provider hiltWorkerFactory;
+    public Provider noteDataManager;
 
     SingletonCImpl(ApiModules apiModules, ApplicationContextModule applicationContextModule) {
       this.apiModules = apiModules;
@@ -590,6 +616,7 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
       this.fieldDataManger = scoped(55);
       this.authorizationWorkerFactory = scoped(56);
       this.hiltWorkerFactory = scoped(57);
+      this.noteDataManager = scoped(58);
     }
 
     /**
@@ -725,6 +752,10 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
               (io.syvino.scouting.data.database.repository.CrossReferenceRepository) s.crossReferenceRepository.get());
           case 56: return new AuthorizationWorkerFactory(this);
           case 57: return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(s.workerFactories());
+          case 58: return new NoteDataManagerImpl((io.syvino.scouting.utils.DispatchersWrapper) s.dispatchersWrapper.get(),
+              (io.syvino.scouting.data.database.repository.NoteRepository) s.noteRepository.get(),
+              (io.syvino.scouting.managers.ImageManager) s.imageManager.get(),
+              (io.syvino.scouting.managers.DataTimeManager) s.dataTimeManager.get(), (PrefManager) s.prefManager.get());
           default: throw new AssertionError(id);
         }
       }
