@@ -57,6 +57,7 @@ import io.syvino.scouting.di.PreferenceModule;
 import io.syvino.scouting.di.RepositoryModule;
 import io.syvino.scouting.ui.MainActivity_GeneratedInjector;
 import io.syvino.scouting.ui.SplashFragment_GeneratedInjector;
+import io.syvino.scouting.ui.auth.SignFragment_GeneratedInjector;
 import io.syvino.scouting.ui.note.ImageViewerFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.DeleteProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.EditProfileFragment_GeneratedInjector;
@@ -241,7 +242,7 @@ public final class SyviNoApplication_HiltComponents {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       SplashFragment_GeneratedInjector, ImageViewerFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
       DeleteProfileFragment_GeneratedInjector,
-      ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector {
+      ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector, SignFragment_GeneratedInjector {
 
     @Subcomponent.Builder
     public interface Builder extends FragmentComponentBuilder {

@@ -39,14 +39,12 @@ public final class AuthFieldValidator implements Function0 {
       // input must hold a non-null String, or length() throws NullPointerException.
       String value = (String)input.getValue();
       boolean hasError = true;
-      int stability;
       switch(variant) {
          case 0:
-            stability = SignFragment.stabilityParameter;
             fragment.getClass();
             if (value.length() == 0) {
                emailError = translations.getEmailEmptyError();
-            } else if (!(new Regex("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$")).b(value)) {
+            } else if (!(new Regex("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$")).matches(value)) {
                emailError = translations.getEmailInvalidError();
             }
 
@@ -59,7 +57,6 @@ public final class AuthFieldValidator implements Function0 {
             // True when no error was set.
             return hasError ^ true;
          default:
-            stability = SignFragment.stabilityParameter;
             fragment.getClass();
             // The first failing rule wins, in this order: empty, under 6 characters, all digits,
             // all letters. For example, "12345" reports the short error and never the letter

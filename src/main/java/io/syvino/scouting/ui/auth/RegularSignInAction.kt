@@ -12,20 +12,20 @@ import io.syvino.scouting.workers.AuthorizationWorker
 class RegularSignInAction private constructor(
     private val kind: Int,
     private val source: Any,
-    private val loginState: MutableState<Any?>,
-    private val passwordState: MutableState<Any?>,
+    private val loginState: MutableState<String>,
+    private val passwordState: MutableState<String>,
 ) : () -> Unit {
 
     constructor(
         fragment: SignFragment,
-        loginState: MutableState<Any?>,
-        passwordState: MutableState<Any?>,
+        loginState: MutableState<String>,
+        passwordState: MutableState<String>,
     ) : this(0, fragment, loginState, passwordState)
 
     constructor(
         onValid: (Any?) -> Unit,
-        loginState: MutableState<Any?>,
-        passwordState: MutableState<Any?>
+        loginState: MutableState<String>,
+        passwordState: MutableState<String>
     ) : this(1, onValid, loginState, passwordState)
 
     @Suppress("UNCHECKED_CAST")

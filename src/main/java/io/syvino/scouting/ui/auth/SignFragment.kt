@@ -56,10 +56,17 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.NavController
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import dagger.hilt.android.AndroidEntryPoint
+import io.syvino.scouting.R
+import io.syvino.scouting.data.PrefManager
+import io.syvino.scouting.ui.composables.AuthSubmitButton
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.theme.AppShapes
 import io.syvino.scouting.ui.viewModels.AuthViewModel
@@ -69,6 +76,8 @@ import io.syvino.scouting.ui.viewModels.states.AuthWorkerState
 import io.syvino.scouting.ui.viewModels.states.auth.AuthScreenState
 import io.syvino.scouting.ui.viewModels.states.auth.AuthTranslations
 import io.syvino.scouting.ui.viewModels.states.auth.TextFieldSupportText
+import io.syvino.scouting.workers.AuthorizationWorker
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SignFragment : Hilt_SignFragment() {
@@ -87,11 +96,15 @@ class SignFragment : Hilt_SignFragment() {
         // whenever this composition is recreated.
         var isTermsAccepted by remember { mutableStateOf(false) }
         var isPrivacyAccepted by remember { mutableStateOf(false) }
-        var email by remember { mutableStateOf("") }
-        var password by remember { mutableStateOf("") }
+        val emailState = remember { mutableStateOf("") }
+        var email by emailState
+        val passwordState = remember { mutableStateOf("") }
+        var password by passwordState
         var isTermsError by remember { mutableStateOf<String?>(null) }
-        var passwordError by remember { mutableStateOf<String?>(null) }
-        var emailError by remember { mutableStateOf<String?>(null) }
+        val passwordErrorState = remember { mutableStateOf<String?>(null) }
+        var passwordError by passwordErrorState
+        val emailErrorState = remember { mutableStateOf<String?>(null) }
+        var emailError by emailErrorState
 
         // A bottom IME inset above zero is taken as the keyboard being shown. The value is re-read
         // on each recomposition as the insets change.
@@ -101,17 +114,25 @@ class SignFragment : Hilt_SignFragment() {
         // One shared definition keeps both placements passing identical arguments. The lambda
         // reads the current field and error states each time it is composed.
         val submitAuthButton = @Composable {
-            AuthFormSubmitButtonContent(
-                state = screenState,
+            AuthSubmitButton(
+                state = screenState.authWorkerState,
+                mode = screenState.authMode,
                 translations = translations,
-                fragment = this@SignFragment,
-                email = email,
-                emailError = emailError,
-                password = password,
-                passwordError = passwordError,
-                termsAccepted = isTermsAccepted,
-                privacyAccepted = isPrivacyAccepted,
-                termsError = isTermsError,
+                isValidEmail = { AuthFieldValidator(this@SignFragment, emailState, translations, emailErrorState, 0).invoke() as Boolean },
+                isValidPassword = { AuthFieldValidator(this@SignFragment, passwordState, translations, passwordErrorState, 1).invoke() as Boolean },
+                isValidTerms = {
+                    (isTermsAccepted && isPrivacyAccepted).also { if (!it) isTermsError = translations.termsPolicyError }
+                },
+                onSignInClick = RegularSignInAction(this@SignFragment, emailState, passwordState),
+                onSignUpClick = {
+                    val mode = if (viewModel.prefManager.user is PrefManager.User.TempUser) {
+                        AuthorizationWorker.AuthorizationMode.SIGN_UP_REGULAR_FROM_TEMP
+                    } else AuthorizationWorker.AuthorizationMode.SIGN_UP_REGULAR_FROM_REGULAR
+                    WorkManager.getInstance(requireContext()).enqueueUniqueWork(
+                        "AuthorizationWork", ExistingWorkPolicy.KEEP,
+                        AuthorizationWorker.buildRequest(mode, login = email, password = password)
+                    )
+                },
             )
         }
 
@@ -125,8 +146,11 @@ class SignFragment : Hilt_SignFragment() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            GreetingHeader(title = translations.title, logo = {
-                ItemClickAction(screenState, viewModel)
+            GreetingSection(title = translations.title, popUpClick = {
+                when (screenState.navMode) {
+                    SignNavigationMode.GLOBAL -> viewModel.enqueueAuthorization()
+                    SignNavigationMode.LOCAL -> navController.navigateUp()
+                }
             })
 
             Spacer(modifier = Modifier.height(Padding.XXLarge))
@@ -154,7 +178,7 @@ class SignFragment : Hilt_SignFragment() {
                         .onFocusChanged { focusState ->
                             isFocusedEmail = focusState.isFocused
                         },
-                    label = { Text(text = translations.emailTitle) },
+                    label = { Text(text = translations.emailHint) },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = {
                         keyboardController?.hide()
@@ -176,7 +200,7 @@ class SignFragment : Hilt_SignFragment() {
             }
 
             // Shown only while an email error is set. A null error composes nothing.
-            emailError?.TextFieldSupportText(Padding.Small)
+            emailError?.let { TextFieldSupportText(it, Padding.Small) }
 
             Spacer(modifier = Modifier.height(8.dp))
 
@@ -193,8 +217,8 @@ class SignFragment : Hilt_SignFragment() {
             val authWorkerState = screenState.authWorkerState
             // Показує помилку авторизації під полем пароля
             LaunchedEffect(authWorkerState) {
-                if (authWorkerState is AuthWorkerState.Error) {
-                    passwordError = authWorkerState.message
+                if (authWorkerState is AuthWorkerState.AuthError) {
+                    passwordError = authWorkerState.errorMessage
                 }
             }
 
@@ -214,7 +238,7 @@ class SignFragment : Hilt_SignFragment() {
                         password = it
                         passwordError = null
                     },
-                    label = { Text(text = translations.passwordTitle) },
+                    label = { Text(text = translations.passHint) },
                     trailingIcon = {
                         IconButton(onClick = { showPassword = !showPassword }) {
                             Icon(
@@ -250,41 +274,41 @@ class SignFragment : Hilt_SignFragment() {
 
             // Shown only while a password error is set, from validation or from an authorization
             // error.
-            passwordError?.TextFieldSupportText(Padding.Small)
+            passwordError?.let { TextFieldSupportText(it, Padding.Small) }
 
             // Sign-up adds the terms and privacy cards between the password field and the submit
             // button. Sign-in only keeps the spacing.
             when (screenState.authMode) {
                 SignFragmentMode.SIGN_UP -> {
                     Spacer(modifier = Modifier.height(Padding.XXLarge))
-                    ConfirmsCard(
-                        type = translations.termTitle,
-                        isChecked = isTermsAccepted,
-                        title = "\n" + translations.termLink,
-                        link = translations.termLinkUrl,
-                        onCheckedChange = { isAccepted ->
+                    TermsCheckbox(
+                        titleTemplate = translations.termTitle,
+                        checked = isTermsAccepted,
+                        link = "\n" + translations.termLink,
+                        linkUrl = translations.termLinkUrl,
+                        onCheckChanged = { isAccepted ->
                             isTermsAccepted = isAccepted
                             isTermsError = null
                         }
-                    ) { url ->
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    ) {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(translations.termLinkUrl)))
                     }
                     Spacer(modifier = Modifier.height(Padding.Small))
-                    ConfirmsCard(
-                        type = translations.policyTitle,
-                        isChecked = isPrivacyAccepted,
-                        title = translations.policyLink,
-                        link = translations.policyLinkUrl,
-                        onCheckedChange = { isAccepted ->
+                    TermsCheckbox(
+                        titleTemplate = translations.policyTitle,
+                        checked = isPrivacyAccepted,
+                        link = translations.policyLink,
+                        linkUrl = translations.policyLinkUrl,
+                        onCheckChanged = { isAccepted ->
                             isPrivacyAccepted = isAccepted
                             isTermsError = null
                         }
-                    ) { url ->
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    ) {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(translations.policyLinkUrl)))
                     }
                     isTermsError?.let {
                         Spacer(modifier = Modifier.height(Padding.Small))
-                        io.syvino.scouting.ui.viewModels.states.auth.TextFieldSupportText(Padding.Small)
+                        TextFieldSupportText(it, Padding.Small)
                     }
 
 
@@ -303,17 +327,19 @@ class SignFragment : Hilt_SignFragment() {
             }
 
             // Соціальні іконки
-            SocialLoginSection(title = translations.continueTitle) {
+            SocialLoginSection(socialLoginTitle = translations.continueTitle) {
                 // In sign-up both checkboxes must be ticked before Google sign-in starts.
                 // Otherwise only the shared terms error is set. Sign-in mode skips the check
                 // entirely.
                 if (screenState.authMode == SignFragmentMode.SIGN_UP && (!isTermsAccepted || !isPrivacyAccepted)) {
-                    isTermsError = translations.termsError
+                    isTermsError = translations.termsPolicyError
                 } else {
                     // Clears any earlier password error before a new attempt, so a stale message
                     // is not shown next to the new result.
                     passwordError = null
-                    viewModel.signInWithGoogle()
+                    googleSign(SocialSignHandler(this@SignFragment, if (screenState.authMode == SignFragmentMode.SIGN_IN) 1 else 2)) {
+                        passwordError = it
+                    }
                 }
             }
             Spacer(modifier = Modifier.height(Padding.XXLarge))
@@ -323,7 +349,10 @@ class SignFragment : Hilt_SignFragment() {
                     passwordError = null
                     emailError = null
                     isTermsError = null
-                    viewModel.authFormAction(screenState.authMode)
+                    viewModel.signFragmentModeFlow.value = when (screenState.authMode) {
+                        SignFragmentMode.SIGN_IN -> SignFragmentMode.SIGN_UP
+                        SignFragmentMode.SIGN_UP -> SignFragmentMode.SIGN_IN
+                    }
                 },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -331,7 +360,13 @@ class SignFragment : Hilt_SignFragment() {
                 shape = AppShapes.medium,
                 colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.surfaceContainer)
             ) {
-                GreetingLabel(translations = translations, screenState)
+                Text(
+                    text = when (screenState.authMode) {
+                        SignFragmentMode.SIGN_IN -> translations.signUpLabel
+                        SignFragmentMode.SIGN_UP -> translations.signInLabel
+                    },
+                    color = MaterialTheme.colorScheme.onBackground
+                )
             }
         }
 
@@ -355,7 +390,7 @@ class SignFragment : Hilt_SignFragment() {
             viewModel.signFragmentModeFlow.value = SignFragmentMode.valueOf(args.authMode)
             viewModel.signNavigationModeFlow.value = SignNavigationMode.valueOf(args.navMode)
             setContent {
-                AuthScreenContent(this@SignFragment)
+                SignFragmentContent(this@SignFragment)()
             }
         }
     }
@@ -367,6 +402,19 @@ class SignFragment : Hilt_SignFragment() {
         // UninitializedPropertyAccessException.
         navController = findNavController()
 
+    }
+
+    /**
+     * Asks the credential manager for a Google ID token; the token goes to signInHandler, the
+     * failure's message to failureHandler.
+     */
+    fun googleSign(signInHandler: (Any?) -> Unit, failureHandler: (String?) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.requestGoogleCredentials(requireContext(), getString(R.string.default_web_client_id))
+                .mapCatching { GoogleIdTokenCredential.createFrom(it.data).idToken }
+                .onSuccess(signInHandler)
+                .onFailure { failureHandler(it.message) }
+        }
     }
 
     companion object

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import io.syvino.scouting.ui.theme.SyviNoAppTheme
+import io.syvino.scouting.ui.theme.AppTheme
 import io.syvino.scouting.ui.theme.Padding
 import io.syvino.scouting.ui.viewModels.AuthViewModel
 import io.syvino.scouting.ui.viewModels.states.AuthWorkerState
@@ -22,11 +22,11 @@ internal class SignFragmentContent(
 
     @Composable
     override fun invoke() {
-        SyviNoAppTheme(false) {
+        AppTheme(false) {
             val viewModel = fragment.viewModel
             // Collection pauses while the fragment's lifecycle is below STARTED, so state changes
             // arrive only while the screen is visible.
-            val translationsState = viewModel.translationsState.collectAsStateWithLifecycle()
+            val translationsState = viewModel.translationsStateFlow.collectAsStateWithLifecycle()
             val screenState = viewModel.screenState.collectAsStateWithLifecycle()
             Box(modifier = Modifier
                 .background(MaterialTheme.colorScheme.background)

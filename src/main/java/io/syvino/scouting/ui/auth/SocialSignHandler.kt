@@ -24,7 +24,8 @@ class SocialSignHandler(
                 val idToken = data as String
                 val request = AuthorizationWorker.buildRequest(
                     mode = AuthorizationWorker.AuthorizationMode.SIGN_IN_SOCIAL,
-                    idToken = idToken
+                    socialType = "google",
+                    socialToken = idToken
                 )
                 // KEEP with the shared name "AuthorizationWork" drops this request while any
                 // authorization work, social or regular, is still pending, so repeated taps start
@@ -40,7 +41,8 @@ class SocialSignHandler(
                 val token = data as String
                 val request = AuthorizationWorker.buildRequest(
                     mode = AuthorizationWorker.AuthorizationMode.SIGN_UP_SOCIAL,
-                    idToken = token
+                    socialType = "google",
+                    socialToken = token
                 )
                 WorkManager.getInstance(fragment.requireContext())
                     .enqueueUniqueWork(

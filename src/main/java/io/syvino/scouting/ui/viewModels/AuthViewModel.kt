@@ -42,7 +42,7 @@ class AuthViewModel @Inject constructor(
     enum class SignFragmentMode {
         SIGN_IN, SIGN_UP
     }
-    private val signFragmentModeFlow = MutableStateFlow(SignFragmentMode.SIGN_IN)
+    val signFragmentModeFlow = MutableStateFlow(SignFragmentMode.SIGN_IN)
 
     init {
         val workManagerInstance = WorkManager.getInstance(context)
@@ -86,7 +86,7 @@ class AuthViewModel @Inject constructor(
     enum class SignNavigationMode {
         GLOBAL, LOCAL
     }
-    private val signNavigationModeFlow = MutableStateFlow(SignNavigationMode.LOCAL)
+    val signNavigationModeFlow = MutableStateFlow(SignNavigationMode.LOCAL)
 
     /**
      * Translated once at construction; only the welcome text is re-translated when the mode
@@ -108,7 +108,7 @@ class AuthViewModel @Inject constructor(
             termLinkUrl = translate("auth.terms.url"),
             policyTitle = translate("signup.privacy_policy"),
             policyLink = translate("profile.privacy_policy.link"),
-            policyLinkUrl = translate("signup.privacy_policy"),
+            policyLinkUrl = translate("auth.termsofuse.url"),
             createAccountLabel = translate("signup.create_account.button"),
             signInLabel = translate("signup.sign_in.button"),
             signUpLabel = translate("signin.sign_up.button"),
