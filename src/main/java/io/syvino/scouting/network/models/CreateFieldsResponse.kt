@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * Expects the created fields in a top-level "rows" array.
  */
 data class CreateFieldsResponse(
-    @SerializedName("rows") val rows: List<FieldsResponse>
+    @SerializedName("rows") val rows: List<FieldResponse>
 )

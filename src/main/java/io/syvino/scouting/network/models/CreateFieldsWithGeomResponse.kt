@@ -14,7 +14,7 @@ data class CreateFieldsWithGeomResponse(
     @SerializedName("season_id")
     val seasonId: Long,
     @SerializedName("season")
-    val season: Season,
+    val season: SeasonResponse,
     @SerializedName("folder_uuid")
     val folderUuid: String,
     @SerializedName("folder")
@@ -44,7 +44,7 @@ data class CreateFieldsWithGeomResponse(
     @SerializedName("properties")
     val properties: String?,
     @SerializedName("geom")
-    val geom: GeomResponse,
+    val geom: Geometry,
     @SerializedName("geom_updated_at")
     val geomUpdatedAt: String?,
     @SerializedName("operations_viewed_at")

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class AddFieldsAnchorConstraint(
     private val anchorReference: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override operator fun invoke(scope: ConstrainScope) {
         scope.run {
             // Sits 14 dp below the anchor. Linking both start and end to the parent centres it

@@ -6,12 +6,12 @@ import io.syvino.scouting.ui.theme.Padding
 
 class AddFieldsButtonConstraint(
     private val anchorReference: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override operator fun invoke(scope: ConstrainScope) {
         scope.run {
             // Top and bottom linked to the anchor centre it vertically on the anchor, inset from
             // the parent's start.
-            start.linkTo(parent.start, Padding.mediumPadding)
+            start.linkTo(parent.start, Padding.medium)
             top.linkTo(anchorReference.top)
             bottom.linkTo(anchorReference.bottom)
         }

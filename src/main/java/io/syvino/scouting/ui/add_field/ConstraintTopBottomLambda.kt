@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 class ConstraintTopBottomLambda(
     private val topReference: ConstrainedLayoutReference,
     private val bottomReference: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     /**
      * Placed horizontally between the end of topReference and the start of bottomReference, 8 dp
      * from each, and pinned to the parent's top.

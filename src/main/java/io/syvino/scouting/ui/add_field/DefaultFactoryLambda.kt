@@ -11,7 +11,7 @@ class DefaultFactoryLambda(private val fragment: Fragment, private val lazy: Laz
     override operator fun invoke(): ViewModelProvider.Factory {
         // The owner is resolved only here. Without its own default factory, the fragment's factory
         // is used.
-        val owner = lazy.getValue()
+        val owner = lazy.value
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }

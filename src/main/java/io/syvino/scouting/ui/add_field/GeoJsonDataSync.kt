@@ -13,6 +13,6 @@ suspend fun CoroutineScope.geoJsonDataSync(
     sourceState: GeoJsonSourceState
 ) {
     dataState.value?.let { data ->
-        sourceState.setData(GeoJSONData(data))
+        sourceState.data = GeoJSONData(data)
     }
 }

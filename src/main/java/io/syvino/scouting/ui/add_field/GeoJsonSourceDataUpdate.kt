@@ -11,7 +11,5 @@ suspend fun CoroutineScope.geoJsonSourceDataUpdate(
 ) {
     // Unlike geoJsonDataSync, a null value still overwrites the source, so earlier data is
     // replaced.
-    jsonState.value?.let {
-        source.setData(GeoJSONData(it))
-    } ?: source.setData(GeoJSONData(""))
+    source.data = GeoJSONData(jsonState.value ?: "")
 }

@@ -13,7 +13,7 @@ private class GeoJsonSourceUpdateAction(
     private val lastHash: MutableState<Int>,
     private val geoJsonSource: GeoJsonSourceState,
     private val predictionsState: State<Map<*, PredictFeatureUiModel>>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Predictions without a feature are left out of both the hash and the data.
         val features =

@@ -28,7 +28,7 @@ class GestureMoveEffect(
                 // The position is saved when the drag ends, the same way as after a fly-to, so the
                 // stored zoom and center match where the user left the map.
                 override fun onMoveEnd(detector: MoveGestureDetector) {
-                    fragment.viewModel.prefManager.saveMapZoomCenterState(
+                    fragment.viewModel.prefManager.saveCenterZoomState(
                         MapZoomCenterState(
                             mapView.mapboxMap.cameraState.zoom,
                             mapView.mapboxMap.cameraState.center.toJson()

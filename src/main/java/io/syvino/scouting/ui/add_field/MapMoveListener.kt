@@ -28,6 +28,6 @@ class MapMoveListener(
             mapView.mapboxMap.cameraState.zoom,
             mapView.mapboxMap.cameraState.center.toJson()
         )
-        fragment.addFieldsViewModel.prefManager.saveMapZoomCenterState(state)
+        fragment.addFieldsViewModel.prefManager.saveCenterZoomState(state)
     }
 }

@@ -48,7 +48,7 @@ suspend fun CoroutineScope.mapStyleLoadedEffect(
         // Fits the camera to the bounding box of the stored GeoJSON and passes the saved zoom and
         // centre along.
         Utils.updateMapCamera(
-            Utils.computeBoundingBox(geoJson = zoomAndBbox.bbox),
+            Utils.computeBoundingBox(seasonBBOx = zoomAndBbox.bbox),
             mapView = mapView,
             zoomAndBbox.mapZoomAndCenter
         )

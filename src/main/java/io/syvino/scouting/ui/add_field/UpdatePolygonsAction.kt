@@ -31,7 +31,7 @@ class UpdatePolygonsAction(
             savedPolygons.add(currentPolygons.toList())
             isDrawing.value = true
 
-            with(fragment.addFieldsViewModel) { logUiEvent(AnalyticsManager.UIEvents.SELECT_DRAW) }
+            fragment.addFieldsViewModel.analyticsManager.logUiEvent(AnalyticsManager.UIEvents.SELECT_DRAW)
         }
         currentPolygons.clear()
     }
