@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Starts the replacement server and points the app's base-URL setting at it. Robolectric's
+ * Starts the replacement server and points the app's base-URL and feature-flag settings at it. Robolectric's
  * application info has no process name, so WorkManager takes the process for a secondary one and
  * the manifest's FirebaseInitProvider is left out: the name is given, as on a device, and Firebase
  * is initialised as that provider does.
@@ -26,7 +26,7 @@ fun startServer(forceUpdate: Boolean = false): ApiServer {
     FirebaseApp.initializeApp(context)
     return ApiServer.start(forceUpdate).also { server ->
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-            .putString("BASE_URL", server.baseUrl).commit()
+            .putString("BASE_URL", server.baseUrl).putString("GROWTHBOOK_HOST", server.baseUrl).commit()
     }
 }
 
