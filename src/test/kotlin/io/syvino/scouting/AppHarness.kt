@@ -15,10 +15,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Starts the replacement server and points the app's base-URL and feature-flag settings at it. Robolectric's
- * application info has no process name, so WorkManager takes the process for a secondary one and
- * the manifest's FirebaseInitProvider is left out: the name is given, as on a device, and Firebase
- * is initialised as that provider does.
+ * Starts the replacement server and points the app's base-URL and feature-flag settings at it.
+ * Robolectric's application info has no process name, so WorkManager takes the process for a
+ * secondary one and the manifest's FirebaseInitProvider is left out: the name is given, as on a
+ * device, and Firebase is initialised as that provider does.
  */
 fun startServer(forceUpdate: Boolean = false): ApiServer {
     val context: Context = ApplicationProvider.getApplicationContext()
