@@ -94,6 +94,10 @@ import io.syvino.scouting.ui.viewModels.AuthViewModel;
 import io.syvino.scouting.ui.viewModels.AuthViewModel_Factory;
 import io.syvino.scouting.utils.DispatchersWrapperImpl_Factory;
 import io.syvino.scouting.workers.AuthorizationWorker;
+import io.syvino.scouting.workers.LastCleanTaskCreateDateWorker;
+import io.syvino.scouting.workers.LastCleanTaskCreateDateWorker_AssistedFactory;
+import io.syvino.scouting.workers.UpdaterLastCleanDateWorker;
+import io.syvino.scouting.workers.UpdaterLastCleanDateWorker_AssistedFactory;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -528,6 +532,8 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     public Provider authorizationWorkerFactory;
     public Provider hiltWorkerFactory;
     public Provider noteDataManager;
+    public Provider lastCleanTaskCreateDateWorkerFactory;
+    public Provider updaterLastCleanDateWorkerFactory;
 
     SingletonCImpl(ApiModules apiModules, ApplicationContextModule applicationContextModule) {
       this.apiModules = apiModules;
@@ -599,6 +605,8 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
       this.authorizationWorkerFactory = scoped(56);
       this.hiltWorkerFactory = scoped(57);
       this.noteDataManager = scoped(58);
+      this.lastCleanTaskCreateDateWorkerFactory = scoped(59);
+      this.updaterLastCleanDateWorkerFactory = scoped(60);
     }
 
     /**
@@ -607,6 +615,8 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
       Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map = new HashMap<>();
       map.put(AuthorizationWorker.class.getName(), authorizationWorkerFactory);
+      map.put(LastCleanTaskCreateDateWorker.class.getName(), lastCleanTaskCreateDateWorkerFactory);
+      map.put(UpdaterLastCleanDateWorker.class.getName(), updaterLastCleanDateWorkerFactory);
       return Collections.unmodifiableMap(map);
     }
 
@@ -738,6 +748,15 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
               (io.syvino.scouting.data.database.repository.NoteRepository) s.noteRepository.get(),
               (io.syvino.scouting.managers.ImageManager) s.imageManager.get(),
               (io.syvino.scouting.managers.DataTimeManager) s.dataTimeManager.get(), (PrefManager) s.prefManager.get());
+          case 59: return (LastCleanTaskCreateDateWorker_AssistedFactory) (context, parameters) -> new LastCleanTaskCreateDateWorker(
+              context, parameters, (io.syvino.scouting.datamanager.NdviLastCleanDataManager) s.ndviLastCleanDataManager.get(),
+              (PrefManager) s.prefManager.get(),
+              (io.syvino.scouting.data.database.repository.SeasonRepository) s.seasonRepository.get());
+          case 60: return (UpdaterLastCleanDateWorker_AssistedFactory) (context, parameters) -> new UpdaterLastCleanDateWorker(
+              context, parameters, (PrefManager) s.prefManager.get(),
+              (io.syvino.scouting.data.database.repository.CrossReferenceRepository) s.crossReferenceRepository.get(),
+              (ApiRepository) s.apiRepository.get(), (io.syvino.scouting.network.RetrofitHandler) s.retrofitHandler.get(),
+              (io.syvino.scouting.data.database.repository.NdviMetaRepository) s.ndviMetaRepository.get());
           default: throw new AssertionError(id);
         }
       }

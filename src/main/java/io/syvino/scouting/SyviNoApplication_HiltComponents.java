@@ -57,6 +57,12 @@ import io.syvino.scouting.di.PreferenceModule;
 import io.syvino.scouting.di.RepositoryModule;
 import io.syvino.scouting.ui.MainActivity_GeneratedInjector;
 import io.syvino.scouting.ui.SplashFragment_GeneratedInjector;
+import io.syvino.scouting.ui.bottom_sheets.CreateSeasonBottomSheet_GeneratedInjector;
+import io.syvino.scouting.ui.bottom_sheets.GroupBottomSheet_GeneratedInjector;
+import io.syvino.scouting.ui.bottom_sheets.LabelBottomSheet_GeneratedInjector;
+import io.syvino.scouting.ui.bottom_sheets.ManagementSeasonBottomSheet_GeneratedInjector;
+import io.syvino.scouting.ui.bottom_sheets.MapLayerFilerBottomSheet_GeneratedInjector;
+import io.syvino.scouting.ui.bottom_sheets.SeasonBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.note.ImageViewerFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.DeleteProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.EditProfileFragment_GeneratedInjector;
@@ -243,7 +249,10 @@ public final class SyviNoApplication_HiltComponents {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       SplashFragment_GeneratedInjector, ImageViewerFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
       DeleteProfileFragment_GeneratedInjector,
-      ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector {
+      ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector,
+      CreateSeasonBottomSheet_GeneratedInjector, GroupBottomSheet_GeneratedInjector, LabelBottomSheet_GeneratedInjector,
+      ManagementSeasonBottomSheet_GeneratedInjector, MapLayerFilerBottomSheet_GeneratedInjector,
+      SeasonBottomSheet_GeneratedInjector {
 
     @Subcomponent.Builder
     public interface Builder extends FragmentComponentBuilder {

@@ -75,7 +75,7 @@ class CreateSeasonBottomSheet : Hilt_CreateSeasonBottomSheet() {
         binding!!.startDateTitle.text = translations?.titleStartSeason
         binding!!.endDateTitle.text = translations?.titleEndDateSeason
 
-        viewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             // Collection runs only while the view is at least STARTED. It is cancelled on stop and
             // restarted from the latest state on start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -48,7 +48,7 @@ class GroupBottomSheet : CloakedBottomSheet() {
         // Taps launch in the view lifecycle scope, so an update still pending when the view is
         // destroyed is cancelled.
         adapter = GroupAdapter { group ->
-            viewLifecycleScope().launch { viewModel.updateGroupState(group) }
+            viewLifecycleScope.launch { viewModel.updateGroupState(group) }
         }
         binding!!.button.setOnClickListener { dismiss() }
         binding!!.season.setOnClickListener(SheetOpenClickListener(this, 0))
@@ -60,7 +60,7 @@ class GroupBottomSheet : CloakedBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             // Initialize expanded groups
             val initialExpandedGroups = viewModel.getInitialExpandForGroups()
             // Marks each initial group as expanded while keeping entries already in the map. This

@@ -61,7 +61,7 @@ class LabelBottomSheet : BottomSheetDialogFragment() {
             TextSelectAdapter(
                 state.listLabelViewState,
             ) { labelEnum ->
-                viewLifecycleScope().launch {
+                viewLifecycleScope.launch {
                     saveLabelFilter(labelEnum)
                 }
             }
@@ -84,7 +84,7 @@ class LabelBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             // Collect only while the view is at least STARTED, so selection updates stop when the
             // sheet goes to the background and resume when it returns.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

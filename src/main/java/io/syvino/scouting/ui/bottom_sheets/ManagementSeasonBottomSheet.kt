@@ -119,7 +119,7 @@ ManagementSeasonBottomSheet(val season: Season) : Hilt_ManagementSeasonBottomShe
 
         // repeatOnLifecycle cancels these collectors when the view stops and starts them again on
         // STARTED.
-        viewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 launch {
@@ -209,7 +209,7 @@ ManagementSeasonBottomSheet(val season: Season) : Hilt_ManagementSeasonBottomShe
         binding.deleteSeasonButton.setOnClickListener(
             DebouncedOnClickListener(500L, lastClickTimestamp) {
 
-                viewLifecycleScope().launch {
+                viewLifecycleScope.launch {
                     viewModel.onDeleteSeasonClicked(season.uuid)
 
                 }

@@ -108,7 +108,7 @@ class MapLayerFilerBottomSheet(private val layer: LayerType = LayerType.ALL) : B
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.indexViewState.collect {

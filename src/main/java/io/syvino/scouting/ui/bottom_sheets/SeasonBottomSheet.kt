@@ -82,7 +82,7 @@ class SeasonBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts on return, so the
             // adapter only receives lists while visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -100,9 +100,9 @@ class SeasonBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    // Stores the chosen season and schedules the clean-date task and a data refresh.
+    // Stores the chosen season and schedules the clean-date task and a zoom update.
     internal fun onSeasonSelected(season: Season) {
-        viewLifecycleScope().launch {
+        viewLifecycleScope.launch {
             val model = viewModel
             val uuidSeason = season.uuid
             model.analyticsManager.logUiEvent(AnalyticsManager.UIEvents.SEASON_SELECT)
@@ -113,7 +113,7 @@ class SeasonBottomSheet : BottomSheetDialogFragment() {
             val request = LastCleanTaskCreateDateWorker.buildRequest()
             WorkManager.getInstance(model.context)
                 .enqueueUniqueWork("DataWork", ExistingWorkPolicy.REPLACE, request)
-            model.refreshData()
+            model.triggerZoomUpdate()
             dismiss()
         }
     }
