@@ -22,10 +22,10 @@ public final class SeasonClickListener implements View.OnClickListener {
         // and both receive the captured season.
         switch (this.mode) {
             case 0:
-                this.holder.onSeasonClick.invoke(this.season);
+                this.holder.getOnSeasonClick().invoke(this.season);
                 return;
             default:
-                this.holder.onSeasonEditClick.invoke(this.season);
+                this.holder.getOnSeasonEditClick().invoke(this.season);
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class IntParamComposableLambda implements Function2 {
                 return unit;
             case 1:
                 ((Integer) changedFlags).intValue();
-                ErrorBoxKt.ErrorCodeBox(value, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ErrorBoxKt.ErrorBox(value, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             default:
                 ((Integer) changedFlags).intValue();

@@ -29,7 +29,7 @@ public final class ListStateCheck implements Function0 {
             default:
                 SnapshotStateList points = this.points;
                 // polygon area converted to hectares, compared against 2000
-                return Boolean.valueOf((points.size() >= 3 ? TurfMeasurement.area(Polygon.fromLngLats(CollectionsKt.N(points))) / 10000.0 : 0.0) > 2000.0);
+                return Boolean.valueOf((points.size() >= 3 ? TurfMeasurement.area(Polygon.fromLngLats(CollectionsKt.listOf(points))) / 10000.0 : 0.0) > 2000.0);
         }
     }
 }

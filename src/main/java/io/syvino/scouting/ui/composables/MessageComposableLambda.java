@@ -29,17 +29,17 @@ public final class MessageComposableLambda implements Function2 {
         int variant = this.variant;
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        // 0 re-runs ErrorMessageBox and 1 re-runs showProcessSnackbar. Any other value, not just
+        // 0 re-runs ErrorBox and 1 re-runs ProcessSnackbar. Any other value, not just
         // 2, falls to NoteViewScreenError, because the constructor accepts any int.
         switch (variant) {
             case 0: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ErrorBoxKt.ErrorMessageBox(this.message, composer, updateChangedFlags);
+                ErrorBoxKt.ErrorBox(this.message, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ProcessSnackbarKt.showProcessSnackbar(this.message, composer, updateChangedFlags);
+                ProcessSnackbarKt.ProcessSnackbar(this.message, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -31,7 +31,7 @@ public final class ListContentWrapper implements Function2 {
     public final Object invoke(final Object composerArg, final Object changed) {
         final Composer composer = (Composer) composerArg;
         // 0 is FieldsNdviList, 1 is ImagesList, 2 is SelectFieldList; any other value, negatives
-        // included, falls to SelectIssuesList.
+        // included, falls to SelectIssueList.
         switch (this.kind) {
             case 0: {
                 // The changed argument of invoke is ignored. The captured flags are used with bit
@@ -48,7 +48,7 @@ public final class ListContentWrapper implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                SelectIssuesListKt.SelectIssuesList(this.items, this.onItemClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
+                SelectIssuesListKt.SelectIssueList(this.items, this.onItemClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
                 return Unit.INSTANCE;
             }
         }
