@@ -14,7 +14,7 @@ fun followPuckEffect(
 ) {
     // Configure the location component
     val locationPlugin = mapView.location
-    locationPlugin.updateSettings(FieldFormCallback(followPuckEnabled, 0))
+    locationPlugin.updateSettings(configurationBlock(followPuckEnabled))
 
     // When follow puck mode is enabled, move the camera to follow the location puck
     if (followPuckEnabled.value) {
