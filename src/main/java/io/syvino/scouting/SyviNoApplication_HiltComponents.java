@@ -57,6 +57,10 @@ import io.syvino.scouting.di.PreferenceModule;
 import io.syvino.scouting.di.RepositoryModule;
 import io.syvino.scouting.ui.MainActivity_GeneratedInjector;
 import io.syvino.scouting.ui.SplashFragment_GeneratedInjector;
+import io.syvino.scouting.ui.add_field.AddFieldsFragment_GeneratedInjector;
+import io.syvino.scouting.ui.add_field.DrawFieldsFragment_GeneratedInjector;
+import io.syvino.scouting.ui.auth.SignFragment_GeneratedInjector;
+import io.syvino.scouting.ui.bottom_sheets.NoteViewBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.note.ImageViewerFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.DeleteProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.EditProfileFragment_GeneratedInjector;
@@ -69,6 +73,7 @@ import io.syvino.scouting.ui.viewModels.CropsViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.EditNoteViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.FieldDetailsViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.FieldsViewModel_HiltModules;
+import io.syvino.scouting.ui.viewModels.MapsViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.NotesViewModel_HiltModules;
 import io.syvino.scouting.ui.viewModels.ProfileViewModel_HiltModules;
 import io.syvino.scouting.workers.AuthorizationWorker_HiltModule;
@@ -185,6 +190,7 @@ public final class SyviNoApplication_HiltComponents {
               FieldsViewModel_HiltModules.KeyModule.class,
               HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
               HiltWrapper_SavedStateHandleModule.class,
+              MapsViewModel_HiltModules.KeyModule.class,
               NotesViewModel_HiltModules.KeyModule.class,
               ActivityCBuilderModule.class,
               ViewModelCBuilderModule.class,
@@ -239,7 +245,10 @@ public final class SyviNoApplication_HiltComponents {
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      SplashFragment_GeneratedInjector, ImageViewerFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
+      SplashFragment_GeneratedInjector,
+      AddFieldsFragment_GeneratedInjector, DrawFieldsFragment_GeneratedInjector,
+      SignFragment_GeneratedInjector,
+      NoteViewBottomSheet_GeneratedInjector, ImageViewerFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
       DeleteProfileFragment_GeneratedInjector,
       ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector {
 
@@ -304,6 +313,7 @@ public final class SyviNoApplication_HiltComponents {
               FieldDetailsViewModel_HiltModules.BindsModule.class,
               FieldsViewModel_HiltModules.BindsModule.class,
               HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+              MapsViewModel_HiltModules.BindsModule.class,
               NotesViewModel_HiltModules.BindsModule.class,
               ProfileViewModel_HiltModules.BindsModule.class
       }
