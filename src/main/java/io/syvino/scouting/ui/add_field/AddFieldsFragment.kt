@@ -140,7 +140,7 @@ class AddFieldsFragment : Fragment() {
         isLayerCleared.value = true
     }
 
-    private fun checkLocationPermissions() {
+    internal fun checkLocationPermissions() {
         val allPermissions = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -172,7 +172,7 @@ class AddFieldsFragment : Fragment() {
     }
 
     @Composable
-    private fun AddFieldsScreen(screenState: AddFieldsScreenState, sourceScreen: String) {
+    internal fun AddFieldsScreen(screenState: AddFieldsScreenState, sourceScreen: String) {
         // Each screen state maps to exactly one composable: loading, error code, or the data
         // screen.
         when (screenState) {

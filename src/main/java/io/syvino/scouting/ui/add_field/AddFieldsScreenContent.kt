@@ -1,7 +1,7 @@
 package io.syvino.scouting.ui.add_field
 
 import androidx.compose.runtime.Composable
-import io.syvino.scouting.ui.theme.SyviNoAppTheme
+import io.syvino.scouting.ui.theme.AppTheme
 
 class AddFieldsScreenContent(
     private val fragment: AddFieldsFragment,
@@ -9,7 +9,7 @@ class AddFieldsScreenContent(
 ) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
-        SyviNoAppTheme(false) {
+        AppTheme(false) {
             // A new host is built on each recomposition. It holds no state, so nothing is lost.
             AddFieldsScreenHost(fragment, sourceKey).Content()
         }

@@ -12,7 +12,7 @@ class AddFieldsScreenHost(
     fun Content() {
         // Collects only while the lifecycle is at least STARTED. Each new state recomposes the
         // screen.
-        val screenState = fragment.viewModel.screenState.collectAsStateWithLifecycle()
+        val screenState = fragment.viewModel.addFieldsScreenState.collectAsStateWithLifecycle()
 
         fragment.AddFieldsScreen(screenState.value, sourceKey)
     }

@@ -134,7 +134,7 @@ class DrawFieldsFragment : Fragment() {
             .show()
     }
 
-    private fun requestLocationPermissions(fragment: DrawFieldsFragment) {
+    internal fun requestLocationPermissions(fragment: DrawFieldsFragment) {
         val permissions = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION

@@ -5,6 +5,6 @@ package io.syvino.scouting.ui.add_field
  */
 class RequestLocationPermissionsLambda(private val fragment: DrawFieldsFragment) : () -> Unit {
     override fun invoke() {
-        fragment.requestLocationPermissions()
+        fragment.requestLocationPermissions(fragment)
     }
 }
