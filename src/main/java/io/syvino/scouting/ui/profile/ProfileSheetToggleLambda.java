@@ -25,10 +25,10 @@ public final class ProfileSheetToggleLambda implements Function0 {
         MutableState mutableState = this.$sheetVisible;
         switch (i) {
             case 0:
-                ProfileFragment.setBooleanState(mutableState, false);
+                ProfileFragmentKt.setBooleanState(mutableState, false);
                 return Unit.INSTANCE;
             default:
-                ProfileFragment.setBooleanState(mutableState, true);
+                ProfileFragmentKt.setBooleanState(mutableState, true);
                 return Unit.INSTANCE;
         }
     }
