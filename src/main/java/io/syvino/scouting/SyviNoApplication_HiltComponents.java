@@ -61,18 +61,13 @@ import io.syvino.scouting.ui.add_field.AddFieldsFragment_GeneratedInjector;
 import io.syvino.scouting.ui.add_field.DrawFieldsFragment_GeneratedInjector;
 import io.syvino.scouting.ui.auth.SignFragment_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.CreateSeasonBottomSheet_GeneratedInjector;
-import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.GroupBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.LabelBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.ManagementSeasonBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.MapLayerFilerBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.NoteViewBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.SeasonBottomSheet_GeneratedInjector;
-import io.syvino.scouting.ui.fields.FieldsFragment_GeneratedInjector;
-import io.syvino.scouting.ui.map.MapFragment_GeneratedInjector;
-import io.syvino.scouting.ui.note.EditNotesFragment_GeneratedInjector;
 import io.syvino.scouting.ui.note.ImageViewerFragment_GeneratedInjector;
-import io.syvino.scouting.ui.note.NotesFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.DeleteProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.EditProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.ProfileFragment_GeneratedInjector;
@@ -259,14 +254,10 @@ public final class SyviNoApplication_HiltComponents {
       SplashFragment_GeneratedInjector,
       AddFieldsFragment_GeneratedInjector, DrawFieldsFragment_GeneratedInjector,
       SignFragment_GeneratedInjector, CreateSeasonBottomSheet_GeneratedInjector,
-      FieldViewBottomSheet_GeneratedInjector,
       GroupBottomSheet_GeneratedInjector, LabelBottomSheet_GeneratedInjector,
       ManagementSeasonBottomSheet_GeneratedInjector,
       MapLayerFilerBottomSheet_GeneratedInjector,
-      NoteViewBottomSheet_GeneratedInjector, SeasonBottomSheet_GeneratedInjector,
-      FieldsFragment_GeneratedInjector, MapFragment_GeneratedInjector,
-      EditNotesFragment_GeneratedInjector, ImageViewerFragment_GeneratedInjector,
-      NotesFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
+      NoteViewBottomSheet_GeneratedInjector, SeasonBottomSheet_GeneratedInjector, ImageViewerFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
       DeleteProfileFragment_GeneratedInjector,
       ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector {
 
