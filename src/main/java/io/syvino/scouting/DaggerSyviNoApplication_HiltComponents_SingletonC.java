@@ -92,6 +92,31 @@ import io.syvino.scouting.ui.viewModels.MapsViewModel;
 import io.syvino.scouting.ui.viewModels.MapsViewModel_Factory;
 import io.syvino.scouting.ui.viewModels.AuthViewModel;
 import io.syvino.scouting.ui.viewModels.AuthViewModel_Factory;
+import io.syvino.scouting.ui.viewModels.CropsViewModel;
+import io.syvino.scouting.ui.viewModels.FieldDetailsViewModel;
+import io.syvino.scouting.ui.viewModels.FieldDetailsViewModel_Factory;
+import io.syvino.scouting.ui.viewModels.FieldsViewModel;
+import io.syvino.scouting.ui.viewModels.NotesViewModel;
+import io.syvino.scouting.ui.map.MapFragment;
+import io.syvino.scouting.ui.map.MapFragment_MembersInjector;
+import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet;
+import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet_MembersInjector;
+import io.syvino.scouting.datamanager.FieldDataManger;
+import io.syvino.scouting.datamanager.GroupDataManager;
+import io.syvino.scouting.datamanager.NoteDataManager;
+import io.syvino.scouting.datamanager.SeasonDataManger;
+import io.syvino.scouting.datamanager.ShareCodeDataManager;
+import io.syvino.scouting.managers.AnalyticsManager;
+import io.syvino.scouting.managers.CropMapManager;
+import io.syvino.scouting.managers.DataTimeManager;
+import io.syvino.scouting.managers.FieldsMapManager;
+import io.syvino.scouting.managers.ImageCacheManager;
+import io.syvino.scouting.managers.ImageManager;
+import io.syvino.scouting.managers.LocalizationManager;
+import io.syvino.scouting.datamanager.MapBoxManager;
+import io.syvino.scouting.managers.NetworkManager;
+import io.syvino.scouting.managers.OptionsMenuManager;
+import io.syvino.scouting.utils.DispatchersWrapper;
 import io.syvino.scouting.utils.DispatchersWrapperImpl_Factory;
 import io.syvino.scouting.workers.AuthorizationWorker;
 import io.syvino.scouting.workers.LastCleanTaskCreateDateWorker;
@@ -344,6 +369,16 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder();
     }
+
+    @Override
+    public void inject(MapFragment mapFragment) {
+      new MapFragment_MembersInjector(singletonCImpl.growthBookSDK).injectMembers(mapFragment);
+    }
+
+    @Override
+    public void inject(FieldViewBottomSheet fieldViewBottomSheet) {
+      new FieldViewBottomSheet_MembersInjector(singletonCImpl.dataTimeManager).injectMembers(fieldViewBottomSheet);
+    }
   }
 
   public static final class ActivityCImpl extends SyviNoApplication_HiltComponents.ActivityC {
@@ -396,7 +431,11 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     static final Class<?>[] VIEW_MODELS = {
         ActivityViewModel.class,
         AuthViewModel.class,
-        MapsViewModel.class
+        MapsViewModel.class,
+        NotesViewModel.class,
+        FieldsViewModel.class,
+        FieldDetailsViewModel.class,
+        CropsViewModel.class
     };
 
     public final SingletonCImpl singletonCImpl;
@@ -414,9 +453,30 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
           s.workspaceDataManager, s.networkManager, s.authDataManager, s.syncDataManager, s.context).get());
       map.put(AuthViewModel.class, () -> new AuthViewModel_Factory(s.context, s.prefManager, s.localizationManager,
           s.dispatchersWrapper, s.authDataManager).get());
-      map.put(MapsViewModel.class, () -> new MapsViewModel_Factory(s.context, s.prefManager, s.groupDataManager,
+      map.put(MapsViewModel.class, () -> (ViewModel) new MapsViewModel_Factory(s.context, s.prefManager, s.groupDataManager,
           s.seasonDataManger, s.dispatchersWrapper, s.fieldDataManger, s.localizationManager, s.dataTimeManager,
           s.imageCacheManager, s.noteDataManager, s.analyticsManager).get());
+      map.put(NotesViewModel.class, () -> new NotesViewModel((NoteDataManager) s.noteDataManager.get(),
+          (SeasonDataManger) s.seasonDataManger.get(), (GroupDataManager) s.groupDataManager.get(),
+          (LocalizationManager) s.localizationManager.get(), (FieldDataManger) s.fieldDataManger.get(),
+          (PrefManager) s.prefManager.get(), (DataTimeManager) s.dataTimeManager.get(),
+          (DispatchersWrapper) s.dispatchersWrapper.get(), (MapBoxManager) s.mapBoxManager.get(),
+          (ImageManager) s.imageManager.get(), (ShareCodeDataManager) s.shareCodeDataManager.get(),
+          (AnalyticsManager) s.analyticsManager.get(), (NetworkManager) s.networkManager.get(),
+          (ImageCacheManager) s.imageCacheManager.get()));
+      map.put(FieldsViewModel.class, () -> new FieldsViewModel((FieldDataManger) s.fieldDataManger.get(),
+          (SeasonDataManger) s.seasonDataManger.get(), (GroupDataManager) s.groupDataManager.get(),
+          (PrefManager) s.prefManager.get(), (DispatchersWrapper) s.dispatchersWrapper.get(),
+          (LocalizationManager) s.localizationManager.get(), (OptionsMenuManager) s.optionsMenuManager.get(),
+          (FieldsMapManager) s.fieldsMapManager.get(), (AnalyticsManager) s.analyticsManager.get()));
+      map.put(FieldDetailsViewModel.class, () -> (ViewModel) new FieldDetailsViewModel_Factory(s.context, s.fieldDataManger,
+          s.prefManager, s.dispatchersWrapper, s.localizationManager, s.dataTimeManager, s.mapBoxManager,
+          s.networkManager, s.noteDataManager, s.imageManager, s.shareCodeDataManager, s.analyticsManager,
+          s.imageCacheManager).get());
+      map.put(CropsViewModel.class, () -> new CropsViewModel((LocalizationManager) s.localizationManager.get(),
+          (DispatchersWrapper) s.dispatchersWrapper.get(), (FieldDataManger) s.fieldDataManger.get(),
+          (DataTimeManager) s.dataTimeManager.get(), (CropMapManager) s.cropMapManager.get(),
+          (NetworkManager) s.networkManager.get(), (PrefManager) s.prefManager.get()));
       return Collections.unmodifiableMap(map);
     }
 
@@ -534,6 +594,7 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     public Provider noteDataManager;
     public Provider lastCleanTaskCreateDateWorkerFactory;
     public Provider updaterLastCleanDateWorkerFactory;
+    public Provider fieldsMapManager;
 
     SingletonCImpl(ApiModules apiModules, ApplicationContextModule applicationContextModule) {
       this.apiModules = apiModules;
@@ -607,6 +668,7 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
       this.noteDataManager = scoped(58);
       this.lastCleanTaskCreateDateWorkerFactory = scoped(59);
       this.updaterLastCleanDateWorkerFactory = scoped(60);
+      this.fieldsMapManager = scoped(61);
     }
 
     /**
@@ -757,6 +819,9 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
               (io.syvino.scouting.data.database.repository.CrossReferenceRepository) s.crossReferenceRepository.get(),
               (ApiRepository) s.apiRepository.get(), (io.syvino.scouting.network.RetrofitHandler) s.retrofitHandler.get(),
               (io.syvino.scouting.data.database.repository.NdviMetaRepository) s.ndviMetaRepository.get());
+          case 61: return new FieldsMapManager((io.syvino.scouting.managers.LocalizationManager) s.localizationManager.get(),
+              (io.syvino.scouting.datamanager.FieldDataManger) s.fieldDataManger.get(), (PrefManager) s.prefManager.get(),
+              (io.syvino.scouting.managers.DataTimeManager) s.dataTimeManager.get());
           default: throw new AssertionError(id);
         }
       }

@@ -63,6 +63,8 @@ import io.syvino.scouting.ui.bottom_sheets.LabelBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.ManagementSeasonBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.MapLayerFilerBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.SeasonBottomSheet_GeneratedInjector;
+import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet_GeneratedInjector;
+import io.syvino.scouting.ui.map.MapFragment_GeneratedInjector;
 import io.syvino.scouting.ui.note.ImageViewerFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.DeleteProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.EditProfileFragment_GeneratedInjector;
@@ -252,7 +254,8 @@ public final class SyviNoApplication_HiltComponents {
       ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector,
       CreateSeasonBottomSheet_GeneratedInjector, GroupBottomSheet_GeneratedInjector, LabelBottomSheet_GeneratedInjector,
       ManagementSeasonBottomSheet_GeneratedInjector, MapLayerFilerBottomSheet_GeneratedInjector,
-      SeasonBottomSheet_GeneratedInjector {
+      SeasonBottomSheet_GeneratedInjector,
+      MapFragment_GeneratedInjector, FieldViewBottomSheet_GeneratedInjector {
 
     @Subcomponent.Builder
     public interface Builder extends FragmentComponentBuilder {

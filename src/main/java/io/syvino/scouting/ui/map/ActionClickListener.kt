@@ -1,6 +1,7 @@
 package io.syvino.scouting.ui.map
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import io.syvino.scouting.ui.bottom_sheets.GroupBottomSheet
 import io.syvino.scouting.ui.viewModels.states.notes.AddNoteArgumentState
 import io.syvino.scouting.ui.viewModels.states.notes.MapNotesArgumentState
@@ -22,17 +23,16 @@ public class ActionClickListener(
           cameraState != null -> {
             val zoomData = cameraState.zoom
             val point = cameraState.center
-            MapNotesArgumentState(point.latitude(), point.longitude(), zoomData)
+            MapNotesArgumentState(lng = point.longitude(), lat = point.latitude(), zoom = zoomData)
           }
           else -> null
         }
-        fragment.navController!!.navigate(MapFragmentDirections.actionNavigationMapToAddNotesFragment(AddNoteArgumentState(null,
+        fragment.findNavController().navigate(MapFragmentDirections.actionNavigationMapToAddNotesFragment(AddNoteArgumentState(null,
             null, null), null, currentMapCenter_, "FROM_MAP"))
       }
       1 -> {
-        fragment.mapsViewModel.editableField.value = null
         val action = MapFragmentDirections.actionNavigationMapToAddFieldsFragment("FROM_MAP")
-        fragment.navController!!.navigate(action)
+        fragment.findNavController().navigate(action)
       }
       2 -> {
         GroupBottomSheet().show(fragment.childFragmentManager, "GroupBottomSheet")

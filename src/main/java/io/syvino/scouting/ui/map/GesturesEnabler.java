@@ -3,8 +3,6 @@ package io.syvino.scouting.ui.map;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.plugin.gestures.GesturesUtils;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Must run on the main thread, since it changes the MapView and its touch listener.
  */
@@ -17,7 +15,6 @@ public final class GesturesEnabler implements Runnable {
 
     @Override
     public final void run() {
-        KProperty[] properties = MapFragment.delegatedProperties;
         GesturesUtils.getGestures(this.mapView).setScrollEnabled(true);
         GesturesUtils.getGestures(this.mapView).setQuickZoomEnabled(true);
         GesturesUtils.getGestures(this.mapView).setPinchToZoomEnabled(true);

@@ -28,7 +28,7 @@ class ImageLayerCollector(private val fragment: MapFragment) : FlowCollector<Map
                 val sourceId = "text_layer_$uuid"
                 // The entry is ignored unless its source already exists, image layers are visible
                 // and a bitmap is present.
-                if (source != null && fragment.mapsViewModel.isImageLayerVisible() && bitmap != null) {
+                if (source != null && fragment.mapsViewModel.isRasterLayerActive() && bitmap != null) {
                     source.updateImage(bitmap)
                     // Suspends 100 ms per updated entry before the layers are touched, so a large
                     // map delays later entries.

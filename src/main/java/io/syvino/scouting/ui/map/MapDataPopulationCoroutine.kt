@@ -23,7 +23,7 @@ internal class MapDataPopulationCoroutine(
                         fragment.binding.seasonTextView.text = filterData.seasonName
                         fragment.binding.groupTextView.text = filterData.groupName
                         val indexLayer = filterData.indexEnumImage
-                        fragment.mapsViewModel.selectedLayerIndex.setIntValue(indexLayer)
+                        fragment.mapsViewModel.selectedLayerIndex.intValue = indexLayer
                         fragment.mapsViewModel.layerName.value = filterData.indexEnumName
                     }
 
@@ -54,21 +54,19 @@ internal class MapDataPopulationCoroutine(
                     val mapNotesArgumentState = MapNotesArgumentState(
                         lng = lng,
                         lat = lat,
-                        mapZoom = zoomValue
+                        zoom = zoomValue
                     )
 
-                    // A null navController throws NullPointerException inside the collector,
-                    // ending this collection until the next start.
-                    fragment.navController!!.navigate(
+                    fragment.findNavController().navigate(
                         MapFragmentDirections.actionNavigationMapToAddNotesFragment(
                             AddNoteArgumentState(
                                 lng = latLng.lng,
                                 lat = latLng.lat,
-                                crossRefUuid = source.crossRefUuid
+                                fieldCrossUuid = source.crossRefUuid
                             ),
                             null,
                             mapNotesArgumentState,
-                            source = "FROM_FIELD"
+                            sourceLaunchState = "FROM_FIELD"
                         )
                     )
                 }

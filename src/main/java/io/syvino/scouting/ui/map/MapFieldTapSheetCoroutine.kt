@@ -13,15 +13,15 @@ internal class MapFieldTapSheetCoroutine(
         val uuid = featureData.uuid
         // Only the first crop record is used; with none, the event logs "No crop" with null sowing
         // and harvest dates.
-        val crop = fragment.fieldsViewModel.fieldDataManager
-            .getCropDataForField(uuid)
+        val crop = fragment.mapsViewModel.fieldDataManger
+            .syncField(uuid)
             .firstOrNull()
 
         fragment.fieldsViewModel.logFieldEvent(
             event = AnalyticsManager.FieldEvents.TAP_FIELD,
-            params = AnalyticsManager.FieldLogParams(
-                fieldUuid = uuid,
-                crop = crop?.cropName ?: "No crop",
+            fieldLogParams = AnalyticsManager.FieldLogParams(
+                crossRefUuid = uuid,
+                cropName = crop?.cropName ?: "No crop",
                 sowingDate = crop?.sowingDate,
                 harvestDate = crop?.harvestDate,
                 null

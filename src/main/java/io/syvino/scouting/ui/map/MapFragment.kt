@@ -7,8 +7,6 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
-import com.mapbox.geojson.Point
-import com.mapbox.geojson.Polygon
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
@@ -18,7 +16,6 @@ import com.mapbox.maps.plugin.animation.MapAnimationOptions
 import com.mapbox.maps.plugin.animation.flyTo
 import com.mapbox.maps.plugin.annotation.generated.CircleAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
-import com.mapbox.maps.plugin.annotation.generated.PolygonAnnotation
 import com.mapbox.maps.plugin.gestures.gestures
 import com.mapbox.maps.plugin.locationcomponent.createDefault2DPuck
 import com.mapbox.maps.plugin.locationcomponent.location
@@ -27,6 +24,7 @@ import com.mapbox.maps.plugin.viewport.data.FollowPuckViewportStateBearing
 import com.mapbox.maps.plugin.viewport.data.FollowPuckViewportStateOptions
 import com.mapbox.maps.plugin.viewport.viewport
 import dagger.hilt.android.AndroidEntryPoint
+import io.syvino.scouting.data.database.entity.NoteMapPoint
 import io.syvino.scouting.databinding.FragmentMapBinding
 import io.syvino.scouting.extentions.lastClickTimestamp
 import io.syvino.scouting.extentions.viewLifecycleScope
@@ -36,29 +34,29 @@ import io.syvino.scouting.ui.viewModels.FieldsViewModel
 import io.syvino.scouting.ui.viewModels.MapsViewModel
 import io.syvino.scouting.ui.viewModels.NotesViewModel
 import io.syvino.scouting.utils.Utils
-import java.util.UUID
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MapFragment : Hilt_MapFragment() {
 
-    private val mapsViewModel by activityViewModels<MapsViewModel>()
-    private val notesViewModel by activityViewModels<NotesViewModel>()
-    private val fieldsViewModel by activityViewModels<FieldsViewModel>()
+    internal val mapsViewModel by activityViewModels<MapsViewModel>()
+    internal val notesViewModelDelegate = activityViewModels<NotesViewModel>()
+    private val notesViewModel by notesViewModelDelegate
+    internal val fieldsViewModel by activityViewModels<FieldsViewModel>()
 
     val binding: FragmentMapBinding by fragmentPropertyWrapper.viewBinding(FragmentMapBinding::bind)
 
     var mapboxMap: MapboxMap? = null
 
-    private var circleAnnotationManager: CircleAnnotationManager? = null
-    private var circleColorExpression: Expression? = null
-    private var selectedIndex: Int = 0
+    internal var circleAnnotationManager: CircleAnnotationManager? = null
+    internal var circleColorExpression: Expression? = null
+    internal var selectedIndex: Int = 0
 
-    private val fieldPolygons = ArrayList<Polygon>()
-    private val fieldPoints = ArrayList<Point>()
-    private val zoneAnnotations = ArrayList<PolygonAnnotation>()
-    private val pointAnnotations = ArrayList<PointAnnotation>()
-    private val fieldMarkers = mutableMapOf<PointAnnotation, Any>()
+    internal val fieldPolygons = ArrayList<String>()
+    internal val fieldPoints = ArrayList<String>()
+    internal val zoneAnnotations = ArrayList<String>()
+    internal val pointAnnotations = ArrayList<NoteMapPoint>()
+    internal val fieldMarkers = mutableMapOf<PointAnnotation, Any>()
 
     /**
      * Any single granted entry counts, so coarse location alone is enough to go on to the
@@ -87,7 +85,7 @@ class MapFragment : Hilt_MapFragment() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         }
 
-    private val locationSettingsLauncher = registerForActivityResult(
+    internal val locationSettingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) {
     }
@@ -97,7 +95,7 @@ class MapFragment : Hilt_MapFragment() {
      * With both location permissions held, the dialog is skipped. When a rationale is due, a
      * snackbar is shown instead of the system dialog. showMessage only controls that snackbar.
      */
-    private fun requestLocationPermission(showMessage: Boolean = true) {
+    internal fun requestLocationPermission(showMessage: Boolean = true) {
         val permissions = arrayOf(
             android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION
@@ -129,13 +127,13 @@ class MapFragment : Hilt_MapFragment() {
 
         // Ask only once per install
         val shouldRequest =
-            !mapsViewModel.prefManager.pref.getBoolean("notification_request", false)
+            !mapsViewModel.prefManager.preferences.getBoolean("notification_request", false)
 
         if (shouldRequest) {
             notificationPermissionLauncher.launch(permissions)
             // The flag is written right after launching, not in the result callback. A dismissed
             // or denied dialog therefore still uses up the one request.
-            mapsViewModel.prefManager.pref.edit {
+            mapsViewModel.prefManager.preferences.edit {
                 putBoolean("notification_request", true)
             }
         }
@@ -145,7 +143,7 @@ class MapFragment : Hilt_MapFragment() {
      * The puck is set up first, with heading bearing and pulsing. The viewport then follows it
      * with bearing synced to the puck and pitch 0, and the transition is capped at 1000 ms.
      */
-    private fun enableLocationPuck() {
+    internal fun enableLocationPuck() {
         try {
             binding.mapView.let { mapView ->
                 mapView.location.locationPuck = createDefault2DPuck(true)
@@ -217,7 +215,7 @@ class MapFragment : Hilt_MapFragment() {
         // reported.
         mapView.getMapboxMap().subscribeMapLoadingError(MapLoadingErrorLogger())
 
-        mapView.gestures.addOnMoveListener(MapMoveListener(this@MapFragment))
+        mapView.gestures.addOnMoveListener(MapFragmentOnMoveListener(this@MapFragment))
         mapView.getMapboxMap().loadStyle(
             Utils.readBingJson(requireContext()), MapStyleLoadedListener(this@MapFragment)
         )
@@ -226,9 +224,16 @@ class MapFragment : Hilt_MapFragment() {
             requestLocationPermission()
         })
 
-        binding.newNoteButton.setOnClickListener(DebouncedOnClickListener(500L, lastClickTimestamp) {
-            // A fresh random UUID on each tap means every new note gets its own id.
-            mapsViewModel.setPendingNav(UUID.randomUUID().toString())
+        binding.newNoteButton.setOnClickListener(DebouncedOnClickListener(500L, lastClickTimestamp, ActionClickListener(this, 0)))
+
+        binding.markerAddButton.setOnClickListener(DebouncedOnClickListener(500L, lastClickTimestamp, ActionClickListener(this, 0)))
+
+        binding.addFieldButton.setOnClickListener(DebouncedOnClickListener(500L, lastClickTimestamp, ActionClickListener(this, 1)))
+
+        binding.mapInfoView.setOnClickListener(DebouncedOnClickListener(500L, lastClickTimestamp, ActionClickListener(this, 2)))
+
+        binding.layerButton.setOnClickListener(DebouncedOnClickListener(500L, lastClickTimestamp) {
+            MapFragmentAction(this, 3)()
         })
 
         binding.myLocationButton.setOnClickListener(DebouncedOnClickListener(500L, lastClickTimestamp) {
@@ -242,11 +247,16 @@ class MapFragment : Hilt_MapFragment() {
         })
     }
 
+    private suspend fun populateData() = MapDataPopulationCoroutine(this).run()
+
+    private suspend fun observeState() = mapFragmentOnViewCreated()
+
+    internal suspend fun getMapData() = mapFragmentGetMapData()
+
     companion object {
         /**
          * Turns off scroll and zoom gestures, swallows all touches, then flies to cameraOptions
-         * over 1200 ms. Nothing here turns the gestures or touches back on, so the map stays
-         * locked after the flight.
+         * over 1200 ms; GesturesEnabler turns them back on after the flight.
          */
         fun flyToAndLockGestures(
             mapView: MapView,
@@ -267,18 +277,14 @@ class MapFragment : Hilt_MapFragment() {
             // Consume all touches on the map view
             mapView.setOnTouchListener { _, _ -> true }
 
-            // The touch listener returns true, so the map never receives touch events, including
-            // rotate gestures that were not switched off above.
+            // The touch listener returns true, so the map receives no touch events during the
+            // flight, including rotate gestures that were not switched off above.
             mapboxMap.flyTo(
                 cameraOptions,
                 MapAnimationOptions.Builder().duration(1200L).build()
             )
 
-            mapView.postDelayed(
-                {
-                },
-                1200L
-            )
+            mapView.postDelayed(GesturesEnabler(mapView), 1200L)
         }
     }
 }

@@ -1,5 +1,6 @@
 package io.syvino.scouting.ui.map
 
+import androidx.navigation.fragment.findNavController
 import io.syvino.scouting.ui.bottom_sheets.MapLayerFilerBottomSheet
 
 /**
@@ -14,12 +15,11 @@ class MapFragmentAction(val fragment: MapFragment, val actionType: Int) : () -> 
                 0 -> {
                     val action =
                         MapFragmentDirections.actionNavigationMapToAddFieldsFragment("FROM_MAP")
-                    // Throws if navController is null.
-                    navController!!.navigate(action)
+                    findNavController().navigate(action)
                 }
                 // 1 and 2 both set up the location puck.
-                1 -> setupLocationPuck()
-                2 -> setupLocationPuck()
+                1 -> enableLocationPuck()
+                2 -> enableLocationPuck()
                 else -> {
                     // Any other value opens the layer filter with all layers.
                     val bottomSheetFragment =

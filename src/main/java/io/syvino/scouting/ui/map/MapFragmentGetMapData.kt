@@ -9,14 +9,12 @@ suspend fun MapFragment.mapFragmentGetMapData()
     // Collectors run only while the view is at least STARTED. They are cancelled on stop and
     // relaunched on the next start, and this call suspends until the view is destroyed.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        launch { getMapDataJob1() }
-        launch { getMapDataJob2() }
-        launch { getMapDataJob3() }
-        launch { getMapDataJob4() }
-        launch { getMapDataJob5() }
-        launch { getMapDataJob6() }
+        launch { MapRasterLoader(this@mapFragmentGetMapData)() }
+        launch { mapsViewModel.mapZoomCenterState.collect(MapDataCollector(this@mapFragmentGetMapData)) }
+        launch { collectVisibility() }
+        launch { collectCrossRef() }
         launch {
-            viewModel.mapLabelsState.collect(mapLabelsCollector())
+            mapsViewModel.mapLabelsState.collect(ImageLayerCollector(this@mapFragmentGetMapData))
         }
     }
 }

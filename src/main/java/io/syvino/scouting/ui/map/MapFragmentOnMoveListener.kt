@@ -20,7 +20,7 @@ class MapFragmentOnMoveListener(private val fragment: MapFragment): OnMoveListen
      */
     override fun onMoveEnd(detector: MoveGestureDetector) {
         // Persist the camera position the user moved the map to
-        fragment.viewModel.prefManager.saveMapZoomCenterState(
+        fragment.mapsViewModel.prefManager.saveCenterZoomState(
             MapZoomCenterState(
                 zoom = fragment.binding.mapView.mapboxMap.cameraState.zoom,
                 center = fragment.binding.mapView.mapboxMap.cameraState.center.toJson(),
@@ -28,7 +28,7 @@ class MapFragmentOnMoveListener(private val fragment: MapFragment): OnMoveListen
             )
         )
         // The stored camera target is cleared after every manual move.
-        fragment.viewModel.prefManager.saveCameraTarget(null)
-        fragment.fieldsViewModel.logUiEvent(AnalyticsManager.UIEvents.MAP_SCROLL)
+        fragment.mapsViewModel.prefManager.saveMapFieldState(null)
+        fragment.fieldsViewModel.analyticsManager.logUiEvent(AnalyticsManager.UIEvents.MAP_SCROLL)
     }
 }

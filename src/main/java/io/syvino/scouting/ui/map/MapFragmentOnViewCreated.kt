@@ -10,7 +10,7 @@ suspend fun MapFragment.mapFragmentOnViewCreated( )
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
         launch {
             fieldsViewModel.showFieldEventsFlow.collect {
-                viewModel.goToField(it.crossRefUuid)
+                mapsViewModel.goToField(it.crossRefUuid)
             }
         }
     }

@@ -1,5 +1,6 @@
 package io.syvino.scouting.ui.map
 
+import androidx.navigation.fragment.findNavController
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.gestures.OnMapLongClickListener
 import io.syvino.scouting.ui.viewModels.states.notes.AddNoteArgumentState
@@ -13,11 +14,10 @@ public class MapLongClickListener(
     if (fragment.selectedIndex > 0) {
       val zoom = fragment.mapboxMap?.cameraState!!.zoom
       if (!(zoom < 10.0)) {
-        // The third argument is the camera zoom, not a centre coordinate.
         val mapCenterModel = fragment.mapboxMap?.cameraState!!.zoom
-        val currentMapCenter_ = MapNotesArgumentState(point.latitude(), point.longitude(),
-            mapCenterModel)
-        fragment.navController!!.navigate(MapFragmentDirections.actionNavigationMapToAddNotesFragment(AddNoteArgumentState(null,
+        val currentMapCenter_ = MapNotesArgumentState(lng = point.longitude(), lat = point.latitude(),
+            zoom = mapCenterModel)
+        fragment.findNavController().navigate(MapFragmentDirections.actionNavigationMapToAddNotesFragment(AddNoteArgumentState(null,
             null, null), null, currentMapCenter_, "FROM_MAP"))
         return true
       }

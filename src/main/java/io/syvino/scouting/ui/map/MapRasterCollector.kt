@@ -235,7 +235,7 @@ class MapRasterCollector(private val fragment: MapFragment) :
 
                                 // While loading, each field gets a faint white overlay and a
                                 // localized label instead of its value label.
-                                if (fragment.mapsViewModel.isRasterLoading()) {
+                                if (fragment.mapsViewModel.isRasterLayerActive()) {
                                     val loadingFillLayer =
                                         FillLayer(loadingFillLayerId, "geojson-source")
                                             .apply {
@@ -253,7 +253,7 @@ class MapRasterCollector(private val fragment: MapFragment) :
                                                 filter(eq(get("uuid"), literal(uuid)))
                                                 textField(
                                                     literal(
-                                                        fragment.mapsViewModel.localization.getString(
+                                                        fragment.mapsViewModel.localizationManager.translate(
                                                             "map.loading"
                                                         )
                                                     )
@@ -283,7 +283,7 @@ class MapRasterCollector(private val fragment: MapFragment) :
                                     }
                                     // Image loading is requested only when a URL is present.
                                     url?.let { data ->
-                                        fragment.mapsViewModel.loadRasterImage(data, uuid)
+                                        fragment.mapsViewModel.loadBitmapAndCache(data, uuid)
                                     }
                                     // Registering these ids lets the next emission remove the
                                     // image source and raster layer.
@@ -332,6 +332,8 @@ class MapRasterCollector(private val fragment: MapFragment) :
             // Add note markers
 
             val markerNoteList = it.notesMapPointsBySeasonUuid
+            fragment.pointAnnotations.clear()
+            fragment.pointAnnotations.addAll(markerNoteList)
             // The previous manager is removed first, so note circles are not duplicated across
             // emissions.
             fragment.circleAnnotationManager?.let {

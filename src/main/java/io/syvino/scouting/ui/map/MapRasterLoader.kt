@@ -6,7 +6,7 @@ class MapRasterLoader(private val fragment: MapFragment) {
      * Suspends until the flow completes or the calling coroutine is cancelled.
      */
     suspend operator fun invoke() {
-        fragment.mapsViewModel.mapRasterFlow.collect(
+        fragment.mapsViewModel.rasterMapDataState.collect(
             MapRasterCollector(fragment)
         )
     }

@@ -20,7 +20,7 @@ import java.util.Locale
 class MapStyleLoadedListener(val fragment: MapFragment) : Style.OnStyleLoaded {
     override fun onStyleLoaded(style: Style) {
         fragment.apply {
-            mapboxMap?.localizeLabels(Locale(mapsViewModel.settings.getLanguage()))
+            mapboxMap?.localizeLabels(Locale(mapsViewModel.prefManager.selectedLanguageId))
 
             mapboxMap = binding.mapView.getMapboxMap()
 

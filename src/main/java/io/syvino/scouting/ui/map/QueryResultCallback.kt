@@ -51,7 +51,7 @@ public class QueryResultCallback(
         // Any other kind expects an ActivityResult; another type throws ClassCastException.
         val result  = resultLauncher as ActivityResult
         if (result.resultCode == Activity.RESULT_OK) {
-          fragment.setupLocationPuck()
+          fragment.enableLocationPuck()
         }
       }
     }
@@ -70,7 +70,7 @@ public class QueryResultCallback(
         // A feature without "properties" gives null data and is skipped.
         val data = gson.fromJson(jsonObject.getAsJsonObject("properties"), FeatureData::class.java)
         if (data != null) {
-          fragment.viewLifecycleScope.launch { FeatureDataUpdate(fragment, featureData = data) }
+          fragment.viewLifecycleScope.launch { MapFieldTapSheetCoroutine(fragment, featureData = data).run() }
         }
       }
     }

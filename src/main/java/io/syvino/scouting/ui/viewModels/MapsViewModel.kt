@@ -26,6 +26,7 @@ import io.syvino.scouting.managers.AnalyticsManager
 import io.syvino.scouting.managers.DataTimeManager
 import io.syvino.scouting.managers.ImageCacheManager
 import io.syvino.scouting.managers.LocalizationManager
+import io.syvino.scouting.network.models.Centroid
 import io.syvino.scouting.network.models.CreateSeasonBody
 import io.syvino.scouting.ui.adapters.data.Group
 import io.syvino.scouting.ui.viewModels.states.LayerEnumState
@@ -480,9 +481,10 @@ class MapsViewModel @Inject constructor(
      */
     fun goToField(fieldId: String) {
         viewModelScope.launch {
-            fieldDataManger.getFieldCentroidByUuid(
+            // Room gives null for an unknown id, though the DAO declares a non-null Centroid.
+            (fieldDataManger.getFieldCentroidByUuid(
                 fieldUUID = fieldId
-            ).let { field ->
+            ) as Centroid?)?.let { field ->
                 prefManager.saveString(
                     key = "KEY_CENTER_ZOOM_STATE",
                     value = Pair(
