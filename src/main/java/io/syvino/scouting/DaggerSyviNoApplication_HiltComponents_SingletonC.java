@@ -110,6 +110,8 @@ import io.syvino.scouting.datamanager.OfflineDataManagerImpl;
 import io.syvino.scouting.datamanager.SeasonDataManger;
 import io.syvino.scouting.datamanager.ShareCodeDataManager;
 import io.syvino.scouting.managers.AnalyticsManager;
+import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet;
+import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet_MembersInjector;
 import io.syvino.scouting.managers.CropMapManager;
 import io.syvino.scouting.managers.DataTimeManager;
 import io.syvino.scouting.managers.FieldsMapManager;
@@ -384,6 +386,11 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     @Override
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder();
+    }
+
+    @Override
+    public void inject(FieldViewBottomSheet fieldViewBottomSheet) {
+      new FieldViewBottomSheet_MembersInjector(singletonCImpl.dataTimeManager).injectMembers(fieldViewBottomSheet);
     }
   }
 
