@@ -135,6 +135,8 @@ import io.syvino.scouting.datamanager.OfflineDataManagerImpl;
 import io.syvino.scouting.datamanager.SeasonDataManger;
 import io.syvino.scouting.datamanager.ShareCodeDataManager;
 import io.syvino.scouting.managers.AnalyticsManager;
+import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet;
+import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet_MembersInjector;
 import io.syvino.scouting.managers.CropMapManager;
 import io.syvino.scouting.managers.DataTimeManager;
 import io.syvino.scouting.managers.FieldsMapManager;
