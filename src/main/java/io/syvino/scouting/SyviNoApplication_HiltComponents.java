@@ -68,7 +68,6 @@ import io.syvino.scouting.ui.bottom_sheets.ManagementSeasonBottomSheet_Generated
 import io.syvino.scouting.ui.bottom_sheets.MapLayerFilerBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.NoteViewBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.SeasonBottomSheet_GeneratedInjector;
-import io.syvino.scouting.ui.fields.FieldsFragment_GeneratedInjector;
 import io.syvino.scouting.ui.map.MapFragment_GeneratedInjector;
 import io.syvino.scouting.ui.note.EditNotesFragment_GeneratedInjector;
 import io.syvino.scouting.ui.note.ImageViewerFragment_GeneratedInjector;
@@ -263,8 +262,7 @@ public final class SyviNoApplication_HiltComponents {
       GroupBottomSheet_GeneratedInjector, LabelBottomSheet_GeneratedInjector,
       ManagementSeasonBottomSheet_GeneratedInjector,
       MapLayerFilerBottomSheet_GeneratedInjector,
-      NoteViewBottomSheet_GeneratedInjector, SeasonBottomSheet_GeneratedInjector,
-      FieldsFragment_GeneratedInjector, MapFragment_GeneratedInjector,
+      NoteViewBottomSheet_GeneratedInjector, SeasonBottomSheet_GeneratedInjector, MapFragment_GeneratedInjector,
       EditNotesFragment_GeneratedInjector, ImageViewerFragment_GeneratedInjector,
       NotesFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
       DeleteProfileFragment_GeneratedInjector,

@@ -10,6 +10,7 @@ import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.ui.ForceUpdateDialogFragment
 import io.syvino.scouting.ui.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,9 +49,13 @@ class AccountDialogsTest {
     @Test
     fun theAccountDeletionLinkDeletesTheAccountAndLeadsToSignUp() {
         val server = startServer().also { server = it }
-        val user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
-        server.state.deletionTokens["d3l373"] = user.id
-        app.prefManager.user = PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!)
+        val state = server.state
+        val user = state.newUser("ana@example.org", "secret-1", isTemp = false)
+        state.deletionTokens["d3l373"] = user.id
+        runBlocking {
+            app.prefManager.saveUserWithPreferences("", "", state.workspacesOf(user).single(),
+                PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "metric", true)
+        }
         app.prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://platform-api.example/l/delete/d3l373"))

@@ -55,7 +55,10 @@ class SyncTest {
                 """{"type":"Polygon","coordinates":[[[16.0,48.0],[16.01,48.0],[16.01,48.01],[16.0,48.0]]]}"""
             ).asJsonObject)
         }
-        app.prefManager.user = PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!)
+        runBlocking {
+            app.prefManager.saveUserWithPreferences("", "", state.workspacesOf(user).single(),
+                PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "metric", true)
+        }
         app.prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
 
         launchApp().use { scenario ->
