@@ -533,27 +533,6 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
       map.put(MapsViewModel.class, () -> (ViewModel) new MapsViewModel_Factory(s.context, s.prefManager, s.groupDataManager,
           s.seasonDataManger, s.dispatchersWrapper, s.fieldDataManger, s.localizationManager, s.dataTimeManager,
           s.imageCacheManager, s.noteDataManager, s.analyticsManager).get());
-      map.put(NotesViewModel.class, () -> new NotesViewModel((NoteDataManager) s.noteDataManager.get(),
-          (SeasonDataManger) s.seasonDataManger.get(), (GroupDataManager) s.groupDataManager.get(),
-          (LocalizationManager) s.localizationManager.get(), (FieldDataManger) s.fieldDataManger.get(),
-          (PrefManager) s.prefManager.get(), (DataTimeManager) s.dataTimeManager.get(),
-          (DispatchersWrapper) s.dispatchersWrapper.get(), (MapBoxManager) s.mapBoxManager.get(),
-          (ImageManager) s.imageManager.get(), (ShareCodeDataManager) s.shareCodeDataManager.get(),
-          (AnalyticsManager) s.analyticsManager.get(), (NetworkManager) s.networkManager.get(),
-          (ImageCacheManager) s.imageCacheManager.get()));
-      map.put(FieldsViewModel.class, () -> new FieldsViewModel((FieldDataManger) s.fieldDataManger.get(),
-          (SeasonDataManger) s.seasonDataManger.get(), (GroupDataManager) s.groupDataManager.get(),
-          (PrefManager) s.prefManager.get(), (DispatchersWrapper) s.dispatchersWrapper.get(),
-          (LocalizationManager) s.localizationManager.get(), (OptionsMenuManager) s.optionsMenuManager.get(),
-          (FieldsMapManager) s.fieldsMapManager.get(), (AnalyticsManager) s.analyticsManager.get()));
-      map.put(FieldDetailsViewModel.class, () -> (ViewModel) new FieldDetailsViewModel_Factory(s.context, s.fieldDataManger,
-          s.prefManager, s.dispatchersWrapper, s.localizationManager, s.dataTimeManager, s.mapBoxManager,
-          s.networkManager, s.noteDataManager, s.imageManager, s.shareCodeDataManager, s.analyticsManager,
-          s.imageCacheManager).get());
-      map.put(CropsViewModel.class, () -> new CropsViewModel((LocalizationManager) s.localizationManager.get(),
-          (DispatchersWrapper) s.dispatchersWrapper.get(), (FieldDataManger) s.fieldDataManger.get(),
-          (DataTimeManager) s.dataTimeManager.get(), (CropMapManager) s.cropMapManager.get(),
-          (NetworkManager) s.networkManager.get(), (PrefManager) s.prefManager.get()));
       return Collections.unmodifiableMap(map);
     }
 
@@ -680,7 +659,6 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     public Provider reSyncDataWorkerFactory;
     public Provider lastCleanTaskCreateDateWorkerFactory;
     public Provider updaterLastCleanDateWorkerFactory;
-    public Provider fieldsMapManager;
 
     SingletonCImpl(ApiModules apiModules, ApplicationContextModule applicationContextModule) {
       this.apiModules = apiModules;
