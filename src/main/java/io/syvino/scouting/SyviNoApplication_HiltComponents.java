@@ -63,6 +63,10 @@ import io.syvino.scouting.ui.bottom_sheets.LabelBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.ManagementSeasonBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.MapLayerFilerBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.bottom_sheets.SeasonBottomSheet_GeneratedInjector;
+import io.syvino.scouting.ui.add_field.AddFieldsFragment_GeneratedInjector;
+import io.syvino.scouting.ui.add_field.DrawFieldsFragment_GeneratedInjector;
+import io.syvino.scouting.ui.auth.SignFragment_GeneratedInjector;
+import io.syvino.scouting.ui.bottom_sheets.NoteViewBottomSheet_GeneratedInjector;
 import io.syvino.scouting.ui.note.ImageViewerFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.DeleteProfileFragment_GeneratedInjector;
 import io.syvino.scouting.ui.profile.EditProfileFragment_GeneratedInjector;
@@ -247,7 +251,10 @@ public final class SyviNoApplication_HiltComponents {
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      SplashFragment_GeneratedInjector, ImageViewerFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
+      SplashFragment_GeneratedInjector,
+      AddFieldsFragment_GeneratedInjector, DrawFieldsFragment_GeneratedInjector,
+      SignFragment_GeneratedInjector,
+      NoteViewBottomSheet_GeneratedInjector, ImageViewerFragment_GeneratedInjector, EditProfileFragment_GeneratedInjector,
       DeleteProfileFragment_GeneratedInjector,
       ProfileFragment_GeneratedInjector, SettingsFragment_GeneratedInjector,
       CreateSeasonBottomSheet_GeneratedInjector, GroupBottomSheet_GeneratedInjector, LabelBottomSheet_GeneratedInjector,
