@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GroupBottomSheet : CloakedBottomSheet() {
+class GroupBottomSheet : Hilt_GroupBottomSheet() {
 
     private val viewModel: MapsViewModel by viewModels(ownerProducer = { this })
     private var binding: BottomSheetGroupBinding? = null

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for GroupBottomSheet. Its overrides are final so the Hilt context, inflater and ViewModel
  * factory cannot be replaced.
  */
-public abstract class Hilt_GroupBottomSheet extends BottomSheetDialogFragment
+public abstract class Hilt_GroupBottomSheet extends CloakedBottomSheet
     implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 

@@ -22,7 +22,7 @@ import io.syvino.scouting.ui.viewModels.states.filter.LabelViewState
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LabelBottomSheet : BottomSheetDialogFragment() {
+class LabelBottomSheet : Hilt_LabelBottomSheet() {
 
     private var _binding: BottomSheetLabelBinding? = null
     /**

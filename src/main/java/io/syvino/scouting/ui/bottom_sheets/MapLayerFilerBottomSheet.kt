@@ -33,7 +33,7 @@ import io.syvino.scouting.ui.viewModels.states.filter.NDVITranslationState
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MapLayerFilerBottomSheet(private val layer: LayerType = LayerType.ALL) : BottomSheetDialogFragment() {
+class MapLayerFilerBottomSheet(private val layer: LayerType = LayerType.ALL) : Hilt_MapLayerFilerBottomSheet() {
 
     private val viewModel by viewModels<MapsViewModel>()
     private var _binding: BottomSheetMapLayerBinding? = null

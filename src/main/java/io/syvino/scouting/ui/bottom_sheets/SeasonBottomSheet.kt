@@ -28,7 +28,7 @@ import io.syvino.scouting.workers.LastCleanTaskCreateDateWorker
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SeasonBottomSheet : BottomSheetDialogFragment() {
+class SeasonBottomSheet : Hilt_SeasonBottomSheet() {
 
     companion object {
         const val TAG = "SeasonBottomSheet"
