@@ -56,7 +56,11 @@ fun announceNetwork() {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
     }
     shadowOf(manager).setNetworkCapabilities(network, capabilities)
-    shadowOf(manager).networkCallbacks.filter { announced.add(it) }.forEach {
+    // A callback unregistered and registered again (WorkManager's shared constraint callback) is
+    // told again.
+    val registered = shadowOf(manager).networkCallbacks
+    announced.retainAll(registered)
+    registered.filter { announced.add(it) }.forEach {
         it.onAvailable(network)
         it.onCapabilitiesChanged(network, capabilities)
         it.onBlockedStatusChanged(network, false)
