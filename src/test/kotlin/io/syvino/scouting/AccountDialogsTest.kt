@@ -3,6 +3,7 @@ package io.syvino.scouting
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -40,6 +41,7 @@ class AccountDialogsTest {
         launchApp().use { scenario ->
             assertTrue(scenario.settle { it.forceUpdateDialog()?.isShowing == true })
             scenario.onActivity { it.forceUpdateDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
             val store = shadowOf(app).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, store.action)
             assertEquals("market://details?id=io.syvino.scouting", store.dataString)

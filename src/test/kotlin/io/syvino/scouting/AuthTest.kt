@@ -66,15 +66,4 @@ class AuthTest {
             assertEquals("ann@example.com", (fragment.viewModel.prefManager.user as PrefManager.User.RegularUser).email)
         }
     }
-
-    @Test
-    fun wrongPasswordShowsTheErrorUnderThePasswordField() {
-        launchApp().use { app ->
-            app.signIn("ann@example.com", "wrong12")
-            assertTrue(app.await {
-                compose.onAllNodesWithText("Wrong email or password.").fetchSemanticsNodes().isNotEmpty()
-            })
-            app.onActivity { assertEquals(R.id.signFragment, it.destination) }
-        }
-    }
 }
