@@ -10,7 +10,7 @@ class ProfileNavigationAction(
 ) : () -> Unit {
 
     /**
-     * Kind 0 signs up, 1 signs in, 2 selects a workspace, and any other value creates one.
+     * Kind 0 signs up, 1 signs in, 2 opens the account screen, and any other value opens settings.
      */
     override operator fun invoke() {
         when (kind) {
@@ -32,10 +32,10 @@ class ProfileNavigationAction(
                 )
                 fragment.navController?.navigate(direction)
             }
-            // Select workspace
-            2 -> fragment.findNavController().navigate(R.id.action_profile_to_workspace_gate)
-            // Create workspace
-            else -> fragment.findNavController().navigate(R.id.action_profile_to_workspace_creation)
+            // Account
+            2 -> fragment.findNavController().navigate(R.id.action_profile_to_editProfile)
+            // Settings
+            else -> fragment.findNavController().navigate(R.id.action_profile_to_settings)
         }
     }
 }
