@@ -680,7 +680,6 @@ public final class DaggerSyviNoApplication_HiltComponents_SingletonC {
     public Provider reSyncDataWorkerFactory;
     public Provider lastCleanTaskCreateDateWorkerFactory;
     public Provider updaterLastCleanDateWorkerFactory;
-    public Provider fieldsMapManager;
 
     SingletonCImpl(ApiModules apiModules, ApplicationContextModule applicationContextModule) {
       this.apiModules = apiModules;

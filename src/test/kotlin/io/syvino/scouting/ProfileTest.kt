@@ -53,7 +53,10 @@ class ProfileTest {
     fun setUp() {
         server = startServer()
         user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
-        app.prefManager.user = PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!)
+        runBlocking {
+            app.prefManager.saveUserWithPreferences("", "", server.state.workspacesOf(user).single(),
+                PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "METRIC", true)
+        }
         app.prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
     }
 

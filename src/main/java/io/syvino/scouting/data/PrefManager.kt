@@ -281,7 +281,7 @@ class PrefManager @Inject constructor(
      * Returns null when no user is stored. A date equal to either sentinel marks a temporary user,
      * matching what saveUserWithPreferences writes.
      */
-    var user: User?
+    val user: User?
         get() = preferences.getString(userKey, null)?.let {
 
             val userModel = Gson().fromJson(it, UserModel::class.java)
@@ -302,13 +302,6 @@ class PrefManager @Inject constructor(
                     email = userModel.email
                 )
             }
-        }
-        // Written as saveUserWithPreferences writes it; null removes the user.
-        set(value) = preferences.edit(commit = true) {
-            putString(userKey, value?.let {
-                Gson().toJson(UserModel(it.userId, it.token, (it as? User.RegularUser)?.email ?: noUserEmail,
-                    (it as? User.RegularUser)?.date ?: noUserCreateDate))
-            })
         }
 
     /**
