@@ -83,7 +83,7 @@ public final class FragmentContentLambda implements Function2 {
                 // getClass() performs the same null check without unboxing.
                 changedValue.getClass();
                 Function0 onClick = (Function0) target;
-                SocialLoginSectionKt.socialButton(onClick, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                SocialLoginSectionKt.SocialButton(onClick, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 4:
                 changedValue.intValue();
@@ -106,8 +106,8 @@ public final class FragmentContentLambda implements Function2 {
                 return unit;
             case 8:
                 changedValue.intValue();
-                int stability = EditNotesFragment.stabilityParameter;
-                ((EditNotesFragment) target).addNotesScreenLoading(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                int stability = EditNotesFragment.$stable;
+                ((EditNotesFragment) target).AddNotesScreenLoading(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             case 9:
                 changedValue.intValue();

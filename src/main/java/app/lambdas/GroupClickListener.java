@@ -28,11 +28,9 @@ public final class GroupClickListener implements View.OnClickListener {
         // the outcome.
         switch (this.mode) {
             case 0:
-                int folderStable = GroupAdapter.FolderViewHolder.$stable;
                 groupAdapter.onSelectClick.invoke(group);
                 break;
             default:
-                int subfolderStable = GroupAdapter.SubfolderViewHolder.$stable;
                 groupAdapter.onSelectClick.invoke(group);
                 break;
         }

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import io.syvino.scouting.ui.add_field.CreateFieldsScreenKt$CreateFieldsScreenWithData$1$1$2$1$2$fieldCropCallback$1;
+import io.syvino.scouting.interfaces.FieldCropCallback;
 import io.syvino.scouting.ui.lazyLists.items.create_fields.CreateFieldsItemKt;
 import io.syvino.scouting.ui.viewModels.states.CreateFieldsDateState;
 
@@ -18,7 +18,7 @@ public final class CreateFieldsLambda implements Function2 {
      */
     public final CreateFieldsDateState dateState;
     public final Function1 onChange;
-    public final CreateFieldsScreenKt$CreateFieldsScreenWithData$1$1$2$1$2$fieldCropCallback$1 cropCallback;
+    public final FieldCropCallback cropCallback;
     public final String stringArg1;
     public final String stringArg2;
     public final String stringArg3;
@@ -28,7 +28,7 @@ public final class CreateFieldsLambda implements Function2 {
     public final String stringArg7;
     public final int flags;
 
-    public CreateFieldsLambda(CreateFieldsDateState dateState, Function1 onChange, CreateFieldsScreenKt$CreateFieldsScreenWithData$1$1$2$1$2$fieldCropCallback$1 cropCallback, String stringArg1, String stringArg2, String stringArg3, String stringArg4, String stringArg5, String stringArg6, String stringArg7, int flags) {
+    public CreateFieldsLambda(CreateFieldsDateState dateState, Function1 onChange, FieldCropCallback cropCallback, String stringArg1, String stringArg2, String stringArg3, String stringArg4, String stringArg5, String stringArg6, String stringArg7, int flags) {
         this.dateState = dateState;
         this.onChange = onChange;
         this.cropCallback = cropCallback;
@@ -53,7 +53,7 @@ public final class CreateFieldsLambda implements Function2 {
         // Setting bit 0 makes CreateFieldsItem recompose instead of skip; flags 0 becomes 1 before
         // updateChangedFlags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        CreateFieldsScreenKt$CreateFieldsScreenWithData$1$1$2$1$2$fieldCropCallback$1 cropCallback = this.cropCallback;
+        FieldCropCallback cropCallback = this.cropCallback;
 
         String stringArg6 = this.stringArg6;
         String stringArg7 = this.stringArg7;

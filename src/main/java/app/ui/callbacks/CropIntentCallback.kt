@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import io.syvino.scouting.ui.add_field.FieldCropCallback
+import io.syvino.scouting.interfaces.FieldCropCallback
 import io.syvino.scouting.ui.viewModels.intent.CropIntent
 import io.syvino.scouting.ui.viewModels.states.CreateFieldsDateState
 
@@ -22,22 +22,22 @@ class CropIntentCallback(
                 // captured at construction.
                 when (selectedCrop) {
                     is CropIntent.SelectedCropIntent ->
-                        callbacks.onCropSelected(selectedCrop.crop, state.fieldUUID)
+                        callbacks.onPredictionSelectedCrop(selectedCrop.itemUuid, state.fieldUUID)
                     CropIntent.OtherCropIntent ->
-                        callbacks.onOtherCropSelected(state.fieldUUID)
+                        callbacks.onPredictionOtherCrop(state.fieldUUID)
                     CropIntent.ExistCropIntent ->
-                        callbacks.onExistCropSelected(state.fieldUUID)
+                        callbacks.onPredictionExistCrop(state.fieldUUID)
                 }
             }
             else -> {
                 val selectedCrop = p1 as CropIntent
                 when (selectedCrop) {
                     is CropIntent.SelectedCropIntent ->
-                        callbacks.onCropSelected(selectedCrop.crop, state.fieldUUID)
+                        callbacks.onPredictionSelectedCrop(selectedCrop.itemUuid, state.fieldUUID)
                     CropIntent.OtherCropIntent ->
-                        callbacks.onOtherCropSelected(state.fieldUUID)
+                        callbacks.onPredictionOtherCrop(state.fieldUUID)
                     CropIntent.ExistCropIntent ->
-                        callbacks.onExistCropSelected(state.fieldUUID)
+                        callbacks.onPredictionExistCrop(state.fieldUUID)
                 }
             }
         }

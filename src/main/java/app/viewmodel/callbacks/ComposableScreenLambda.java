@@ -142,7 +142,7 @@ public final class ComposableScreenLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 // Argument order differs from slot order: translations (the Shimmer) goes second,
                 // callback (a String) third and state last.
-                NdviSourceMetaItemKt.ndviSourceMetaItem((NdviMetaState.NdviSourceMetaItemState) this.owner, (Shimmer) this.translations, (String) this.callback,
+                NdviSourceMetaItemKt.NdviSourceMetaItem((NdviMetaState.NdviSourceMetaItemState) this.owner, (Shimmer) this.translations, (String) this.callback,
                         (Function1) this.state, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -228,7 +228,7 @@ public final class ComposableScreenLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                SupportSectionKt.supportSection((String) this.owner, (Function1) this.state, (Function0) this.callback, (ProfileScreenTranslations) this.translations,
+                SupportSectionKt.SupportSection((String) this.owner, (Function1) this.state, (Function0) this.callback, (ProfileScreenTranslations) this.translations,
                         composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }

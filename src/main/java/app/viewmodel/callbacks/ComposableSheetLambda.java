@@ -150,7 +150,7 @@ public final class ComposableSheetLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 // Mode 3 shifts the slots: items holds the NotesViewModel, viewModel the Centroid
                 // and onAction a String.
-                EditNoteBottomSheetKt.createNoteBottomSheet((CustomBottomSheetState) target, (NotesViewModel) items, (Centroid) viewModel, (String) onAction, (Function1) onChange,
+                EditNoteBottomSheetKt.CreateNoteBottomSheet((CustomBottomSheetState) target, (NotesViewModel) items, (Centroid) viewModel, (String) onAction, (Function1) onChange,
                         (Function1) onSelect, composer, updateChangedFlags);
                 return unit;
             }
@@ -169,7 +169,7 @@ public final class ComposableSheetLambda implements Function2 {
                 ((Integer) changedArg).intValue();
                 int stable = EditNotesFragment.$stable;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-                ((EditNotesFragment) target).addNotesScreenWithData((NoteMode) items, (AddNotesScreenState.Success) viewModel, (Function0) onAction, (String) onSelect, (State) onChange,
+                ((EditNotesFragment) target).AddNotesScreenWithData((NoteMode) items, (AddNotesScreenState.Success) viewModel, (Function0) onAction, (String) onSelect, (State) onChange,
                         composer, updateChangedFlags);
                 return unit;
             }

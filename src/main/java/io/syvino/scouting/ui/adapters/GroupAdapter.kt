@@ -24,7 +24,7 @@ import io.syvino.scouting.ui.adapters.utils.GroupsDiffUtils
  * callback.
  */
 class GroupAdapter(
-    private val onSelectClick: (Group) -> Unit
+    @JvmField val onSelectClick: (Group) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

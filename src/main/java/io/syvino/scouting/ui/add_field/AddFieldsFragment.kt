@@ -191,7 +191,7 @@ class AddFieldsFragment : Fragment() {
     }
 
     @Composable
-    private fun AddFieldsScreenLoading() {
+    fun AddFieldsScreenLoading() {
         Box(
             Modifier
                 .fillMaxSize()

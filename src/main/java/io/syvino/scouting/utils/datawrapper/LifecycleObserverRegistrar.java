@@ -1,5 +1,6 @@
 package io.syvino.scouting.utils.datawrapper;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
@@ -10,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  * ClassCastException.
  */
 public final class LifecycleObserverRegistrar implements Function1 {
-   public final FragmentPropertyWrapper$viewLifecycleObserver$1 $observer;
+   public final DefaultLifecycleObserver $observer;
 
-   public LifecycleObserverRegistrar(FragmentPropertyWrapper$viewLifecycleObserver$1 observer) {
+   public LifecycleObserverRegistrar(DefaultLifecycleObserver observer) {
       this.$observer = observer;
    }
 
