@@ -1,10 +1,5 @@
 package io.syvino.scouting
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -67,19 +62,11 @@ class GoogleSignInTest {
         launchApp().use { scenario ->
             assertTrue(scenario.await { it.destination == R.id.signFragment })
             compose.onNodeWithText("Sign up").performScrollTo().performClick()
-            val consents = compose.onAllNodes(consentBox)
-            consents[0].performScrollTo().performClick()
-            consents[1].performScrollTo().performClick()
+            compose.giveBothConsents()
             compose.onNodeWithContentDescription("Google").performScrollTo().performClick()
             assertTrue(scenario.await { it.destination == R.id.mapView })
             assertEquals(listOf("gil@example.com"), server.state.users.map { it.email })
             assertEquals("gil@example.com", signedInEmail())
         }
     }
-
-    /** The round consent boxes: clickable, without text or description, beside the consent texts. */
-    private val consentBox = SemanticsMatcher("a consent box") {
-        SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
-            SemanticsProperties.ContentDescription !in it.config
-    } and hasAnySibling(hasText("I agree", substring = true))
 }

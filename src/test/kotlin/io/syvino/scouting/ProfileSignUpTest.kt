@@ -1,12 +1,7 @@
 package io.syvino.scouting
 
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -54,9 +49,7 @@ class ProfileSignUpTest {
             val fields = compose.onAllNodes(hasSetTextAction())
             fields[0].performTextInput("cai@example.com")
             fields[1].performTextInput("secret3")
-            val consents = compose.onAllNodes(consentBox)
-            consents[0].performScrollTo().performClick()
-            consents[1].performScrollTo().performClick()
+            compose.giveBothConsents()
             compose.onNodeWithText("Create account").performScrollTo().performClick()
             scenario.await(compose) { it.destination == R.id.mapView }
             val user = server.state.users.single()
@@ -72,10 +65,4 @@ class ProfileSignUpTest {
             scenario.await(compose) { it.destination == R.id.profileView }
         }
     }
-
-    /** The round consent boxes: clickable, without text or description, beside the consent texts. */
-    private val consentBox = SemanticsMatcher("a consent box") {
-        SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
-            SemanticsProperties.ContentDescription !in it.config
-    } and hasAnySibling(hasText("I agree", substring = true))
 }

@@ -1,11 +1,6 @@
 package io.syvino.scouting
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -56,9 +51,7 @@ class SignUpTest {
             val fields = compose.onAllNodes(hasSetTextAction())
             fields[0].performTextInput("bea@example.com")
             fields[1].performTextInput("secret2")
-            val consents = compose.onAllNodes(consentBox)
-            consents[0].performScrollTo().performClick()
-            consents[1].performScrollTo().performClick()
+            compose.giveBothConsents()
             compose.onNodeWithText("Create account").performScrollTo().performClick()
             assertTrue(scenario.await { it.destination == R.id.mapView })
             val user = server.state.users.single()
@@ -77,10 +70,4 @@ class SignUpTest {
             assertTrue(app.prefManager.user is PrefManager.User.TempUser)
         }
     }
-
-    /** The round consent boxes: clickable, without text or description, beside the consent texts. */
-    private val consentBox = SemanticsMatcher("a consent box") {
-        SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
-            SemanticsProperties.ContentDescription !in it.config
-    } and hasAnySibling(hasText("I agree", substring = true))
 }
