@@ -3,6 +3,7 @@ package io.syvino.scouting
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import com.google.gson.JsonParser
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.data.database.repository.FieldRepository
@@ -20,6 +21,32 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * A regular user signed in before launch, whose workspace on the server holds one field with a
+ * boundary in the current season; returns the field. The folder and season filters hold the app's
+ * "none yet" markers, which the first sync replaces with the root folder and the current season.
+ */
+fun signInUserWithField(app: SyviNoApplication, state: ServerState, title: String): Field {
+    val user = state.newUser("ana@example.org", "secret-1", isTemp = false)
+    val workspace = state.workspacesOf(user).single()
+    val field = Field(state.nextId(), ServerState.uuid(), title, 1, ServerState.now(), workspace)
+    state.fields += field
+    state.fieldSeasons += FieldSeason(
+        state.nextId(), ServerState.uuid(), field.id, state.seasons.single { it.workspaceUuid == workspace }.id,
+        state.folders.single { it.workspaceUuid == workspace }.uuid, "manual", 4.2, ServerState.now(), workspace
+    ).apply {
+        updateGeometry(JsonParser.parseString(
+            """{"type":"MultiPolygon","coordinates":[[[[16.0,48.0],[16.01,48.0],[16.01,48.01],[16.0,48.0]]]]}"""
+        ).asJsonObject)
+    }
+    runBlocking {
+        app.prefManager.saveUserWithPreferences("NO_FILTER_ID", "NO_FILTER_SEASON_ID", workspace,
+            PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "metric", true)
+    }
+    app.prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
+    return field
+}
 
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
@@ -41,29 +68,16 @@ class SyncTest {
         (component.fieldRepository.get() as FieldRepository).getFieldsWithBboxFlow().first().map { it.field.title }
     }
 
+    private fun syncFinished() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("global_sync_chain").get()
+        .all { it.state.isFinished }
+
     @Test
     fun comingToTheForegroundSyncsTheUsersFieldsAndASecondSyncUpdatesThem() {
-        val state = server.state
-        val user = state.newUser("ana@example.org", "secret-1", isTemp = false)
-        val workspace = state.workspacesOf(user).single()
-        val field = Field(state.nextId(), ServerState.uuid(), "North block", 1, ServerState.now(), workspace)
-        state.fields += field
-        state.fieldSeasons += FieldSeason(
-            state.nextId(), ServerState.uuid(), field.id, state.seasons.single { it.workspaceUuid == workspace }.id,
-            state.folders.single { it.workspaceUuid == workspace }.uuid, "manual", 4.2, ServerState.now(), workspace
-        ).apply {
-            updateGeometry(JsonParser.parseString(
-                """{"type":"Polygon","coordinates":[[[16.0,48.0],[16.01,48.0],[16.01,48.01],[16.0,48.0]]]}"""
-            ).asJsonObject)
-        }
-        runBlocking {
-            app.prefManager.saveUserWithPreferences("", "", state.workspacesOf(user).single(),
-                PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "metric", true)
-        }
-        app.prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
+        val field = signInUserWithField(app, server.state, "North block")
 
         launchApp().use { scenario ->
-            assertTrue(scenario.settle { fieldTitles() == listOf("North block") })
+            // A return to the foreground while a sync still runs requests none (the chain is kept).
+            assertTrue(scenario.settle { fieldTitles() == listOf("North block") && syncFinished() })
             field.title = "North block (pruned)"
             scenario.moveToState(Lifecycle.State.CREATED)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
