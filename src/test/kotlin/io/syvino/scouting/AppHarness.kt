@@ -33,11 +33,11 @@ fun startServer(forceUpdate: Boolean = false): ApiServer {
 }
 
 /**
- * Creates the androidx.startup provider, as a device does at process start (Robolectric creates
- * providers on first use only): ProcessLifecycleOwner then tells SyviNoApplication's ServiceManager
- * of the app's foreground, which syncs a signed-in user's data. Once per test process.
+ * Runs the manifest's androidx-startup provider, left out like FirebaseInitProvider (see
+ * [startServer]), so that ProcessLifecycleOwner follows the activities and the app's foreground
+ * observer (ServiceManager) sees the app start and stop, as on a device. Call before [launchApp].
  */
-fun startAppInitializers() {
+fun startProcessLifecycle() {
     val context: Context = ApplicationProvider.getApplicationContext()
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
 }

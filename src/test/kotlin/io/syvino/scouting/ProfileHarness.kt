@@ -21,7 +21,7 @@ fun SyviNoApplication.signInBeforeLaunch(server: ApiServer): User {
             PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "METRIC", true)
     }
     prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
-    startAppInitializers()
+    startProcessLifecycle()
     return user
 }
 
