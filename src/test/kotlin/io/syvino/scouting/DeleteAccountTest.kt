@@ -1,5 +1,6 @@
 package io.syvino.scouting
 
+import android.content.ClipboardManager
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -27,11 +28,13 @@ class DeleteAccountTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun deletingTheAccountAsksTheServerToMailTheConfirmation() {
+    fun editProfileCopiesTheEmailAndDeletingTheAccountAsksTheServerToMailTheConfirmation() {
         val user = app.signInBeforeLaunch(server)
         openProfile(compose).use { scenario ->
             compose.onNodeWithContentDescription("Account").performScrollTo().performClick()
             scenario.await(compose) { compose.shown("Delete account") }
+            compose.onNodeWithText(user.email!!).performClick()
+            assertEquals(user.email, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
             compose.onNodeWithText("Delete account").performClick()
             scenario.await(compose) { compose.shown("Delete my account") }
             compose.onNodeWithText("Delete my account").performClick()
