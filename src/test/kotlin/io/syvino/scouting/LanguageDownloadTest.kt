@@ -1,8 +1,6 @@
 package io.syvino.scouting
 
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -30,17 +28,18 @@ class LanguageDownloadTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun choosingALanguageDownloadsItsTranslationsIntoTheLanguageFiles() {
+    fun choosingALanguageDownloadsItsTranslationsAndTheScreensShowThem() {
         app.signInBeforeLaunch(server)
+        server.state.translations["de"] = mapOf("profile.settings" to "Einstellungen", "settings.unit_system.title" to "Einheiten")
         openProfile(compose).use { scenario ->
             compose.onNodeWithText("Settings").performScrollTo().performClick()
             scenario.await(compose) { compose.shown("Units") }
-            val file = File(app.filesDir, "lang/en.json").apply { delete() }
             compose.onNodeWithText("Language").performClick()
-            compose.onAllNodesWithText("English").onLast().performClick()
-            scenario.await(compose) { file.isFile }
-            assertEquals("Settings", JsonParser.parseString(file.readText()).asJsonObject.get("profile.settings").asString)
-            assertEquals("en", app.prefManager.selectedLanguageId)
+            compose.onNodeWithText("Deutsch").performClick()
+            scenario.await(compose) { compose.shown("Einstellungen") && compose.shown("Einheiten") }
+            val file = File(app.filesDir, "lang/de.json")
+            assertEquals("Einstellungen", JsonParser.parseString(file.readText()).asJsonObject.get("profile.settings").asString)
+            assertEquals("de", app.prefManager.selectedLanguageId)
         }
     }
 }

@@ -30,10 +30,13 @@ fun Router.catalogueRoutes() {
         ))
     }
 
-    // Rows {"key_name", "value"} from src/main/assets/lang/<code>.json (relative to the working
-    // directory); a language without a file has no rows.
+    // Rows {"key_name", "value"} from state.translations, else from src/main/assets/lang/<code>.json
+    // (relative to the working directory); a language with neither has no rows.
     route("GET", "v2/translations", auth = false) { request, _ ->
         val language = request.param("filter{language}") ?: return@route fail(400, "filter{language} is required")
+        state.translations[language]?.let { rows ->
+            return@route ok(rows.map { (key, value) -> mapOf("key_name" to key, "value" to value, "language" to language) })
+        }
         val file = File("src/main/assets/lang/$language.json")
         val entries = if (file.isFile) JsonParser.parseString(file.readText()).asJsonObject.entrySet() else emptySet()
         ok(entries.filter { it.value.isJsonPrimitive }.map { (key, value) ->

@@ -40,6 +40,9 @@ class ServerState(val forceUpdate: Boolean) {
     /** Pending account deletions: confirmation token to user id. */
     val deletionTokens = mutableMapOf<String, Int>()
 
+    /** Translations of languages the app ships no file for: language code to key → text. */
+    val translations = mutableMapOf<String, Map<String, String>>()
+
     val commonCrops: List<CommonCrop>
     val topCropsInCountry: List<String>
     val predictedFields: JsonArray = JsonParser.parseString(File(DATA_DIR, "predicted-fields.geojson").readText())
