@@ -26,6 +26,7 @@ interface MapBoxManager {
         rasterLayerEnum: RasterLayerEnum,
         ndviRasterEnum: NDVIRasterEnum,
         noteMode: NoteMode,
-        notesMapPoints: List<Point>
+        notesMapPoints: List<Point>,
+        baseUrl: String
     ): AddNoteImageSourceMapState
 }

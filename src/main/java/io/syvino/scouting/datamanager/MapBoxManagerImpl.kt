@@ -221,7 +221,8 @@ class MapBoxManagerImpl @Inject constructor(
         rasterLayerEnum: RasterLayerEnum,
         ndviRasterEnum: NDVIRasterEnum,
         noteMode: NoteMode,
-        notesMapPoints: List<Point>
+        notesMapPoints: List<Point>,
+        baseUrl: String
     ): AddNoteImageSourceMapState {
         // Fields without a bbox are dropped. The source id keeps the index from the full list, so
         // ids can skip numbers but stay unique per position.
@@ -233,7 +234,7 @@ class MapBoxManagerImpl @Inject constructor(
                 // Without a last clean source there is no raster to request, and the image source
                 // gets an empty URL.
                 val ndviUrl = if (lastCleanSourceId != null) {
-                    CalculateNdviLegend.buildRasterUrl(rasterLayerEnum, ndviRasterEnum, fieldWithLabel.crossRefUUID, lastCleanSourceId)
+                    CalculateNdviLegend.buildRasterUrl(baseUrl, rasterLayerEnum, ndviRasterEnum, fieldWithLabel.crossRefUUID, lastCleanSourceId)
                 } else ""
 
                 val imageSourceModel = createImageSourceModel(

@@ -116,25 +116,26 @@ object CalculateNdviLegend {
 
     /**
      * Fills crossUuid into the first %s and sourceId into the second, so the argument order must
-     * match the path. Satellite images ignore rasterEnum.
+     * match the path. Satellite images ignore rasterEnum. baseUrl is the backend's root (ends with "/").
      */
     fun buildRasterUrl(
+        baseUrl: String,
         layerEnum: RasterLayerEnum,
         rasterEnum: NDVIRasterEnum,
         crossUuid: String,
         sourceId: String
     ) = when (layerEnum) {
         RasterLayerEnum.VEGETATION -> when (rasterEnum) {
-            NDVIRasterEnum.BASIC_NDVI -> "https://platform-api.example/en/v2/fields-users-seasons/%s/ndvi/%s/rgb.png".format(
+            NDVIRasterEnum.BASIC_NDVI -> "${baseUrl}en/v2/fields-users-seasons/%s/ndvi/%s/rgb.png".format(
                 crossUuid, sourceId
             )
 
-            NDVIRasterEnum.CONTRASTED_NDVI -> "https://platform-api.example/en/v2/fields-users-seasons/%s/ndvi/%s/contrasted_rgb.png".format(
+            NDVIRasterEnum.CONTRASTED_NDVI -> "${baseUrl}en/v2/fields-users-seasons/%s/ndvi/%s/contrasted_rgb.png".format(
                 crossUuid, sourceId
             )
         }
 
-        RasterLayerEnum.SATELLITE_IMAGE -> "https://platform-api.example/en/v2/fields-users-seasons/%s/satellite/%s/rgb.png".format(
+        RasterLayerEnum.SATELLITE_IMAGE -> "${baseUrl}en/v2/fields-users-seasons/%s/satellite/%s/rgb.png".format(
             crossUuid, sourceId
         )
     }

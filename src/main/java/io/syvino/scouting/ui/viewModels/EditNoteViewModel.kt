@@ -242,7 +242,8 @@ class EditNoteViewModel @Inject constructor(
                 selectedLayr,
                 ndviType,
                 noteMode,
-                allNotesPoints.map { it.noteCentroid.toPoint() }
+                allNotesPoints.map { it.noteCentroid.toPoint() },
+                prefManager.baseUrl
             )
 
             // Loads each image from disk one after another, before Success is built. The state is

@@ -74,7 +74,7 @@ internal suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
     val needMetaId = ndviSource.selectedMetaSourceId ?: metaList.lastOrNull { (it.cleanPercent) >= 90.0 }?.sourceId ?: sourceId?.sourceID ?: dataModel.fieldData.lastCleanSourceId ?: "No Ndvi"
 
     val rasterUrl = CalculateNdviLegend.buildRasterUrl(
-        preferenceState.indexEnum, preferenceState.ndviEnum, initialFieldUuid,
+        prefManager.baseUrl, preferenceState.indexEnum, preferenceState.ndviEnum, initialFieldUuid,
         needMetaId
     )
 
@@ -109,6 +109,7 @@ internal suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
     // The difference is taken against the last entry that was clear enough
     metaList.fold(null as NdviMetaEntity?) { previousMeta, currentMeta ->
         val url = CalculateNdviLegend.buildRasterUrl(
+            prefManager.baseUrl,
             preferenceState.indexEnum,
             preferenceState.ndviEnum,
             currentMeta.fieldForeignUuid,
@@ -182,6 +183,7 @@ internal suspend fun FieldDetailsViewModel.buildFieldDetailsScreenState(
                 val dateFormatted = dateInMillis?.let { dataTimeManager.formatDate(it, "MMM dd") } ?: "Date Error"
 
                 val url = CalculateNdviLegend.buildRasterUrl(
+                    prefManager.baseUrl,
                     preferenceState.indexEnum,
                     preferenceState.ndviEnum,
                     currentMeta.fieldForeignUuid,

@@ -27,6 +27,7 @@ import io.syvino.scouting.managers.DataTimeManager
 import io.syvino.scouting.managers.ImageCacheManager
 import io.syvino.scouting.managers.LocalizationManager
 import io.syvino.scouting.network.models.Centroid
+import io.syvino.scouting.ui.viewModels.states.MapZoomCenterState
 import io.syvino.scouting.network.models.CreateSeasonBody
 import io.syvino.scouting.ui.adapters.data.Group
 import io.syvino.scouting.ui.viewModels.states.LayerEnumState
@@ -476,8 +477,8 @@ class MapsViewModel @Inject constructor(
 
 
     /**
-     * Stores the centre as Pair.toString, e.g. "(52.1, 13.4)"; a null coordinate becomes "null",
-     * and an unknown id stores nothing.
+     * Stores the field's centre as the camera state (a GeoJSON point at zoom 14), which the map's
+     * zoom collector applies; an unknown id stores nothing.
      */
     fun goToField(fieldId: String) {
         viewModelScope.launch {
@@ -485,12 +486,8 @@ class MapsViewModel @Inject constructor(
             (fieldDataManger.getFieldCentroidByUuid(
                 fieldUUID = fieldId
             ) as Centroid?)?.let { field ->
-                prefManager.saveString(
-                    key = "KEY_CENTER_ZOOM_STATE",
-                    value = Pair(
-                        field.lat,
-                        field.lng
-                    ).toString()
+                prefManager.saveCenterZoomState(
+                    MapZoomCenterState(14.0, field.toPoint().toJson())
                 )
             }
         }

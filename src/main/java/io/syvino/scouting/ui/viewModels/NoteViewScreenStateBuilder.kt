@@ -71,6 +71,7 @@ internal suspend fun buildNoteViewScreenState(
     // Notes without a sourceId still get a raster URL, built with a fixed placeholder key.
     val rasterKey = note.sourceId ?: "No ndvi"
     val urlLayerType = CalculateNdviLegend.buildRasterUrl(
+        viewModel.prefManager.baseUrl,
         preferences.indexEnum,
         preferences.ndviEnum,
         note.crossRefUuid,
