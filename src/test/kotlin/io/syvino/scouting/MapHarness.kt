@@ -1,19 +1,20 @@
 package io.syvino.scouting
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.startup.InitializationProvider
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.gestures.gestures
 import io.syvino.scouting.data.PrefManager
-import io.syvino.scouting.stubs.server.ApiServer
+import io.syvino.scouting.extentions.lastClickTimestamp
 import io.syvino.scouting.stubs.server.Field
 import io.syvino.scouting.stubs.server.FieldSeason
 import io.syvino.scouting.stubs.server.ServerState
@@ -22,17 +23,15 @@ import io.syvino.scouting.ui.MainActivity
 import io.syvino.scouting.ui.map.MapFragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Stores [user] as the signed-in regular user of its workspace, with its first season and root
- * folder chosen and the data marked preloaded.
- * Robolectric installs no content providers, so the process lifecycle is started here as the
- * manifest's startup provider does; its first start syncs the user's data (ServiceManager).
+ * folder chosen and the data marked preloaded. Robolectric runs no startup provider, so the
+ * process lifecycle never tells the app it came to the foreground: ServiceManager is told here,
+ * and queues the data sync as it does on a device.
  */
 fun SyviNoApplication.signIn(state: ServerState, user: User) {
-    Robolectric.setupContentProvider(InitializationProvider::class.java, "$packageName.androidx-startup")
     val workspace = state.workspacesOf(user).first()
     val folder = state.folders.first { it.workspaceUuid == workspace && it.isRoot }.uuid
     runBlocking {
@@ -40,6 +39,7 @@ fun SyviNoApplication.signIn(state: ServerState, user: User) {
             PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "metric", true)
     }
     prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
+    serviceManager.onStart(ProcessLifecycleOwner.get())
 }
 
 /**
@@ -80,9 +80,13 @@ val MainActivity.mapFragment: MapFragment?
 
 fun ComposeTestRule.shown(text: String) = onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-/** Taps [this] as a user does, once the app's 500 ms double-tap guard (on the looper clock) has passed. */
+/**
+ * Taps [this] as a user does, once the app's 500 ms double-tap guard has passed. The guard keeps
+ * its last tap time process-wide, and Robolectric starts each test's clock afresh.
+ */
 fun View.tap() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    val guard = lastClickTimestamp.getLastClickTimestamp() + 501 - SystemClock.uptimeMillis()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(600, guard)))
     performClick()
 }
 
@@ -117,12 +121,3 @@ fun openFieldSheet(compose: ComposeTestRule, field: FieldSeason, title: String):
     scenario.await(compose) { compose.shown(title) }
 }
 
-/**
- * Ends a test after its launch: lets the process lifecycle see the app go to the background (it
- * waits 700 ms after the last activity stops), so a next launch in this JVM starts it, and its
- * data sync, again; then stops the server.
- */
-fun ApiServer.stopAfterApp() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    stop()
-}

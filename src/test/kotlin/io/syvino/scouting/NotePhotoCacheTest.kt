@@ -31,7 +31,7 @@ class NotePhotoCacheTest {
     }
 
     @After
-    fun tearDown() = server.stopAfterApp()
+    fun tearDown() = server.stop()
 
     @Test
     fun aFieldWhoseNotePhotoIsNotCachedDownloadsItIntoTheCache() {
