@@ -2,7 +2,6 @@ package io.syvino.scouting
 
 import android.view.View
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -11,7 +10,6 @@ import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 
 /** Stores a regular user as signed in on an earlier run, and starts the app's startup initializers. */
 fun SyviNoApplication.signInBeforeLaunch(server: ApiServer): User {
@@ -24,12 +22,6 @@ fun SyviNoApplication.signInBeforeLaunch(server: ApiServer): User {
     startProcessLifecycle()
     return user
 }
-
-fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-/** Settles with Compose idle too, and fails when [done] does not come to hold. */
-fun ActivityScenario<MainActivity>.await(compose: ComposeTestRule, done: (MainActivity) -> Boolean) =
-    assertTrue(settle { compose.waitForIdle(); done(it) })
 
 /**
  * Launches the app, waits for its foreground sync (so the user's data is in Room, as for a user
