@@ -5,15 +5,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.standins.GoogleCredentialProviderStandIn
 import io.syvino.scouting.stubs.server.ApiServer
-import io.syvino.scouting.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -40,18 +37,15 @@ class GoogleSignInTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun ActivityScenario<MainActivity>.await(done: (MainActivity) -> Boolean) =
-        settle { compose.waitForIdle(); done(it) }
-
     private fun signedInEmail() = (app.prefManager.user as? PrefManager.User.RegularUser)?.email
 
     @Test
     fun signsInWithTheGoogleAccountIntoItsExistingAccount() {
         val user = server.state.newUser("gil@example.com", null, false)
         launchApp().use { scenario ->
-            assertTrue(scenario.await { it.destination == R.id.signFragment })
+            scenario.await(compose) { it.destination == R.id.signFragment }
             compose.onNodeWithContentDescription("Google").performScrollTo().performClick()
-            assertTrue(scenario.await { it.destination == R.id.mapView })
+            scenario.await(compose) { it.destination == R.id.mapView }
             assertEquals(user.id, app.prefManager.user!!.userId)
             assertEquals("gil@example.com", signedInEmail())
         }
@@ -60,11 +54,11 @@ class GoogleSignInTest {
     @Test
     fun signsUpWithTheGoogleAccountOnceBothConsentsAreGiven() {
         launchApp().use { scenario ->
-            assertTrue(scenario.await { it.destination == R.id.signFragment })
+            scenario.await(compose) { it.destination == R.id.signFragment }
             compose.onNodeWithText("Sign up").performScrollTo().performClick()
             compose.giveBothConsents()
             compose.onNodeWithContentDescription("Google").performScrollTo().performClick()
-            assertTrue(scenario.await { it.destination == R.id.mapView })
+            scenario.await(compose) { it.destination == R.id.mapView }
             assertEquals(listOf("gil@example.com"), server.state.users.map { it.email })
             assertEquals("gil@example.com", signedInEmail())
         }

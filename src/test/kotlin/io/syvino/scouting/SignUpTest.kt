@@ -7,11 +7,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.stubs.server.ApiServer
-import io.syvino.scouting.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,20 +38,17 @@ class SignUpTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun ActivityScenario<MainActivity>.await(done: (MainActivity) -> Boolean) =
-        settle { compose.waitForIdle(); done(it) }
-
     @Test
     fun signsUpWithEmailPasswordAndBothConsentsAndShowsTheMap() {
         launchApp().use { scenario ->
-            assertTrue(scenario.await { it.destination == R.id.signFragment })
+            scenario.await(compose) { it.destination == R.id.signFragment }
             compose.onNodeWithText("Sign up").performScrollTo().performClick()
             val fields = compose.onAllNodes(hasSetTextAction())
             fields[0].performTextInput("bea@example.com")
             fields[1].performTextInput("secret2")
             compose.giveBothConsents()
             compose.onNodeWithText("Create account").performScrollTo().performClick()
-            assertTrue(scenario.await { it.destination == R.id.mapView })
+            scenario.await(compose) { it.destination == R.id.mapView }
             val user = server.state.users.single()
             assertEquals("bea@example.com" to false, user.email to user.isTemp)
             assertEquals(user.id, (app.prefManager.user as PrefManager.User.RegularUser).userId)
@@ -63,9 +58,9 @@ class SignUpTest {
     @Test
     fun theCloseButtonContinuesAsATempUser() {
         launchApp().use { scenario ->
-            assertTrue(scenario.await { it.destination == R.id.signFragment })
+            scenario.await(compose) { it.destination == R.id.signFragment }
             compose.onNodeWithContentDescription("Expand").performClick()
-            assertTrue(scenario.await { it.destination == R.id.mapView })
+            scenario.await(compose) { it.destination == R.id.mapView }
             assertTrue(server.state.users.single().isTemp)
             assertTrue(app.prefManager.user is PrefManager.User.TempUser)
         }
