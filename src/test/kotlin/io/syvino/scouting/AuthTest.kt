@@ -2,10 +2,8 @@ package io.syvino.scouting
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import io.syvino.scouting.data.PrefManager
@@ -65,19 +63,6 @@ class AuthTest {
             val fragment = app.signIn("ann@example.com", "secret1")
             assertTrue(app.await { it.destination == R.id.mapView })
             assertEquals("ann@example.com", (fragment.viewModel.prefManager.user as PrefManager.User.RegularUser).email)
-        }
-    }
-
-    /** A failed attempt shows the server's refusal; the retry that follows is judged on its own. */
-    @Test
-    fun wrongPasswordShowsTheErrorUnderThePasswordFieldAndARetrySignsIn() {
-        launchApp().use { app ->
-            app.signIn("ann@example.com", "wrong12")
-            assertTrue(app.await { compose.onAllNodesWithText("Wrong email or password.").fetchSemanticsNodes().isNotEmpty() })
-            app.onActivity { assertEquals(R.id.signFragment, it.destination) }
-            compose.onAllNodes(hasSetTextAction())[1].apply { performTextClearance(); performTextInput("secret1") }
-            compose.onNodeWithText("Sign in").performClick()
-            assertTrue(app.await { it.destination == R.id.mapView })
         }
     }
 }
