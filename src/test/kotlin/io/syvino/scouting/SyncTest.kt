@@ -81,6 +81,9 @@ class SyncTest {
             field.title = "North block (pruned)"
             scenario.moveToState(Lifecycle.State.CREATED)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            // WorkManager has let go of its shared network callback since the first sync; seen
+            // unregistered here, it is told of the network again when the next sync registers it.
+            announceNetwork()
             scenario.moveToState(Lifecycle.State.RESUMED)
             assertTrue(scenario.settle { fieldTitles() == listOf("North block (pruned)") })
         }
