@@ -17,7 +17,8 @@ import org.junit.Assert.assertTrue
 fun SyviNoApplication.signInBeforeLaunch(server: ApiServer): User {
     val user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
     runBlocking {
-        prefManager.saveUserWithPreferences("", "", server.state.workspacesOf(user).single(),
+        // The filters are left for the sync to choose (its "no filter" values), as at sign-in.
+        prefManager.saveUserWithPreferences("NO_FILTER_ID", "NO_FILTER_SEASON_ID", server.state.workspacesOf(user).single(),
             PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "METRIC", true)
     }
     prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
