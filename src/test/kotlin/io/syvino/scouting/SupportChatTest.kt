@@ -39,6 +39,9 @@ class SupportChatTest {
             scenario.await(compose) { chat.presentedSpaces.isNotEmpty() }
             assertEquals(user.id.toString(), chat.loggedInRegistration!!.userId)
             assertEquals(user.email, chat.loggedInRegistration!!.email)
+            val attributes = chat.loggedInRegistration!!.userAttributes!!.customAttributes
+            assertEquals(app.prefManager.selectedWorkspaceId, attributes["workspace_uuid"])
+            assertEquals("Owner", attributes["workspace_role"])
             assertEquals(IntercomSpace.Home, chat.presentedSpaces.single())
         }
     }
