@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -11,6 +12,7 @@ import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.ui.MainActivity
 import java.util.Collections
 import java.util.WeakHashMap
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -28,6 +30,16 @@ fun startServer(forceUpdate: Boolean = false): ApiServer {
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
             .putString("BASE_URL", server.baseUrl).putString("GROWTHBOOK_HOST", server.baseUrl).commit()
     }
+}
+
+/**
+ * Runs the manifest's androidx-startup provider, left out like FirebaseInitProvider (see
+ * [startServer]), so that ProcessLifecycleOwner follows the activities and the app's foreground
+ * observer (ServiceManager) sees the app start and stop, as on a device. Call before [launchApp].
+ */
+fun startProcessLifecycle() {
+    val context: Context = ApplicationProvider.getApplicationContext()
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
 }
 
 /** Launches the app from its launcher intent. */

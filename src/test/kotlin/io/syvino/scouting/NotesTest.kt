@@ -1,0 +1,56 @@
+package io.syvino.scouting
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import io.syvino.scouting.stubs.server.ApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+class NotesTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: ApiServer
+    private lateinit var fixture: NoteFixture
+    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = startServer()
+        startProcessLifecycle()
+        fixture = app.signInWithANote(server.state)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun theNotesTabListsTheNoteAndItsSheetSharesALink() {
+        compose.openNotesTab("Rust on row 4").use { scenario ->
+            assertTrue(compose.shown("North block"))
+            compose.onNodeWithText("Rust on row 4").performClick()
+            scenario.await(compose) { compose.described("More Action Icon") }
+            compose.onNodeWithContentDescription("More Action Icon").performClick()
+            compose.onNodeWithText("Share note").performClick()
+            scenario.await(compose) { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+            val code = server.state.shareCodes.single { it.noteId == fixture.note.id }.code
+            val shared = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals("https://app.notes.example/note/$code/", shared.getStringExtra(Intent.EXTRA_TEXT))
+        }
+    }
+}
