@@ -69,14 +69,15 @@ fun announceNetwork() {
     }
     shadowOf(manager).setNetworkCapabilities(network, capabilities)
     // A callback unregistered and registered again (WorkManager's shared constraint callback) is
-    // told again.
+    // told again; as both may happen between two calls here, every callback is told each time that
+    // the network is not blocked, which that callback waits for.
     val registered = shadowOf(manager).networkCallbacks
     announced.retainAll(registered)
     registered.filter { announced.add(it) }.forEach {
         it.onAvailable(network)
         it.onCapabilitiesChanged(network, capabilities)
-        it.onBlockedStatusChanged(network, false)
     }
+    registered.forEach { it.onBlockedStatusChanged(network, false) }
 }
 
 /** Runs the main looper until [done] holds for the activity or [seconds] pass. */

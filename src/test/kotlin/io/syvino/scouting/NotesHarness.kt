@@ -60,35 +60,6 @@ fun SyviNoApplication.signInWithANote(state: ServerState, role: String = "owner"
     return NoteFixture(user, fieldSeason, note)
 }
 
-/**
- * Tells every registered network callback again that the network is not blocked: WorkManager
- * unregisters its shared constraint callback when no work waits and registers the same object
- * again for the next upload, which [announceNetwork] misses when both happen between two of its
- * calls (the upload then waits for the blocked status forever).
- */
-private fun announceNotBlocked() {
-    val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-    val network = manager.activeNetwork ?: return
-    shadowOf(manager).networkCallbacks.forEach { it.onBlockedStatusChanged(network, false) }
-}
-
-/** Runs the main looper and Compose until [done] holds (30 s at most). */
-fun ActivityScenario<MainActivity>.await(compose: ComposeTestRule, done: (MainActivity) -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
-    while (true) {
-        announceNetwork()
-        announceNotBlocked()
-        compose.waitForIdle()
-        var finished = false
-        onActivity { finished = done(it) }
-        if (finished) return
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(50)
-    }
-}
-
-fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
 /** Launches the app, taps the notes tab and waits until [text] is listed. */
 fun ComposeTestRule.openNotesTab(text: String): ActivityScenario<MainActivity> = launchApp().also { scenario ->
     scenario.await(this) { it.destination == R.id.mapView }
