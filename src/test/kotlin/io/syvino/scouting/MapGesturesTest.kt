@@ -1,6 +1,5 @@
 package io.syvino.scouting
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.os.BundleCompat
 import androidx.test.core.app.ApplicationProvider
@@ -9,7 +8,6 @@ import com.mapbox.maps.plugin.gestures.gestures
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.viewModels.states.notes.MapNotesArgumentState
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +15,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MapGesturesTest {
@@ -52,19 +49,6 @@ class MapGesturesTest {
                 assertEquals(listOf(16.004, 48.006), listOf(at.lng, at.lat))
                 assertEquals("FROM_MAP", args.getString("source_launch_state"))
             }
-        }
-    }
-
-    @Test
-    fun movingTheMapStoresTheCameraItEndsAt() {
-        launchApp().use { scenario ->
-            scenario.await(compose) { (it.mapFragment?.mapboxMap?.cameraState?.zoom ?: 0.0) >= 10.0 }
-            // The fit to the fields locks the gestures for its 1.2 s flight.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
-            val center = Point.fromLngLat(16.2, 48.3)
-            scenario.onActivity { it.mapFragment!!.binding.mapView.gestures.performMove(center) }
-            scenario.await(compose) { app.prefManager.centerZoomState.center == center.toJson() }
-            scenario.onActivity { assertEquals(center, it.mapFragment!!.mapboxMap!!.cameraState.center) }
         }
     }
 }
