@@ -52,7 +52,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -93,7 +92,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AddFieldsFragment : Fragment() {
+class AddFieldsFragment : Hilt_AddFieldsFragment() {
     private lateinit var viewContainer: ComposeView
     val cropsViewModel: CropsViewModel by viewModels()
     val viewModel: AddFieldsViewModel by viewModels()

@@ -47,7 +47,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
@@ -98,7 +97,7 @@ import io.syvino.scouting.utils.Utils
 import java.util.UUID
 
 @AndroidEntryPoint
-class DrawFieldsFragment : Fragment() {
+class DrawFieldsFragment : Hilt_DrawFieldsFragment() {
 
     val addFieldsViewModel: AddFieldsViewModel by viewModels()
 
