@@ -143,9 +143,11 @@ object Utils {
             // When the settings check fails, the system prompt to enable location runs through the
             // launcher. onSuccess is called only when settings already satisfy the request.
             task.addOnFailureListener {
+                // A failure with no prompt to offer (no Play services) leaves location off.
+                val resolvable = it as? ResolvableApiException ?: return@addOnFailureListener
                 val intentSenderRequest =
                     IntentSenderRequest.Builder(
-                        (it as ResolvableApiException).resolution
+                        resolvable.resolution
                     )
                         .build()
                 resolutionForResultLauncher.launch(intentSenderRequest)
