@@ -190,7 +190,7 @@ class AddFieldsFragment : Hilt_AddFieldsFragment() {
     }
 
     @Composable
-    private fun AddFieldsScreenLoading() {
+    fun AddFieldsScreenLoading() {
         Box(
             Modifier
                 .fillMaxSize()
