@@ -1,6 +1,10 @@
 package io.syvino.scouting
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performClick
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
@@ -15,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class AddFieldsTest : FieldsTabTest() {
 
     @Test
-    fun aSelectedPredictedFieldIsSavedUploadedAndListed() {
+    fun aSelectedPredictedFieldIsNamedGivenACropSavedUploadedAndListed() {
         openFieldsTab("Add fields").use { scenario ->
             compose.onNodeWithText("Add fields").performClick()
             scenario.await { it.destination == R.id.addFieldsFragment && shown("Zoom in to select fields") }
@@ -29,9 +33,17 @@ class AddFieldsTest : FieldsTabTest() {
             scenario.await { shown("Continue") }
             compose.onNodeWithText("Continue").performClick()
             scenario.await { shown("Save") }
+            // Names the field and gives it a suggested crop through the crop editor.
+            compose.onNode(hasSetTextAction()).performTextReplacement("North block")
+            compose.onNodeWithText("Corn").performClick()
+            scenario.await { shown("Add crop") }
+            compose.onAllNodesWithText("Save").onLast().performClick()
+            scenario.await { !shown("Add crop") }
             compose.onNodeWithText("Save").performClick()
-            scenario.await { it.destination == R.id.fields && shown("Field 1") && server.state.fieldSeasons.size == 1 }
+            scenario.await { it.destination == R.id.fields && shown("North block") && server.state.crops.size == 1 }
             assertEquals("predicted", server.state.fieldSeasons.single().source)
+            assertEquals("North block", server.state.fields.single().title)
+            assertEquals("corn", server.state.crops.single().crop)
         }
     }
 }
