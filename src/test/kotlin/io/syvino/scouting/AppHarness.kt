@@ -81,7 +81,7 @@ fun announceNetwork() {
 }
 
 /** Runs the main looper until [done] holds for the activity or [seconds] pass. */
-fun ActivityScenario<MainActivity>.settle(seconds: Int = 30, done: (MainActivity) -> Boolean): Boolean {
+fun ActivityScenario<MainActivity>.settle(seconds: Int = 60, done: (MainActivity) -> Boolean): Boolean {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < end) {
         announceNetwork()

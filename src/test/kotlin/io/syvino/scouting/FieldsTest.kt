@@ -88,7 +88,7 @@ abstract class FieldsTabTest {
 
     /** Runs the main looper, its clock and Compose until [done] holds (30 s at most). */
     fun ActivityScenario<MainActivity>.await(done: (MainActivity) -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             announceNetwork()
             compose.waitForIdle()

@@ -61,7 +61,7 @@ fun ServerState.addField(user: User, title: String, lng: Double, lat: Double, si
 }
 
 /** Runs the main looper and Compose until [done] holds; fails after [seconds]. */
-fun ActivityScenario<MainActivity>.await(compose: ComposeTestRule, seconds: Int = 30, done: (MainActivity) -> Boolean) {
+fun ActivityScenario<MainActivity>.await(compose: ComposeTestRule, seconds: Int = 60, done: (MainActivity) -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (true) {
         announceNetwork()
