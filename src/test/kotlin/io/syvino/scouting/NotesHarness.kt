@@ -1,13 +1,9 @@
 package io.syvino.scouting
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.stubs.server.Field
@@ -20,7 +16,6 @@ import io.syvino.scouting.stubs.server.ServerState
 import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 
 /** What [signInWithANote] puts on the server: a field of the user's season with one note on it. */
 class NoteFixture(val user: User, val fieldSeason: FieldSeason, val note: Note)
