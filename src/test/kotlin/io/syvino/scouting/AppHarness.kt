@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.startup.InitializationProvider
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -95,3 +97,19 @@ fun ActivityScenario<MainActivity>.settle(seconds: Int = 60, done: (MainActivity
 }
 
 val MainActivity.destination: Int? get() = navController?.currentDestination?.id
+
+/** Runs the main looper and Compose until [done] holds; fails after [seconds]. */
+fun ActivityScenario<MainActivity>.await(compose: ComposeTestRule, seconds: Int = 60, done: (MainActivity) -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (true) {
+        announceNetwork()
+        compose.waitForIdle()
+        var finished = false
+        onActivity { finished = done(it) }
+        if (finished) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(50)
+    }
+}
+
+fun ComposeTestRule.shown(text: String) = onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()

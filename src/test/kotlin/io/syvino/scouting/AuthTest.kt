@@ -12,7 +12,6 @@ import io.syvino.scouting.ui.MainActivity
 import io.syvino.scouting.ui.auth.SignFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,15 +35,11 @@ class AuthTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Settles with the compose effects run too. */
-    private fun ActivityScenario<MainActivity>.await(done: (MainActivity) -> Boolean) =
-        settle { compose.waitForIdle(); done(it) }
-
     /** Opens the sign-in screen over the map, as the profile's sign-in card does, and submits. */
     private fun ActivityScenario<MainActivity>.signIn(email: String, password: String): SignFragment {
-        assertTrue(await { it.destination == R.id.mapView })
+        await(compose) { it.destination == R.id.mapView }
         onActivity { it.navController!!.navigate(MobileNavigationDirections.actionGlobalAuth("SIGN_IN", "LOCAL")) }
-        assertTrue(await { it.destination == R.id.signFragment })
+        await(compose) { it.destination == R.id.signFragment }
         lateinit var fragment: SignFragment
         onActivity {
             fragment = it.supportFragmentManager.primaryNavigationFragment!!
@@ -61,7 +56,7 @@ class AuthTest {
     fun signsInWithEmailAndPasswordAndShowsTheMap() {
         launchApp().use { app ->
             val fragment = app.signIn("ann@example.com", "secret1")
-            assertTrue(app.await { it.destination == R.id.mapView })
+            app.await(compose) { it.destination == R.id.mapView }
             assertEquals("ann@example.com", (fragment.viewModel.prefManager.user as PrefManager.User.RegularUser).email)
         }
     }

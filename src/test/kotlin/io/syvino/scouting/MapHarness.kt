@@ -60,25 +60,9 @@ fun ServerState.addField(user: User, title: String, lng: Double, lat: Double, si
     }
 }
 
-/** Runs the main looper and Compose until [done] holds; fails after [seconds]. */
-fun ActivityScenario<MainActivity>.await(compose: ComposeTestRule, seconds: Int = 60, done: (MainActivity) -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000L
-    while (true) {
-        announceNetwork()
-        compose.waitForIdle()
-        var finished = false
-        onActivity { finished = done(it) }
-        if (finished) return
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(50)
-    }
-}
-
 /** The map tab's fragment, once it is the current screen. */
 val MainActivity.mapFragment: MapFragment?
     get() = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? MapFragment
-
-fun ComposeTestRule.shown(text: String) = onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
 /**
  * Taps [this] as a user does, once the app's 500 ms double-tap guard has passed. The guard keeps

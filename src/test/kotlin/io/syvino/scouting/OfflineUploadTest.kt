@@ -17,7 +17,6 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -27,11 +26,11 @@ import org.robolectric.Shadows.shadowOf
 
 /** Opens the note editor from the map's marker button, as a user does, and types [text]. */
 fun ActivityScenario<MainActivity>.writeNoteOnTheMap(compose: ComposeTestRule, text: String) {
-    assertTrue(settle { compose.waitForIdle(); it.findViewById<View>(R.id.marker_add_button)?.isShown == true })
+    await(compose) { it.findViewById<View>(R.id.marker_add_button)?.isShown == true }
     // The button ignores taps within 500 ms of the clock's start (uptime), as of a last tap.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     onActivity { it.findViewById<View>(R.id.marker_add_button)!!.performClick() }
-    assertTrue(settle { compose.waitForIdle(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() })
+    await(compose) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     compose.onNode(hasSetTextAction()).performTextInput(text)
 }
 
@@ -57,9 +56,6 @@ class OfflineUploadTest {
         get() = (app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl)
             .noteRepository.get() as NoteRepository
 
-    private fun ActivityScenario<MainActivity>.await(done: (MainActivity) -> Boolean) =
-        settle { compose.waitForIdle(); done(it) }
-
     @Test
     fun aNoteWrittenOnTheMapReachesTheServerAndTheServerIdIsStored() {
         signInUserWithField(app, server.state, "North block")
@@ -68,9 +64,9 @@ class OfflineUploadTest {
             scenario.writeNoteOnTheMap(compose, "Mildew on the east rows")
             compose.onNodeWithText("Save").performClick()
 
-            assertTrue(scenario.await { server.state.notes.any { it.text == "Mildew on the east rows" } })
+            scenario.await(compose) { server.state.notes.any { it.text == "Mildew on the east rows" } }
             val note = server.state.notes.single()
-            assertTrue(scenario.await { runBlocking { notes.getNoteSyncIdByUuid(note.uuid) } == note.id })
+            scenario.await(compose) { runBlocking { notes.getNoteSyncIdByUuid(note.uuid) } == note.id }
             assertEquals(emptyList<Any>(), runBlocking { notes.getLocalNotes() })
         }
     }

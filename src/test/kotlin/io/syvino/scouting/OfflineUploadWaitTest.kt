@@ -45,9 +45,6 @@ class OfflineUploadWaitTest {
         get() = (app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl)
             .noteRepository.get() as NoteRepository
 
-    private fun ActivityScenario<MainActivity>.await(done: (MainActivity) -> Boolean) =
-        settle { compose.waitForIdle(); done(it) }
-
     private fun uploadWaiting() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("global_sync_chain").get()
         .any { "OfflineDataWorkRequest" in it.tags && it.state == WorkInfo.State.ENQUEUED }
 
@@ -68,8 +65,8 @@ class OfflineUploadWaitTest {
             assertEquals(listOf("Hail damage"), runBlocking { notes.getLocalNotes() }.map { it.text })
             assertTrue(server.state.notes.isEmpty())
 
-            assertTrue(scenario.await { server.state.notes.any { it.text == "Hail damage" } })
-            assertTrue(scenario.await { runBlocking { notes.getLocalNotes() }.isEmpty() })
+            scenario.await(compose) { server.state.notes.any { it.text == "Hail damage" } }
+            scenario.await(compose) { runBlocking { notes.getLocalNotes() }.isEmpty() }
         }
     }
 }
