@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.ui.MainActivity
+import java.time.Duration
 import java.util.Collections
 import java.util.WeakHashMap
 import org.robolectric.Robolectric
@@ -108,7 +109,11 @@ fun ActivityScenario<MainActivity>.await(compose: ComposeTestRule, seconds: Int 
         onActivity { finished = done(it) }
         if (finished) return
         check(System.currentTimeMillis() < end) { "timed out" }
+        // Real time passes for the app's worker threads, and the same on the main looper's and
+        // Compose's clocks for their delayed tasks (a sheet dismissed after a delay).
         Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.mainClock.advanceTimeBy(50)
     }
 }
 
