@@ -31,7 +31,9 @@ class SeasonCreateTest {
     fun setUp() {
         server = startServer()
         user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
-        current = server.state.seasons.single().apply { title = "Season now" }
+        // Last year's season: the new one then defaults to this year, which has satellite scenes.
+        val year = java.time.LocalDate.now().year - 1
+        current = server.state.seasons.single().apply { title = "Season now"; startDate = "$year-01-01"; endDate = "$year-12-31" }
         app.signIn(server.state, user)
         server.state.addField(user, "North block", 16.0, 48.0)
     }
@@ -52,7 +54,7 @@ class SeasonCreateTest {
     }
 
     @Test
-    fun creatingASeasonCopyingTheFieldsPostsItWithItsSourceSeasonAndSelectsIt() {
+    fun creatingASeasonCopyingTheFieldsPostsItSelectsItAndShowsTheCopiedFieldsImage() {
         launchApp().use { scenario ->
             scenario.openSeasons("Season now")
             scenario.onActivity { it.seasonSheet()!!.requireView().findViewById<android.view.View>(R.id.iv_add_season).tap() }
@@ -71,6 +73,12 @@ class SeasonCreateTest {
             val created = state.seasons.single { it.title == "Season next" }
             assertEquals(current.id, created.sourceSeasonId)
             scenario.await(compose) { app.prefManager.selectedSeasonFilterId == created.uuid }
+            // The worker stores the copied field's clean date, and the map shows that date's image.
+            val copy = state.fieldSeasons.single { it.seasonId == created.id }
+            scenario.await(compose) {
+                it.mapFragment!!.mapsViewModel.rasterMapDataState.value?.ndviUriMap?.singleOrNull { r -> r.ndviUri != null }
+                    ?.takeIf { r -> r.stringUUID == copy.uuid }?.ndviUri?.contains(copy.lastCleanDate?.sourceId ?: "?") == true
+            }
         }
     }
 }
