@@ -203,7 +203,12 @@ class FieldViewBottomSheetContent(
             }
 
             is EditFieldIntent.AddNote -> {
-                fieldsViewModel.sendAddNoteToFieldEvent(model)
+                // Sent once per tap: a send on each recomposition would open the editor again
+                // from the editor itself.
+                LaunchedEffect(model) {
+                    fieldsViewModel.sendAddNoteToFieldEvent(model)
+                    editFieldIntent.value = null
+                }
             }
 
             is EditFieldIntent.EditFieldName -> {
