@@ -130,17 +130,28 @@ abstract class FieldsTabTest {
 class FieldsTest : FieldsTabTest() {
 
     @Test
-    fun theFieldsTabListsTheSeasonsFieldsSortsThemByTheMenuAndOpensATappedField() {
+    fun theFieldsTabListsTheSeasonsFieldsSortsAndGroupsThemByTheMenuAndOpensATappedField() {
         addServerField("Alpha", 12.5, "wheat", 0)
         addServerField("Bravo", 3.0, null, 1)
-        openFieldsTab("Alpha", "Bravo").use { scenario ->
+        addServerField("Charlie", 4.0, "wheat", 2)
+        openFieldsTab("Alpha", "Bravo", "Charlie").use { scenario ->
             assert(top("Alpha") < top("Bravo"))
             compose.onNodeWithContentDescription("Sort options").performClick()
             compose.onNodeWithText("Sort direction").performClick()
             compose.onNodeWithText("Z-A").performClick()
             scenario.await { top("Bravo") < top("Alpha") }
             assertEquals("END_TO_START", app.prefManager.preferences.getString("SELECTED_SORT_DIRECTION_OPTION", null))
-            assert(shown("12.5 ha") && shown("15.5 ha"))
+            assert(shown("12.5 ha") && shown("19.5 ha"))
+
+            // Grouped by crop, each crop's fields follow its header with the crop's total area.
+            compose.onNodeWithText("Group by").performClick()
+            compose.onNodeWithText("Crop").performClick()
+            scenario.await { shown("Wheat") && shown("No crop") }
+            assertEquals("CROP", app.prefManager.preferences.getString("SELECTED_GROUP_OPTION", null))
+            assert(shown("16.5 ha") && !shown("19.5 ha"))
+            val (alpha, bravo, charlie) = listOf("Alpha", "Bravo", "Charlie").map(::top)
+            assert(top("Wheat") < minOf(alpha, charlie) && top("No crop") < bravo)
+            assert(bravo !in minOf(alpha, charlie)..maxOf(alpha, charlie))
 
             Espresso.pressBack()
             compose.onNodeWithText("Alpha").performClick()
