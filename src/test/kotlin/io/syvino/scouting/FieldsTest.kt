@@ -1,6 +1,5 @@
 package io.syvino.scouting
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.mapbox.maps.MapView
@@ -24,7 +23,6 @@ import io.syvino.scouting.stubs.server.ServerState
 import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
 import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +31,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A signed-in user whose season already has fields on the server; the app opened on its fields tab. */
@@ -86,23 +83,7 @@ abstract class FieldsTabTest {
         }
     }
 
-    /** Runs the main looper, its clock and Compose until [done] holds (30 s at most). */
-    fun ActivityScenario<MainActivity>.await(done: (MainActivity) -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (true) {
-            announceNetwork()
-            compose.waitForIdle()
-            var finished = false
-            onActivity { finished = done(it) }
-            if (finished) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            // Real time passes for the app's worker threads, and the same on the main looper's
-            // and Compose's clocks for their delayed tasks.
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            compose.mainClock.advanceTimeBy(50)
-        }
-    }
+    fun ActivityScenario<MainActivity>.await(done: (MainActivity) -> Boolean) = await(compose, done = done)
 
     fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
