@@ -130,14 +130,13 @@ class CropMapManager @Inject constructor(private val localizationManager: Locali
 
     /**
      * The variety and date placeholders hold localized prompt texts; the values start empty.
-     * userCropId is the hashCode of a random UUID string, so it is an arbitrary Int that may be
-     * negative.
+     * userCropId is -1, the id of a crop the server does not have yet, so its upload creates it.
      */
     fun toCropEditItemState(cropEntity: CommonCropEntity): CropEditItemState {
         val uuid = UUID.randomUUID().toString()
         return CropEditItemState(
             userCropUuid = uuid,
-            userCropId = uuid.hashCode(),
+            userCropId = -1,
             cropModel = toCropModel(cropEntity),
             variety = null,
             varietyPlaceholder = localizationManager.translate("field.edit_crop.specify_variety_hybryd"),

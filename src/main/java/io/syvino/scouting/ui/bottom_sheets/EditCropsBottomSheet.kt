@@ -78,13 +78,11 @@ fun EditCropsBottomSheet(
         containerColor = MaterialTheme.colorScheme.background,
         dragHandle = {},
     ) {
-        // Keyed on Unit, so these calls run once when the sheet content enters composition; later
-        // changes to the arguments do not rerun them. The calls run in this order, so when several
-        // arguments are non-null, the selected crop call always runs last.
+        // Keyed on Unit, so this runs once when the sheet content enters composition; later changes
+        // to the arguments do not rerun it. One call builds the list from all the given arguments,
+        // the field's stored crops first and the selected crop after them.
         LaunchedEffect(Unit) {
-            existingCrops?.let { cropsViewModel.initializeEditCrops(null, null, it) }
-            crossRefUuid?.let { cropsViewModel.initializeEditCrops(null, it, null) }
-            selectedCropUuid?.let { cropsViewModel.initializeEditCrops(it, null, null) }
+            cropsViewModel.initializeEditCrops(selectedCropUuid, crossRefUuid, existingCrops)
         }
 
         // A cross-reference wins over a centroid when both are given. With neither, composition

@@ -5,12 +5,14 @@ import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import java.time.Instant
 import java.time.ZoneId
 
@@ -80,7 +82,7 @@ fun CropDatePickerDialog(
             }
             TextButton(
                 onClick = onClick,
-            ) { }
+            ) { Text(stringResource(android.R.string.ok)) }
         },
         dismissButton = {
             val onClick = remember(onDismiss) {
@@ -88,7 +90,7 @@ fun CropDatePickerDialog(
             }
             TextButton(
                 onClick = onClick,
-            ) { }
+            ) { Text(stringResource(android.R.string.cancel)) }
         },
         colors = datePickerColors,
     ) {
