@@ -34,6 +34,7 @@ private class Scene(
 
 fun Router.satelliteRoutes() {
     route("GET", "v2/fields-users-seasons-ndvi-meta") { request, _ ->
+        state.ndviMetaFailure?.let { return@route fail(it, "NDVI meta unavailable") }
         val fieldSeason = state.fieldSeasons.find(request.param("filter{field_user_season.uuid}"), state.scope(request))
             ?: return@route fail(404, "Unknown field season")
         ok(scenesOf(fieldSeason, request.param("filter{date.gte}"), request.param("filter{date.lte}")).map { scene ->
@@ -148,7 +149,7 @@ private fun Router.scenesOf(fieldSeason: FieldSeason, from: String?, to: String?
             Scene(
                 "s2-" + date.format(DateTimeFormatter.BASIC_ISO_DATE),
                 date,
-                round(random.nextDouble(35.0, 100.0)),
+                state.sceneCleanPercent ?: round(random.nextDouble(35.0, 100.0)),
                 round((avg - spread).coerceAtLeast(-1.0)),
                 round((avg + spread).coerceAtMost(1.0)),
                 round(avg),

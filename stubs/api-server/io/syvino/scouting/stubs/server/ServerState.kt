@@ -43,6 +43,12 @@ class ServerState(val forceUpdate: Boolean) {
     /** Translations of languages the app ships no file for: language code to key → text. */
     val translations = mutableMapOf<String, Map<String, String>>()
 
+    /** When set, every satellite scene reports this clean (cloud-free) percentage instead of its own. */
+    var sceneCleanPercent: Double? = null
+
+    /** When set, the NDVI meta endpoint answers this HTTP status, as a failing satellite service does. */
+    var ndviMetaFailure: Int? = null
+
     val commonCrops: List<CommonCrop>
     val topCropsInCountry: List<String>
     val predictedFields: JsonArray = JsonParser.parseString(File(DATA_DIR, "predicted-fields.geojson").readText())

@@ -8,12 +8,12 @@ data class NdviMetaListState(
 ) {
 
     /**
-     * Puts four loading placeholders, indexed 0 to 3, before the loaded items, so three items give
-     * seven entries.
+     * While the meta worker loads, puts four loading placeholders, indexed 0 to 3, before the
+     * loaded items, so three items give seven entries; otherwise the loaded items alone.
      */
     fun withLoadingItem(state: MetaWorkerState?): List<NdviMetaState> {
         return buildList {
-            for (i in 0 until 4) {
+            if (state == MetaWorkerState.MetaLoading) for (i in 0 until 4) {
                 add(NdviMetaState.NdviMetaLoadingState(i, fieldGeom))
             }
             addAll(ndviMetaItems)
