@@ -22,13 +22,13 @@ class FieldNoteTest : FieldsTabTest() {
         openFieldsTab("Alpha").use { scenario ->
             compose.onNodeWithText("Alpha").performClick()
             scenario.await { shown("Add note") }
-            // The sheet is taller than the screen: the user scrolls down to its notes.
-            var window = 0
-            scenario.onActivity {
-                val sheet = it.screen.sheet("FieldViewBottomSheet")!!.also { view -> window = view.height }
+            // The sheet is taller than the screen: the user scrolls down to its notes (again if the
+            // NDVI list appears above them meanwhile).
+            scenario.await {
+                val sheet = it.screen.sheet("FieldViewBottomSheet")!!
                 (sheet.findViewById<View>(R.id.view).parent as NestedScrollView).fullScroll(View.FOCUS_DOWN)
+                compose.onNodeWithText("Add note").fetchSemanticsNode().boundsInWindow.bottom <= sheet.height
             }
-            scenario.await { compose.onNodeWithText("Add note").fetchSemanticsNode().boundsInWindow.bottom <= window }
             compose.onNodeWithText("Add note").performClick()
             scenario.await { it.destination == R.id.addNotesFragment && shown("Alpha") }
             compose.onNode(hasSetTextAction()).performTextInput("Weeds by the gate")
