@@ -57,9 +57,11 @@ class FieldMetaTest {
     }
 
     @Test
-    fun openingAFieldLoadsItsNdviMetaAndHidingCloudyDaysHidesTheirCards() {
+    fun openingAFieldLoadsItsNdviMetaOnceReadyAndHidingCloudyDaysHidesTheirCards() {
         // Every scene of the field is 60% clean: a cloudy day, which the hide filter (90%) leaves out.
         server.state.sceneCleanPercent = 60.0
+        // The chart is still being worked out at the first ask: the worker retries and loads it then.
+        server.state.chartProcessingAnswers = 1
         openFieldSheet(compose, field, "North block").use { scenario ->
             // The worker asks the server for the field's NDVI meta (a scene every 5 days of the
             // season) and stores it in Room, from where the sheet lists the dates.

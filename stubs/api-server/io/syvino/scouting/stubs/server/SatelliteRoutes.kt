@@ -65,7 +65,7 @@ fun Router.satelliteRoutes() {
             "uuid" to UUID.nameUUIDFromBytes("${fieldSeason.uuid}:$since:$to".toByteArray()).toString(),
             "since" to since,
             "to" to to,
-            "status" to "finished",
+            "status" to if (state.chartProcessingAnswers-- > 0) "processing" else "finished",
             "updated_at" to ServerState.now()
         ))
     }

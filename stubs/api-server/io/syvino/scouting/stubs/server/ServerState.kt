@@ -49,6 +49,9 @@ class ServerState(val forceUpdate: Boolean) {
     /** When set, the NDVI meta endpoint answers this HTTP status, as a failing satellite service does. */
     var ndviMetaFailure: Int? = null
 
+    /** Answers of the NDVI chart that report it still "processing" before the next reports it "finished". */
+    var chartProcessingAnswers = 0
+
     val commonCrops: List<CommonCrop>
     val topCropsInCountry: List<String>
     val predictedFields: JsonArray = JsonParser.parseString(File(DATA_DIR, "predicted-fields.geojson").readText())
