@@ -7,11 +7,9 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.ui.ForceUpdateDialogFragment
 import io.syvino.scouting.ui.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,11 +52,7 @@ class AccountDialogsTest {
         val state = server.state
         val user = state.newUser("ana@example.org", "secret-1", isTemp = false)
         state.deletionTokens["d3l373"] = user.id
-        runBlocking {
-            app.prefManager.saveUserWithPreferences("", "", state.workspacesOf(user).single(),
-                PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "metric", true)
-        }
-        app.prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
+        app.storeSignedIn(user, state.workspacesOf(user).single(), "", "")
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://platform-api.example/l/delete/d3l373"))
             .setPackage(app.packageName)

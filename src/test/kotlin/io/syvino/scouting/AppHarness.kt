@@ -10,11 +10,14 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
+import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.stubs.server.ApiServer
+import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
 import java.time.Duration
 import java.util.Collections
 import java.util.WeakHashMap
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -118,3 +121,14 @@ fun ActivityScenario<MainActivity>.await(compose: ComposeTestRule, seconds: Int 
 }
 
 fun ComposeTestRule.shown(text: String) = onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+/**
+ * Stores [user] as the regular user signed in on an earlier run, in [workspace] with these folder
+ * and season filters (by default the "none yet" markers that the first sync replaces), as the app
+ * stores one at sign-in.
+ */
+fun SyviNoApplication.storeSignedIn(user: User, workspace: String, folder: String = "NO_FILTER_ID", season: String = "NO_FILTER_SEASON_ID") =
+    runBlocking {
+        prefManager.saveUserWithPreferences(folder, season, workspace,
+            PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), PrefManager.defaultUnit, true)
+    }

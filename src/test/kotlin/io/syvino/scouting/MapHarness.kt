@@ -13,7 +13,6 @@ import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.gestures.gestures
-import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.extentions.lastClickTimestamp
 import io.syvino.scouting.stubs.server.Field
 import io.syvino.scouting.stubs.server.FieldSeason
@@ -22,7 +21,6 @@ import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
 import io.syvino.scouting.ui.map.MapFragment
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -34,11 +32,7 @@ import org.robolectric.Shadows.shadowOf
 fun SyviNoApplication.signIn(state: ServerState, user: User) {
     val workspace = state.workspacesOf(user).first()
     val folder = state.folders.first { it.workspaceUuid == workspace && it.isRoot }.uuid
-    runBlocking {
-        prefManager.saveUserWithPreferences(folder, state.seasons.first { it.workspaceUuid == workspace }.uuid, workspace,
-            PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "metric", true)
-    }
-    prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
+    storeSignedIn(user, workspace, folder, state.seasons.first { it.workspaceUuid == workspace }.uuid)
     serviceManager.onStart(ProcessLifecycleOwner.get())
 }
 

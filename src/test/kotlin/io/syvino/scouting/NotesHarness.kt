@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
-import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.stubs.server.Field
 import io.syvino.scouting.stubs.server.FieldSeason
 import io.syvino.scouting.stubs.server.Issue
@@ -15,7 +14,6 @@ import io.syvino.scouting.stubs.server.Point
 import io.syvino.scouting.stubs.server.ServerState
 import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
-import kotlinx.coroutines.runBlocking
 
 /** What [signInWithANote] puts on the server: a field of the user's season with one note on it. */
 class NoteFixture(val user: User, val fieldSeason: FieldSeason, val note: Note)
@@ -47,11 +45,7 @@ fun SyviNoApplication.signInWithANote(state: ServerState, role: String = "owner"
         Point("Point", listOf(16.006, 48.003)), "red", season.id, ServerState.now(), workspace)
     state.notes += note
     state.issues += Issue(state.nextId(), ServerState.uuid(), note.id, "disease", "rust", note.uuid, workspace)
-    runBlocking {
-        prefManager.saveUserWithPreferences(fieldSeason.folderUuid, season.uuid, workspace,
-            PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "METRIC", true)
-    }
-    prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
+    storeSignedIn(user, workspace, fieldSeason.folderUuid, season.uuid)
     return NoteFixture(user, fieldSeason, note)
 }
 

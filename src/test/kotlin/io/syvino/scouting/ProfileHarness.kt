@@ -5,21 +5,14 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
-import kotlinx.coroutines.runBlocking
 
 /** Stores a regular user as signed in on an earlier run, and starts the app's startup initializers. */
 fun SyviNoApplication.signInBeforeLaunch(server: ApiServer): User {
     val user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
-    runBlocking {
-        // The filters are left for the sync to choose (its "no filter" values), as at sign-in.
-        prefManager.saveUserWithPreferences("NO_FILTER_ID", "NO_FILTER_SEASON_ID", server.state.workspacesOf(user).single(),
-            PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "METRIC", true)
-    }
-    prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
+    storeSignedIn(user, server.state.workspacesOf(user).single())
     startProcessLifecycle()
     return user
 }

@@ -3,11 +3,9 @@ package io.syvino.scouting
 import android.os.Looper
 import androidx.core.content.edit
 import androidx.test.core.app.ApplicationProvider
-import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Device
 import io.syvino.scouting.stubs.server.ServerState
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,10 +32,7 @@ class PushTokenTest {
     fun tearDown() = server.stop()
 
     private fun signIn() = server.state.newUser("ana@example.org", "secret-1", isTemp = false).also { user ->
-        runBlocking {
-            app.prefManager.saveUserWithPreferences("NO_FILTER_ID", "NO_FILTER_SEASON_ID", server.state.workspacesOf(user).single(),
-                PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "metric", true)
-        }
+        app.storeSignedIn(user, server.state.workspacesOf(user).single())
     }
 
     private fun newToken(token: String) = Robolectric.setupService(FirebaseMsgService::class.java).onNewToken(token)

@@ -5,7 +5,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.google.gson.JsonParser
-import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.data.database.repository.FieldRepository
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Field
@@ -40,11 +39,7 @@ fun signInUserWithField(app: SyviNoApplication, state: ServerState, title: Strin
             """{"type":"MultiPolygon","coordinates":[[[[16.0,48.0],[16.01,48.0],[16.01,48.01],[16.0,48.0]]]]}"""
         ).asJsonObject)
     }
-    runBlocking {
-        app.prefManager.saveUserWithPreferences("NO_FILTER_ID", "NO_FILTER_SEASON_ID", workspace,
-            PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), "metric", true)
-    }
-    app.prefManager.preferences.edit().putBoolean("DATA_PRELOAD", true).commit()
+    app.storeSignedIn(user, workspace)
     return field
 }
 
