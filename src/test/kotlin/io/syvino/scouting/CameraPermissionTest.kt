@@ -1,40 +1,16 @@
 package io.syvino.scouting
 
 import android.Manifest
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import io.syvino.scouting.stubs.server.ApiServer
-import org.junit.After
 import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = PHONE)
-class CameraPermissionTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: ApiServer
-    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        startProcessLifecycle()
-        app.signInWithANote(server.state)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+class CameraPermissionTest : NotesScreenTest() {
 
     @Test
     fun aCameraPermissionRefusedBeforeShowsTheRationaleInsteadOfTheCamera() {

@@ -2,44 +2,19 @@ package io.syvino.scouting
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
-import io.syvino.scouting.stubs.server.ApiServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = PHONE)
-class EditNoteTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: ApiServer
-    private lateinit var fixture: NoteFixture
-    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        startProcessLifecycle()
-        fixture = app.signInWithANote(server.state)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+class EditNoteTest : NotesScreenTest() {
 
     /** Taps the [index]th colour swatch of the editor (the 32 dp round buttons, red first). */
     private fun tapColour(index: Int) {

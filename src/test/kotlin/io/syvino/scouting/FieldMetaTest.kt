@@ -1,49 +1,22 @@
 package io.syvino.scouting
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import io.syvino.scouting.data.database.entity.NdviMetaEntity
 import io.syvino.scouting.data.database.repository.NdviMetaRepository
-import io.syvino.scouting.stubs.server.ApiServer
-import io.syvino.scouting.stubs.server.FieldSeason
-import io.syvino.scouting.stubs.server.User
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class FieldMetaTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: ApiServer
-    private lateinit var user: User
-    private lateinit var field: FieldSeason
-    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
-        app.signIn(server.state, user)
-        field = server.state.addField(user, "North block", 16.0, 48.0)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+class FieldMetaTest : MapWithAFieldTest() {
 
     private fun metas(): List<NdviMetaEntity> = runBlocking {
         val component = app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl

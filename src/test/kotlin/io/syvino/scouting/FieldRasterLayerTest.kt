@@ -2,45 +2,20 @@ package io.syvino.scouting
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.view.children
-import androidx.test.core.app.ApplicationProvider
 import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.style.sources.generated.ImageSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
-import io.syvino.scouting.stubs.server.ApiServer
-import io.syvino.scouting.stubs.server.FieldSeason
 import io.syvino.scouting.ui.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class FieldRasterLayerTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: ApiServer
-    private lateinit var field: FieldSeason
-    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        val user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
-        app.signIn(server.state, user)
-        field = server.state.addField(user, "North block", 16.0, 48.0)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+class FieldRasterLayerTest : MapWithAFieldTest() {
 
     private val MainActivity.fieldSheet get() = mapFragment!!.childFragmentManager.findFragmentByTag("FieldViewBottomSheet")!!
 

@@ -5,15 +5,22 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.gestures.gestures
 import io.syvino.scouting.extentions.lastClickTimestamp
+import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Field
 import io.syvino.scouting.stubs.server.FieldSeason
 import io.syvino.scouting.stubs.server.ServerState
@@ -21,6 +28,9 @@ import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
 import io.syvino.scouting.ui.map.MapFragment
 import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -99,3 +109,45 @@ fun openFieldSheet(compose: ComposeTestRule, field: FieldSeason, title: String):
     scenario.await(compose) { compose.shown(title) }
 }
 
+/** A test class of the map: the replacement server and a signed-in user whose season has the field "North block". */
+abstract class MapWithAFieldTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    lateinit var server: ApiServer
+    lateinit var user: User
+    lateinit var field: FieldSeason
+    val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun signIn() {
+        server = startServer()
+        user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
+        app.signIn(server.state, user)
+        field = server.state.addField(user, "North block", 16.0, 48.0)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Taps the sheet's options button, the first button beside the field's name. */
+    fun openMenu() =
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("North block")), useUnmergedTree = true)[0].performClick()
+}
+
+/** The season list sheet, opened from the map's folder/season bar. */
+fun MainActivity.seasonSheet(): Fragment? =
+    mapFragment?.childFragmentManager?.findFragmentByTag("GroupBottomSheet")?.childFragmentManager?.findFragmentByTag("SeasonBottomSheet")
+
+/**
+ * Opens the season list from the map's folder/season bar once the fields are drawn, as a user does,
+ * and waits until it lists [title] when one is given.
+ */
+fun ActivityScenario<MainActivity>.openSeasons(compose: ComposeTestRule, title: String? = null) {
+    await(compose) { it.mapFragment?.mapsViewModel?.rasterMapDataState?.value?.geoJsonFeatures?.features()?.isNotEmpty() == true }
+    onActivity { it.mapFragment!!.binding.mapInfoView.tap() }
+    await(compose) { it.mapFragment!!.sheet("GroupBottomSheet")?.findViewById<View>(R.id.season) != null }
+    onActivity { it.mapFragment!!.sheet("GroupBottomSheet")!!.findViewById<View>(R.id.season).tap() }
+    if (title != null) await(compose) { a -> a.seasonSheet()?.view?.let { runCatching { it.row(title) }.isSuccess } == true }
+}

@@ -6,46 +6,25 @@ import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.ui.MainActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = PHONE)
-class NotePhotosTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: ApiServer
-    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
+class NotePhotosTest : NotesScreenTest() {
 
     @Before
-    fun setUp() {
-        server = startServer()
-        startProcessLifecycle()
-        app.signInWithANote(server.state)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    fun grantCamera() = shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
 
     /** Answers the activity the app started for a result, as the device's camera or picker would. */
     private fun ActivityScenario<MainActivity>.answer(action: String, answer: (Intent) -> Intent?) {

@@ -2,9 +2,12 @@ package io.syvino.scouting
 
 import android.view.View
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Field
 import io.syvino.scouting.stubs.server.FieldSeason
 import io.syvino.scouting.stubs.server.Issue
@@ -14,6 +17,35 @@ import io.syvino.scouting.stubs.server.Point
 import io.syvino.scouting.stubs.server.ServerState
 import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.robolectric.annotation.Config
+
+/**
+ * A test class of the notes screens on a phone-sized screen: the replacement server, the app's
+ * startup providers, and a user signed in with [signInWithANote] as [role].
+ */
+@Config(qualifiers = PHONE)
+abstract class NotesScreenTest(private val role: String = "owner") {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    lateinit var server: ApiServer
+    lateinit var fixture: NoteFixture
+    val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun signIn() {
+        server = startServer()
+        startProcessLifecycle()
+        fixture = app.signInWithANote(server.state, role)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+}
 
 /** What [signInWithANote] puts on the server: a field of the user's season with one note on it. */
 class NoteFixture(val user: User, val fieldSeason: FieldSeason, val note: Note)

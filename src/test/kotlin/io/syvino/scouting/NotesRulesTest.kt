@@ -1,43 +1,28 @@
 package io.syvino.scouting
 
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
-import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Field
 import io.syvino.scouting.stubs.server.FieldSeason
 import io.syvino.scouting.stubs.server.Folder
 import io.syvino.scouting.stubs.server.Note
 import io.syvino.scouting.stubs.server.Point
 import io.syvino.scouting.stubs.server.ServerState
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = PHONE)
-class NotesRulesTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: ApiServer
-    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
+class NotesRulesTest : NotesScreenTest(role = "viewer") {
 
     /**
-     * A viewer of a workspace whose root folder holds "North block" with its note and whose
-     * folder "Hillside" holds "Hill block" with another; Hillside is the selected folder.
+     * The viewer's workspace: its root folder holds "North block" with its note and its folder
+     * "Hillside" holds "Hill block" with another; Hillside is the selected folder.
      */
     @Before
-    fun setUp() {
-        server = startServer()
-        startProcessLifecycle()
+    fun addHillside() {
         val state = server.state
-        val root = app.signInWithANote(state, role = "viewer").fieldSeason
+        val root = fixture.fieldSeason
         val hillside = Folder(ServerState.uuid(), "Hillside", false, root.folderUuid, root.workspaceUuid)
         state.folders += hillside
         val field = Field(state.nextId(), ServerState.uuid(), "Hill block", 2, ServerState.now(), root.workspaceUuid)
@@ -50,9 +35,6 @@ class NotesRulesTest {
             root.seasonId, ServerState.now(), root.workspaceUuid)
         app.prefManager.preferences.edit().putString("SELECTED_GROUP_FILTER_ID", hillside.uuid).commit()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun aViewerSeesOnlyTheSelectedFoldersNotesAndNoAddButton() {

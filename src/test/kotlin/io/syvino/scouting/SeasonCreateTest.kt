@@ -1,12 +1,10 @@
 package io.syvino.scouting
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Season
 import io.syvino.scouting.stubs.server.User
-import io.syvino.scouting.ui.MainActivity
 import io.syvino.scouting.ui.bottom_sheets.CreateSeasonBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,22 +39,10 @@ class SeasonCreateTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun MainActivity.seasonSheet(): Fragment? =
-        mapFragment?.childFragmentManager?.findFragmentByTag("GroupBottomSheet")?.childFragmentManager?.findFragmentByTag("SeasonBottomSheet")
-
-    /** Opens the season list from the map's folder/season bar, as a user does. */
-    private fun androidx.test.core.app.ActivityScenario<MainActivity>.openSeasons(title: String) {
-        await(compose) { it.mapFragment?.mapsViewModel?.rasterMapDataState?.value?.geoJsonFeatures?.features()?.isNotEmpty() == true }
-        onActivity { it.mapFragment!!.binding.mapInfoView.tap() }
-        await(compose) { it.mapFragment!!.sheet("GroupBottomSheet")?.findViewById<android.view.View>(R.id.season) != null }
-        onActivity { it.mapFragment!!.sheet("GroupBottomSheet")!!.findViewById<android.view.View>(R.id.season).tap() }
-        await(compose) { a -> a.seasonSheet()?.view?.let { runCatching { it.row(title) }.isSuccess } == true }
-    }
-
     @Test
     fun creatingASeasonCopyingTheFieldsPostsItSelectsItAndShowsTheCopiedFieldsImage() {
         launchApp().use { scenario ->
-            scenario.openSeasons("Season now")
+            scenario.openSeasons(compose, "Season now")
             scenario.onActivity { it.seasonSheet()!!.requireView().findViewById<android.view.View>(R.id.iv_add_season).tap() }
             lateinit var sheet: CreateSeasonBottomSheet
             scenario.await(compose) { a ->

@@ -1,8 +1,6 @@
 package io.syvino.scouting
 
-import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import io.syvino.scouting.stubs.server.ApiServer
@@ -46,16 +44,9 @@ class SeasonEditTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun MainActivity.seasonSheet(): Fragment? =
-        mapFragment?.childFragmentManager?.findFragmentByTag("GroupBottomSheet")?.childFragmentManager?.findFragmentByTag("SeasonBottomSheet")
-
     /** Opens the edit sheet of the 2025 season from the season list, as a user does. */
     private fun ActivityScenario<MainActivity>.editOldSeason(): ManagementSeasonBottomSheet {
-        await(compose) { it.mapFragment?.mapsViewModel?.rasterMapDataState?.value?.geoJsonFeatures?.features()?.isNotEmpty() == true }
-        onActivity { it.mapFragment!!.binding.mapInfoView.tap() }
-        await(compose) { it.mapFragment!!.sheet("GroupBottomSheet")?.findViewById<View>(R.id.season) != null }
-        onActivity { it.mapFragment!!.sheet("GroupBottomSheet")!!.findViewById<View>(R.id.season).tap() }
-        await(compose) { a -> a.seasonSheet()?.view?.let { runCatching { it.row("Season 2025") }.isSuccess } == true }
+        openSeasons(compose, "Season 2025")
         onActivity { it.seasonSheet()!!.requireView().row("Season 2025", R.id.edit_card).tap() }
         lateinit var sheet: ManagementSeasonBottomSheet
         await(compose) { a ->

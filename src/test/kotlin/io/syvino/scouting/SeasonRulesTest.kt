@@ -2,10 +2,8 @@ package io.syvino.scouting
 
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import io.syvino.scouting.stubs.server.ApiServer
-import io.syvino.scouting.ui.MainActivity
 import io.syvino.scouting.ui.bottom_sheets.CreateSeasonBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,9 +31,6 @@ class SeasonRulesTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun MainActivity.seasonSheet(): Fragment? =
-        mapFragment?.childFragmentManager?.findFragmentByTag("GroupBottomSheet")?.childFragmentManager?.findFragmentByTag("SeasonBottomSheet")
-
     @Test
     fun aNewSeasonWithoutANameIsRefusedWithItsMessageAndNotSent() {
         val state = server.state
@@ -43,10 +38,7 @@ class SeasonRulesTest {
         app.signIn(state, user)
         state.addField(user, "North block", 16.0, 48.0)
         launchApp().use { scenario ->
-            scenario.await(compose) { it.mapFragment?.mapsViewModel?.rasterMapDataState?.value?.geoJsonFeatures?.features()?.isNotEmpty() == true }
-            scenario.onActivity { it.mapFragment!!.binding.mapInfoView.tap() }
-            scenario.await(compose) { it.mapFragment!!.sheet("GroupBottomSheet")?.findViewById<View>(R.id.season) != null }
-            scenario.onActivity { it.mapFragment!!.sheet("GroupBottomSheet")!!.findViewById<View>(R.id.season).tap() }
+            scenario.openSeasons(compose)
             scenario.await(compose) { it.seasonSheet()?.view?.findViewById<View>(R.id.iv_add_season) != null }
             scenario.onActivity { it.seasonSheet()!!.requireView().findViewById<View>(R.id.iv_add_season).tap() }
             lateinit var sheet: CreateSeasonBottomSheet

@@ -1,13 +1,11 @@
 package io.syvino.scouting
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Season
 import io.syvino.scouting.stubs.server.ServerState
 import io.syvino.scouting.stubs.server.User
-import io.syvino.scouting.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,18 +38,6 @@ class SeasonTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun MainActivity.seasonSheet(): Fragment? =
-        mapFragment?.childFragmentManager?.findFragmentByTag("GroupBottomSheet")?.childFragmentManager?.findFragmentByTag("SeasonBottomSheet")
-
-    /** Opens the season list from the map's folder/season bar, as a user does. */
-    private fun androidx.test.core.app.ActivityScenario<MainActivity>.openSeasons(title: String) {
-        await(compose) { it.mapFragment?.mapsViewModel?.rasterMapDataState?.value?.geoJsonFeatures?.features()?.isNotEmpty() == true }
-        onActivity { it.mapFragment!!.binding.mapInfoView.tap() }
-        await(compose) { it.mapFragment!!.sheet("GroupBottomSheet")?.findViewById<android.view.View>(R.id.season) != null }
-        onActivity { it.mapFragment!!.sheet("GroupBottomSheet")!!.findViewById<android.view.View>(R.id.season).tap() }
-        await(compose) { a -> a.seasonSheet()?.view?.let { runCatching { it.row(title) }.isSuccess } == true }
-    }
-
     @Test
     fun pickingASeasonRunsTheCleanDateTaskAndShowsThatSeasonsFieldImages() {
         val state = server.state
@@ -59,7 +45,7 @@ class SeasonTest {
             current.workspaceUuid).also { state.seasons += it }
         val oldField = state.addField(user, "Old block", 16.0, 48.0).apply { seasonId = old.id }
         launchApp().use { scenario ->
-            scenario.openSeasons("Season 2025")
+            scenario.openSeasons(compose, "Season 2025")
             scenario.onActivity { it.seasonSheet()!!.requireView().row("Season 2025").tap() }
             // Only the chosen season's fields get an image URL, once the task gave their clean dates.
             scenario.await(compose) {
