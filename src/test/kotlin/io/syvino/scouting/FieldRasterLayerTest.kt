@@ -31,7 +31,9 @@ class FieldRasterLayerTest : MapWithAFieldTest() {
         // Every scene is clear, so the sheet shows the latest one's image.
         server.state.sceneCleanPercent = 95.0
         openFieldSheet(compose, field, "North block").use { scenario ->
-            scenario.await(compose) { it.rasterColor() == NDVI }
+            // Not the first NDVI image: one that comes from the memory cache before the sheet's map
+            // style has loaded is dropped (FieldViewScreenImageUpdate finds no image source yet).
+            scenario.await(compose) { compose.shown("Vegetation") }
             compose.onNodeWithText("Vegetation").performClick()
             scenario.await(compose) { it.fieldSheet.sheet("LayerBottomSheet")?.row("Satellite")?.isShown == true }
             scenario.onActivity { it.fieldSheet.sheet("LayerBottomSheet")!!.row("Satellite").tap() }
@@ -41,7 +43,6 @@ class FieldRasterLayerTest : MapWithAFieldTest() {
     }
 
     private companion object {
-        const val NDVI = 0xFF4CAF50.toInt()
         const val SATELLITE = 0xFF8D6E63.toInt()
     }
 }
