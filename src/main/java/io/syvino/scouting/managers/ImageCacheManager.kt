@@ -236,21 +236,22 @@ class ImageCacheManager @Inject constructor(
                 downloadSemaphore.acquire()
                 try {
                     downloadBitmapWithRetries(20, url)?.let { bmp ->
-                        memoryCache.put(key, bmp)
                         try {
                             file.parentFile?.mkdirs()
-                            FileOutputStream(file).use {
+                            // Written under another name and then renamed, so a lookup never reads
+                            // a half-written file.
+                            val part = File.createTempFile(file.name, null, cacheDir)
+                            FileOutputStream(part).use {
                                 // PNG is lossless, so the quality argument has no effect.
                                 bmp.compress(Bitmap.CompressFormat.PNG, 90, it)
                             }
+                            // Kept in memory only once the file is there, so memory never holds an
+                            // image that has no file (the screen reads the image from the file).
+                            if (part.renameTo(file)) memoryCache.put(key, bmp)
                         } catch (e: FileNotFoundException) {
                             Log.e(TAG, "FileNotFoundException while saving bitmap: ${file.absolutePath}", e)
-                            // The memory entry is dropped when saving fails, so memory never holds
-                            // an image that has no file.
-                            memoryCache.remove(key)
                         } catch (e: IOException) {
                             Log.e(TAG, "IOException while saving bitmap: ${file.absolutePath}", e)
-                            memoryCache.remove(key)
                         }
                         Log.d(TAG, "Bitmap downloaded for $url")
                         return@async bmp
@@ -309,12 +310,13 @@ class ImageCacheManager @Inject constructor(
             downloadSemaphore.acquire()
             try {
                 val bmp = downloadBitmapWithRetries(20, url) ?: return@async null
-                memoryCache.put(key, bmp)
                 try {
                     file.parentFile?.mkdirs()
-                    FileOutputStream(file).use {
+                    val part = File.createTempFile(file.name, null, cacheDir)
+                    FileOutputStream(part).use {
                         bmp.compress(Bitmap.CompressFormat.PNG, 89, it)
                     }
+                    if (part.renameTo(file)) memoryCache.put(key, bmp)
                 } catch (e: FileNotFoundException) {
                     Log.e(TAG, "FileNotFoundException while saving bitmap: ${file.absolutePath}", e)
                 } catch (e: IOException) {

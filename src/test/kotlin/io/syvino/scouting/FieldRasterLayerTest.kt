@@ -1,0 +1,47 @@
+package io.syvino.scouting
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import com.mapbox.maps.MapView
+import com.mapbox.maps.extension.style.sources.generated.ImageSource
+import com.mapbox.maps.extension.style.sources.getSourceAs
+import io.syvino.scouting.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FieldRasterLayerTest : MapWithAFieldTest() {
+
+    private val MainActivity.fieldSheet get() = mapFragment!!.childFragmentManager.findFragmentByTag("FieldViewBottomSheet")!!
+
+    private fun View.mapView(): MapView? =
+        this as? MapView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.mapView() }
+
+    /** The colour of the raster image on the field sheet's map (the server paints each layer in one colour). */
+    private fun MainActivity.rasterColor(): Int? = fieldSheet.view?.mapView()?.mapboxMap
+        ?.getSourceAs<ImageSource>("image_source")?.image?.takeIf { it.width > 1 }?.getPixel(0, 0)
+
+    @Test
+    fun theSatelliteLayerPickedOnTheFieldSheetShowsTheSatelliteImageAndIsKept() {
+        // Every scene is clear, so the sheet shows the latest one's image.
+        server.state.sceneCleanPercent = 95.0
+        openFieldSheet(compose, field, "North block").use { scenario ->
+            scenario.await(compose) { it.rasterColor() == NDVI && compose.shown("Vegetation") }
+            compose.onNodeWithText("Vegetation").performClick()
+            scenario.await(compose) { it.fieldSheet.sheet("LayerBottomSheet")?.row("Satellite")?.isShown == true }
+            scenario.onActivity { it.fieldSheet.sheet("LayerBottomSheet")!!.row("Satellite").tap() }
+            scenario.await(compose) { it.rasterColor() == SATELLITE && compose.shown("Satellite") }
+            assertEquals("SATELLITE_IMAGE", app.prefManager.preferences.getString("SELECTED_RASTER_LAYER_FILTER_ID", null))
+        }
+    }
+
+    private companion object {
+        const val NDVI = 0xFF4CAF50.toInt()
+        const val SATELLITE = 0xFF8D6E63.toInt()
+    }
+}
