@@ -1,6 +1,8 @@
 package io.syvino.scouting
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.gestures.gestures
@@ -55,7 +57,7 @@ class MapTest {
     }
 
     @Test
-    fun tappingANotePinOpensTheNote() {
+    fun tappingANotePinOpensTheNoteAndItsFieldCardOpensTheField() {
         val field = server.state.addField(user, "North block", 16.0, 48.0)
         server.state.notes += Note(server.state.nextId(), ServerState.uuid(), field.uuid, "note", "Hail damage",
             ServerPoint("Point", listOf(16.002, 48.002)), "red", field.seasonId, ServerState.now(), field.workspaceUuid)
@@ -64,6 +66,12 @@ class MapTest {
             scenario.onActivity { it.mapFragment!!.binding.mapView.gestures.performClick(Point.fromLngLat(16.002, 48.002)) }
             scenario.await(compose) { it.mapFragment!!.childFragmentManager.findFragmentByTag("NoteViewBottomSheet") is NoteViewBottomSheet }
             scenario.await(compose) { compose.shown("Hail damage") }
+            // The note's field card opens the field's sheet in place of the note's.
+            compose.onNodeWithText("North block").performClick()
+            scenario.await(compose) {
+                val sheets = it.mapFragment!!.childFragmentManager
+                sheets.findFragmentByTag("FieldViewBottomSheet") is FieldViewBottomSheet && sheets.findFragmentByTag("NoteViewBottomSheet") == null
+            }
         }
     }
 }
