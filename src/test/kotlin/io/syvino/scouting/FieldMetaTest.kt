@@ -3,13 +3,9 @@ package io.syvino.scouting
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import io.syvino.scouting.data.database.entity.NdviMetaEntity
-import io.syvino.scouting.data.database.repository.NdviMetaRepository
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,11 +13,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FieldMetaTest : MapWithAFieldTest() {
-
-    private fun metas(): List<NdviMetaEntity> = runBlocking {
-        val component = app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl
-        (component.ndviMetaRepository.get() as NdviMetaRepository).getMetaDataFlow(field.uuid).first()
-    }
 
     /** The NDVI cards the sheet shows of the field's meta in Room: a card shows the date and the mean NDVI. */
     private fun metaCardsShown() = metas().count { meta ->

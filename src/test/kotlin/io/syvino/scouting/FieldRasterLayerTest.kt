@@ -9,6 +9,9 @@ import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.style.sources.generated.ImageSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
 import io.syvino.scouting.ui.MainActivity
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,12 +29,20 @@ class FieldRasterLayerTest : MapWithAFieldTest() {
     private fun MainActivity.rasterColor(): Int? = fieldSheet.view?.mapView()?.mapboxMap
         ?.getSourceAs<ImageSource>("image_source")?.image?.takeIf { it.width > 1 }?.getPixel(0, 0)
 
+    /** The NDVI image of a scene: the server shades it by the scene's mean NDVI, from red (0) to green (1). */
+    private fun ndviShade(avg: Double) = java.awt.Color.getHSBColor((avg / 3).toFloat(), 0.7f, 0.7f).rgb
+
     @Test
-    fun theSatelliteLayerPickedOnTheFieldSheetShowsTheSatelliteImageAndIsKept() {
+    fun theDateAndTheLayerPickedOnTheFieldSheetChooseItsImageAndTheLayerIsKept() {
         // Every scene is clear, so the sheet shows the latest one's image.
         server.state.sceneCleanPercent = 95.0
         openFieldSheet(compose, field, "North block").use { scenario ->
-            scenario.await(compose) { it.rasterColor() == NDVI && compose.shown("Vegetation") }
+            scenario.await(compose) { metas().size > 1 && it.rasterColor() == ndviShade(metas().maxBy { m -> m.date }.ndviAvg) }
+            // The card of an earlier date (of another mean) shows that date's image.
+            val earlier = metas().first { it.ndviAvg != metas().maxBy { m -> m.date }.ndviAvg }
+            compose.onNodeWithText(LocalDate.parse(earlier.date).format(DateTimeFormatter.ofPattern("MMM dd", Locale.US))).performClick()
+            scenario.await(compose) { it.rasterColor() == ndviShade(earlier.ndviAvg) }
+
             compose.onNodeWithText("Vegetation").performClick()
             scenario.await(compose) { it.fieldSheet.sheet("LayerBottomSheet")?.row("Satellite")?.isShown == true }
             scenario.onActivity { it.fieldSheet.sheet("LayerBottomSheet")!!.row("Satellite").tap() }
@@ -41,7 +52,6 @@ class FieldRasterLayerTest : MapWithAFieldTest() {
     }
 
     private companion object {
-        const val NDVI = 0xFF4CAF50.toInt()
         const val SATELLITE = 0xFF8D6E63.toInt()
     }
 }

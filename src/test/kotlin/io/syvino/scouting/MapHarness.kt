@@ -19,6 +19,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.gestures.gestures
+import io.syvino.scouting.data.database.entity.NdviMetaEntity
+import io.syvino.scouting.data.database.repository.NdviMetaRepository
 import io.syvino.scouting.extentions.lastClickTimestamp
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Field
@@ -28,6 +30,8 @@ import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
 import io.syvino.scouting.ui.map.MapFragment
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -130,6 +134,12 @@ abstract class MapWithAFieldTest {
 
     @After
     fun tearDown() = server.stop()
+
+    /** The field's NDVI meta as the app stored it in Room. */
+    fun metas(): List<NdviMetaEntity> = runBlocking {
+        val component = app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl
+        (component.ndviMetaRepository.get() as NdviMetaRepository).getMetaDataFlow(field.uuid).first()
+    }
 
     /** Taps the sheet's options button, the first button beside the field's name. */
     fun openMenu() =

@@ -103,11 +103,12 @@ fun Router.satelliteRoutes() {
     // Raster images carry no token in their URLs.
     route("GET", "v2/fields-users-seasons/([^/]+)/(ndvi|satellite)/([^/]+)/(rgb|contrasted_rgb)\\.png", auth = false) { _, (uuid, layer, sourceId, kind) ->
         val fieldSeason = state.fieldSeasons.firstOrNull { it.uuid == uuid } ?: return@route fail(404, "No field season $uuid")
-        if (scenesOf(fieldSeason, null, null).none { it.id == sourceId }) return@route fail(404, "No scene $sourceId")
+        val scene = scenesOf(fieldSeason, null, null).firstOrNull { it.id == sourceId } ?: return@route fail(404, "No scene $sourceId")
         val color = when {
             layer == "satellite" -> Color(0x8D6E63)
             kind == "contrasted_rgb" -> Color(0xCDDC39)
-            else -> Color(0x4CAF50)
+            // The scene's mean NDVI on a red (0) to green (1) ramp
+            else -> Color.getHSBColor((scene.ndviAvg / 3).toFloat(), 0.7f, 0.7f)
         }
         png(fieldSeason.bbox, 256, 256, color)
     }
