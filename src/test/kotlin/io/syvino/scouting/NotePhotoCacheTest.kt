@@ -34,7 +34,7 @@ class NotePhotoCacheTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun aFieldWhoseNotePhotoIsNotCachedDownloadsItIntoTheCache() {
+    fun aFieldsSheetListsItsNoteAndDownloadsTheNotesUncachedPhotoIntoTheCache() {
         val state = server.state
         val user = state.newUser("ana@example.org", "secret-1", isTemp = false)
         app.signIn(state, user)
@@ -48,7 +48,8 @@ class NotePhotoCacheTest {
             note.uuid, bytes, "image/jpeg", note.workspaceUuid)
         val cached = File(app.filesDir, "note_img_cache/$uuid.jpg")
         openFieldSheet(compose, field, "North block").use { scenario ->
-            scenario.await(compose) { cached.isFile && cached.length() == bytes.size.toLong() }
+            // The sheet lists the field's note, and its photo goes into the cache.
+            scenario.await(compose) { compose.shown("Hail damage") && cached.isFile && cached.length() == bytes.size.toLong() }
             assertArrayEquals(bytes, cached.readBytes())
         }
     }
