@@ -2,19 +2,12 @@ package io.syvino.scouting
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import io.syvino.scouting.data.database.repository.CropRepository
-import io.syvino.scouting.stubs.server.ApiServer
-import io.syvino.scouting.stubs.server.FieldSeason
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,25 +15,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class FieldCropsTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: ApiServer
-    private lateinit var field: FieldSeason
-    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        val user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
-        app.signIn(server.state, user)
-        field = server.state.addField(user, "North block", 16.0, 48.0)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+class FieldCropsTest : MapWithAFieldTest() {
 
     private val crops: CropRepository
         get() = (app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl)

@@ -2,15 +2,9 @@ package io.syvino.scouting
 
 import android.Manifest
 import android.content.pm.PackageManager
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
 import com.mapbox.maps.plugin.locationcomponent.location
-import io.syvino.scouting.stubs.server.ApiServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,24 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
-class MapLocationTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: ApiServer
-    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        val user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
-        app.signIn(server.state, user)
-        server.state.addField(user, "North block", 16.0, 48.0)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+class MapLocationTest : MapWithAFieldTest() {
 
     /**
      * The button asks for location, then checks the location settings through Play services,

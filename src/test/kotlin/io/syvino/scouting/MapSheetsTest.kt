@@ -1,47 +1,22 @@
 package io.syvino.scouting
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
 import io.syvino.scouting.data.static_data.LayerEnum
-import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Folder
 import io.syvino.scouting.stubs.server.LastCleanDate
 import io.syvino.scouting.stubs.server.ServerState
-import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MapSheetsTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: ApiServer
-    private lateinit var user: User
-    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
-        app.signIn(server.state, user)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+class MapSheetsTest : MapWithAFieldTest() {
 
     private fun MainActivity.fieldsDrawn() = mapFragment?.mapsViewModel?.rasterMapDataState?.value?.geoJsonFeatures?.features()?.isNotEmpty() == true
 
     @Test
     fun theLayerSheetSwitchesTheMapToCropsAndItsLabelSheetLabelsFieldsByName() {
-        server.state.addField(user, "North block", 16.0, 48.0)
         launchApp().use { scenario ->
             scenario.await(compose) { it.fieldsDrawn() }
             scenario.onActivity { it.mapFragment!!.binding.layerButton.tap() }
@@ -73,7 +48,7 @@ class MapSheetsTest {
         val workspace = state.workspacesOf(user).single()
         val root = state.folders.single { it.workspaceUuid == workspace }
         val east = Folder(ServerState.uuid(), "East", false, root.uuid, workspace).also { state.folders += it }
-        val fields = listOf(state.addField(user, "North block", 16.0, 48.0), state.addField(user, "East block", 16.1, 48.0))
+        val fields = listOf(field, state.addField(user, "East block", 16.1, 48.0))
         fields.forEach { it.lastCleanDate = LastCleanDate(ServerState.uuid(), "s2-20260101", "2026-01-01", 95.0, 0.2, 0.8, 0.5, 0.1, ServerState.now()) }
         val eastField = fields[1].apply { folderUuid = east.uuid }
         launchApp().use { scenario ->

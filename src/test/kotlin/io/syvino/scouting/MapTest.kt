@@ -1,49 +1,24 @@
 package io.syvino.scouting
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.gestures.gestures
-import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Note
 import io.syvino.scouting.stubs.server.ServerState
-import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.bottom_sheets.FieldViewBottomSheet
 import io.syvino.scouting.ui.bottom_sheets.NoteViewBottomSheet
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import io.syvino.scouting.stubs.server.Point as ServerPoint
 
 @RunWith(RobolectricTestRunner::class)
-class MapTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: ApiServer
-    private lateinit var user: User
-    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        server = startServer()
-        user = server.state.newUser("ana@example.org", "secret-1", isTemp = false)
-        app.signIn(server.state, user)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+class MapTest : MapWithAFieldTest() {
 
     @Test
     fun tappingAFieldOnTheMapOpensItsDetailsSheet() {
-        val field = server.state.addField(user, "North block", 16.0, 48.0)
         launchApp().use { scenario ->
             scenario.await(compose) { it.mapFragment?.mapboxMap?.style?.styleSourceExists("geojson-source") == true }
             scenario.onActivity { it.mapFragment!!.binding.mapView.gestures.performClick(Point.fromLngLat(16.005, 48.005)) }
@@ -58,7 +33,6 @@ class MapTest {
 
     @Test
     fun tappingANotePinOpensTheNoteAndItsFieldCardOpensTheField() {
-        val field = server.state.addField(user, "North block", 16.0, 48.0)
         server.state.notes += Note(server.state.nextId(), ServerState.uuid(), field.uuid, "note", "Hail damage",
             ServerPoint("Point", listOf(16.002, 48.002)), "red", field.seasonId, ServerState.now(), field.workspaceUuid)
         launchApp().use { scenario ->

@@ -1,44 +1,21 @@
 package io.syvino.scouting
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ApplicationProvider
-import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Note
 import io.syvino.scouting.stubs.server.NoteImage
 import io.syvino.scouting.stubs.server.ServerState
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import io.syvino.scouting.stubs.server.Point as ServerPoint
 
 @RunWith(RobolectricTestRunner::class)
-class NotePhotoCacheTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: ApiServer
-    private val app: SyviNoApplication = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() {
-        server = startServer()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+class NotePhotoCacheTest : MapWithAFieldTest() {
 
     @Test
     fun aFieldsSheetListsItsNoteAndDownloadsTheNotesUncachedPhotoIntoTheCache() {
         val state = server.state
-        val user = state.newUser("ana@example.org", "secret-1", isTemp = false)
-        app.signIn(state, user)
-        val field = state.addField(user, "North block", 16.0, 48.0)
         val note = Note(state.nextId(), ServerState.uuid(), field.uuid, "note", "Hail damage",
             ServerPoint("Point", listOf(16.002, 48.002)), "red", field.seasonId, ServerState.now(), field.workspaceUuid)
             .also { state.notes += it }
