@@ -11,12 +11,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import io.syvino.scouting.data.PrefManager
+import io.syvino.scouting.data.database.repository.FieldRepository
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
 import java.time.Duration
 import java.util.Collections
 import java.util.WeakHashMap
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -118,6 +120,14 @@ fun ActivityScenario<MainActivity>.await(compose: ComposeTestRule, seconds: Int 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         compose.mainClock.advanceTimeBy(50)
     }
+}
+
+/** The app's Hilt singleton component, whose repositories and managers tests read. */
+val SyviNoApplication.component get() = generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl
+
+/** The titles of the fields the app keeps in Room. */
+fun SyviNoApplication.fieldTitles(): List<String?> = runBlocking {
+    (component.fieldRepository.get() as FieldRepository).getFieldsWithBboxFlow().first().map { it.field.title }
 }
 
 fun ComposeTestRule.shown(text: String) = onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()

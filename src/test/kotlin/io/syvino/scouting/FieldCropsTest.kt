@@ -18,8 +18,7 @@ import org.robolectric.annotation.Config
 class FieldCropsTest : MapWithAFieldTest() {
 
     private val crops: CropRepository
-        get() = (app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl)
-            .cropRepository.get() as CropRepository
+        get() = app.component.cropRepository.get() as CropRepository
 
     @Test
     fun aCropPickedInTheSheetWithItsPlantingDateIsSavedInRoomAndOnTheServer() {

@@ -2,20 +2,12 @@ package io.syvino.scouting
 
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import io.syvino.scouting.data.database.repository.NdviMetaRepository
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FieldMetaErrorTest : MapWithAFieldTest() {
-
-    private fun metaCount() = runBlocking {
-        val component = app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl
-        (component.ndviMetaRepository.get() as NdviMetaRepository).getMetaDataFlow(field.uuid).first().size
-    }
 
     @Test
     fun theMetaWorkersServerErrorShowsInTheSheetAndRetryLoadsTheMetaOnceTheServerAnswers() {
@@ -26,7 +18,7 @@ class FieldMetaErrorTest : MapWithAFieldTest() {
 
             server.state.ndviMetaFailure = null
             compose.onNodeWithText("Retry").performClick()
-            scenario.await(compose) { metaCount() > 0 && !compose.shown("code=500") }
+            scenario.await(compose) { metas().isNotEmpty() && !compose.shown("code=500") }
         }
     }
 }

@@ -17,8 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class FieldRenameUploadTest : MapWithAFieldTest() {
 
     private val fields: FieldRepository
-        get() = (app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl)
-            .fieldRepository.get() as FieldRepository
+        get() = app.component.fieldRepository.get() as FieldRepository
 
     @Test
     fun aFieldRenamedInItsSheetIsRenamedOnTheServer() {

@@ -53,11 +53,10 @@ abstract class FieldsTabTest {
     }
 
     fun syncUser() = runBlocking {
-        (component.syncDataManager.get() as SyncDataManager)
+        (app.component.syncDataManager.get() as SyncDataManager)
             .saveUserWithDataSync(PrefManager.User.RegularUser(user.id, user.token, user.createdAt, user.email!!), true)
     }
 
-    val component get() = app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl
 
     @After
     fun tearDown() = server.stop()

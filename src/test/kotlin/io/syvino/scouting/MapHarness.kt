@@ -137,8 +137,7 @@ abstract class MapWithAFieldTest {
 
     /** The field's NDVI meta as the app stored it in Room. */
     fun metas(): List<NdviMetaEntity> = runBlocking {
-        val component = app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl
-        (component.ndviMetaRepository.get() as NdviMetaRepository).getMetaDataFlow(field.uuid).first()
+        (app.component.ndviMetaRepository.get() as NdviMetaRepository).getMetaDataFlow(field.uuid).first()
     }
 
     /** Taps the sheet's options button, the first button beside the field's name. */

@@ -53,8 +53,7 @@ class OfflineUploadTest {
     fun tearDown() = server.stop()
 
     private val notes: NoteRepository
-        get() = (app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl)
-            .noteRepository.get() as NoteRepository
+        get() = app.component.noteRepository.get() as NoteRepository
 
     @Test
     fun aNoteWrittenOnTheMapReachesTheServerAndTheServerIdIsStored() {

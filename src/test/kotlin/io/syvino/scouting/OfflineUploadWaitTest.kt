@@ -4,13 +4,11 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import io.syvino.scouting.data.database.repository.NoteRepository
 import io.syvino.scouting.stubs.server.ApiServer
-import io.syvino.scouting.ui.MainActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,8 +40,7 @@ class OfflineUploadWaitTest {
     fun tearDown() = server.stop()
 
     private val notes: NoteRepository
-        get() = (app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl)
-            .noteRepository.get() as NoteRepository
+        get() = app.component.noteRepository.get() as NoteRepository
 
     private fun uploadWaiting() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("global_sync_chain").get()
         .any { "OfflineDataWorkRequest" in it.tags && it.state == WorkInfo.State.ENQUEUED }

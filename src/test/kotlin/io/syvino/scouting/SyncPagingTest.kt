@@ -39,8 +39,7 @@ class SyncPagingTest {
                 Point("Point", listOf(16.005, 48.005)), "#d32f2f", fieldSeason.seasonId, ServerState.now(),
                 fieldSeason.workspaceUuid)
         }
-        val notes = (app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl)
-            .noteRepository.get() as NoteRepository
+        val notes = app.component.noteRepository.get() as NoteRepository
 
         launchApp().use { scenario ->
             assertTrue(scenario.settle { runBlocking { state.notes.all { notes.getNoteSyncIdByUuid(it.uuid) == it.id } } })

@@ -5,14 +5,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.google.gson.JsonParser
-import io.syvino.scouting.data.database.repository.FieldRepository
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Field
 import io.syvino.scouting.stubs.server.FieldSeason
 import io.syvino.scouting.stubs.server.ServerState
 import java.time.Duration
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,11 +55,6 @@ class SyncTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun fieldTitles(): List<String?> = runBlocking {
-        val component = app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl
-        (component.fieldRepository.get() as FieldRepository).getFieldsWithBboxFlow().first().map { it.field.title }
-    }
-
     private fun syncFinished() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("global_sync_chain").get()
         .all { it.state.isFinished }
 
@@ -72,7 +64,7 @@ class SyncTest {
 
         launchApp().use { scenario ->
             // A return to the foreground while a sync still runs requests none (the chain is kept).
-            assertTrue(scenario.settle { fieldTitles() == listOf("North block") && syncFinished() })
+            assertTrue(scenario.settle { app.fieldTitles() == listOf("North block") && syncFinished() })
             field.title = "North block (pruned)"
             scenario.moveToState(Lifecycle.State.CREATED)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -80,7 +72,7 @@ class SyncTest {
             // unregistered here, it is told of the network again when the next sync registers it.
             announceNetwork()
             scenario.moveToState(Lifecycle.State.RESUMED)
-            assertTrue(scenario.settle { fieldTitles() == listOf("North block (pruned)") })
+            assertTrue(scenario.settle { app.fieldTitles() == listOf("North block (pruned)") })
         }
     }
 }

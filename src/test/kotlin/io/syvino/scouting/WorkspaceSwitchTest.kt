@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
-import io.syvino.scouting.data.database.repository.FieldRepository
 import io.syvino.scouting.stubs.server.ApiServer
 import io.syvino.scouting.stubs.server.Field
 import io.syvino.scouting.stubs.server.FieldSeason
@@ -15,8 +14,6 @@ import io.syvino.scouting.stubs.server.Membership
 import io.syvino.scouting.stubs.server.Season
 import io.syvino.scouting.stubs.server.ServerState
 import io.syvino.scouting.stubs.server.Workspace
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -59,13 +56,8 @@ class WorkspaceSwitchTest {
             compose.onNodeWithContentDescription("Select workspace").performClick()
             scenario.await(compose) { compose.shown("Vineyard team") }
             compose.onNodeWithText("Vineyard team").performClick()
-            scenario.await(compose) { "Team block" in fieldTitles() }
+            scenario.await(compose) { "Team block" in app.fieldTitles() }
             assertEquals(team.uuid, app.prefManager.selectedWorkspaceId)
         }
-    }
-
-    private fun fieldTitles(): List<String?> = runBlocking {
-        val component = app.generatedComponent() as DaggerSyviNoApplication_HiltComponents_SingletonC.SingletonCImpl
-        (component.fieldRepository.get() as FieldRepository).getFieldsWithBboxFlow().first().map { it.field.title }
     }
 }
