@@ -4,7 +4,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import java.time.LocalDate
-import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,8 +15,7 @@ class FieldMetaTest : MapWithAFieldTest() {
 
     /** The NDVI cards the sheet shows of the field's meta in Room: a card shows the date and the mean NDVI. */
     private fun metaCardsShown() = metas().count { meta ->
-        val date = LocalDate.parse(meta.date).format(DateTimeFormatter.ofPattern("MMM dd", Locale.US))
-        compose.onAllNodes(hasText(date) and hasText(String.format(Locale.US, "%.2f", meta.ndviAvg))).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodes(hasText(cardDate(meta)) and hasText(String.format(Locale.US, "%.2f", meta.ndviAvg))).fetchSemanticsNodes().isNotEmpty()
     }
 
     @Test

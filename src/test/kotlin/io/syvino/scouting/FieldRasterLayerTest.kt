@@ -9,9 +9,6 @@ import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.style.sources.generated.ImageSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
 import io.syvino.scouting.ui.MainActivity
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +22,7 @@ class FieldRasterLayerTest : MapWithAFieldTest() {
     private fun View.mapView(): MapView? =
         this as? MapView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.mapView() }
 
-    /** The colour of the raster image on the field sheet's map (the server paints each layer in one colour). */
+    /** The colour of the raster image on the field sheet's map (the server paints each image in one colour). */
     private fun MainActivity.rasterColor(): Int? = fieldSheet.view?.mapView()?.mapboxMap
         ?.getSourceAs<ImageSource>("image_source")?.image?.takeIf { it.width > 1 }?.getPixel(0, 0)
 
@@ -39,8 +36,9 @@ class FieldRasterLayerTest : MapWithAFieldTest() {
         openFieldSheet(compose, field, "North block").use { scenario ->
             scenario.await(compose) { metas().size > 1 && it.rasterColor() == ndviShade(metas().maxBy { m -> m.date }.ndviAvg) }
             // The card of an earlier date (of another mean) shows that date's image.
-            val earlier = metas().first { it.ndviAvg != metas().maxBy { m -> m.date }.ndviAvg }
-            compose.onNodeWithText(LocalDate.parse(earlier.date).format(DateTimeFormatter.ofPattern("MMM dd", Locale.US))).performClick()
+            val latest = metas().maxBy { it.date }
+            val earlier = metas().first { it.ndviAvg != latest.ndviAvg }
+            compose.onNodeWithText(cardDate(earlier)).performClick()
             scenario.await(compose) { it.rasterColor() == ndviShade(earlier.ndviAvg) }
 
             compose.onNodeWithText("Vegetation").performClick()

@@ -30,6 +30,9 @@ import io.syvino.scouting.stubs.server.User
 import io.syvino.scouting.ui.MainActivity
 import io.syvino.scouting.ui.map.MapFragment
 import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -139,6 +142,9 @@ abstract class MapWithAFieldTest {
     fun metas(): List<NdviMetaEntity> = runBlocking {
         (app.component.ndviMetaRepository.get() as NdviMetaRepository).getMetaDataFlow(field.uuid).first()
     }
+
+    /** The date of [meta] as its card on the field sheet shows it. */
+    fun cardDate(meta: NdviMetaEntity): String = LocalDate.parse(meta.date).format(DateTimeFormatter.ofPattern("MMM dd", Locale.US))
 
     /** Taps the sheet's options button, the first button beside the field's name. */
     fun openMenu() =
