@@ -76,10 +76,11 @@ val MainActivity.mapFragment: MapFragment?
     get() = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? MapFragment
 
 /**
- * Taps [this] as a user does, once the app's 500 ms double-tap guard has passed. The guard keeps
- * its last tap time process-wide, and Robolectric starts each test's clock afresh.
+ * Taps [this] as a user does, once the app's 500 ms double-tap guard has passed; fails if it is not
+ * shown. The guard keeps its last tap time process-wide, and Robolectric starts each test's clock afresh.
  */
 fun View.tap() {
+    check(isShown) { "$this is not shown" }
     val guard = lastClickTimestamp.getLastClickTimestamp() + 501 - SystemClock.uptimeMillis()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(600, guard)))
     performClick()

@@ -1,6 +1,8 @@
 package io.syvino.scouting
 
 import android.view.View
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import io.syvino.scouting.stubs.server.ApiServer
@@ -47,6 +49,16 @@ class MapRolesTest {
                         listOf(addFieldButton, markerAddButton, layerButton).map { b -> b.visibility } == visibility.toList()
                     }
             }
+        }
+    }
+
+    @Test
+    fun anOwnerWhoseSeasonHasNoFieldGetsTheAddFieldsSquareWhichOpensAddingFields() {
+        app.signIn(server.state, server.state.newUser("ana@example.org", "secret-1", isTemp = false))
+        launchApp().use { scenario ->
+            scenario.await(compose) { compose.shown("Add fields") }
+            compose.onNodeWithText("Add fields").performClick()
+            scenario.await(compose) { it.destination == R.id.addFieldsFragment }
         }
     }
 

@@ -1,11 +1,16 @@
 package io.syvino.scouting
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import io.syvino.scouting.data.static_data.LayerEnum
 import io.syvino.scouting.stubs.server.Folder
 import io.syvino.scouting.stubs.server.LastCleanDate
 import io.syvino.scouting.stubs.server.ServerState
 import io.syvino.scouting.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,19 +18,26 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MapSheetsTest : MapWithAFieldTest() {
 
+    /** The map's layer button while it shows [layer]. */
+    private fun layerButton(layer: String) = compose.onAllNodes(hasClickAction() and hasText(layer))
+
     private fun MainActivity.fieldsDrawn() = mapFragment?.mapsViewModel?.rasterMapDataState?.value?.geoJsonFeatures?.features()?.isNotEmpty() == true
 
     @Test
     fun theLayerSheetSwitchesTheMapToCropsAndItsLabelSheetLabelsFieldsByName() {
         launchApp().use { scenario ->
-            scenario.await(compose) { it.fieldsDrawn() }
-            scenario.onActivity { it.mapFragment!!.binding.layerButton.tap() }
+            // With the season's field counted, the "Add fields" square is gone and the layer button
+            // shows the selected layer.
+            scenario.await(compose) { it.fieldsDrawn() && it.mapFragment!!.selectedIndex == 1 && layerButton("Vegetation").fetchSemanticsNodes().size == 1 }
+            assertFalse(compose.shown("Add fields"))
+            layerButton("Vegetation").onFirst().performClick()
             scenario.await(compose) { it.mapFragment!!.sheet("LayerBottomSheet")?.row("Crops")?.isShown == true }
             scenario.onActivity { it.mapFragment!!.sheet("LayerBottomSheet")!!.row("Crops").tap() }
             scenario.await(compose) { it.mapFragment!!.mapsViewModel.rasterMapDataState.value?.index == LayerEnum.CROP }
             assertEquals("CROP", app.prefManager.preferences.getString("SELECTED_INDEX_FILTER_ID", null))
 
-            scenario.onActivity { it.mapFragment!!.binding.layerButton.tap() }
+            scenario.await(compose) { layerButton("Crops").fetchSemanticsNodes().size == 1 }
+            layerButton("Crops").onFirst().performClick()
             scenario.await(compose) { it.mapFragment!!.sheet("LayerBottomSheet")?.isShown == true }
             scenario.onActivity {
                 val layers = it.mapFragment!!.childFragmentManager.findFragmentByTag("LayerBottomSheet")!!

@@ -29,7 +29,7 @@ public final class FragmentMapBinding implements ViewBinding {
 
   public final TextView groupTextView;
 
-  public final Button layerButton;
+  public final FrameLayout layerButton;
 
   public final Button menuButton;
 
@@ -56,7 +56,7 @@ public final class FragmentMapBinding implements ViewBinding {
       LinearLayout mapInfoView,
       TextView seasonTextView,
       TextView groupTextView,
-      Button layerButton,
+      FrameLayout layerButton,
       Button menuButton,
       Button actionButton,
       FrameLayout locationLayout,
@@ -134,7 +134,7 @@ public final class FragmentMapBinding implements ViewBinding {
       }
 
       id = R.id.layer_button;
-      Button layerButton = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layerButton = ViewBindings.findChildViewById(rootView, id);
       if (layerButton == null) {
         break missingId;
       }

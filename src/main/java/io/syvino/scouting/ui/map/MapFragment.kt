@@ -198,15 +198,11 @@ class MapFragment : Hilt_MapFragment() {
         }
 
         binding.bottomSheetComposeView.setContent {
-            MapBottomSheet(
-                mapsViewModel = mapsViewModel,
-                notesViewModel = notesViewModel,
-                fieldsViewModel = fieldsViewModel
-            )
+            MapFragmentOnViewCreatedBlueSquare(this@MapFragment)
         }
 
         binding.actionBarComposeView.setContent {
-            MapActionBar()
+            MapFragmentOnViewCreatedLayerButton(this@MapFragment)
         }
 
         val mapView: MapView = binding.mapView
@@ -231,10 +227,6 @@ class MapFragment : Hilt_MapFragment() {
         binding.addFieldButton.setOnClickListener(DebouncedOnClickListener(500L, lastClickTimestamp, ActionClickListener(this, 1)))
 
         binding.mapInfoView.setOnClickListener(DebouncedOnClickListener(500L, lastClickTimestamp, ActionClickListener(this, 2)))
-
-        binding.layerButton.setOnClickListener(DebouncedOnClickListener(500L, lastClickTimestamp) {
-            MapFragmentAction(this, 3)()
-        })
 
         binding.myLocationButton.setOnClickListener(DebouncedOnClickListener(500L, lastClickTimestamp) {
             requestLocationPermission()

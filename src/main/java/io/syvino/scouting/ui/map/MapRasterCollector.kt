@@ -40,7 +40,8 @@ class MapRasterCollector(private val fragment: MapFragment) :
 
     /**
      * Each emission first removes what the previous one drew, then rebuilds from the new state. A
-     * null value draws nothing, hides the info view and clears the field markers.
+     * null value draws nothing, hides the info view and clears the field markers; any other value
+     * shows the info view.
      */
     override suspend fun emit(value: MapRasterViewState?) {
         // Layers are removed before the sources they use, because Mapbox refuses to remove a
@@ -361,8 +362,8 @@ class MapRasterCollector(private val fragment: MapFragment) :
             // listener were removed.
             fragment.circleAnnotationManager?.addClickListener(NoteAnnotationClickListener(fragment))
         }
+        fragment.binding.mapInfoView.isVisible = value != null
         if (value == null) {
-            fragment.binding.mapInfoView.isVisible = false
             fragment.fieldMarkers.clear()
         }
     }

@@ -9,8 +9,8 @@ suspend fun MapsViewModel.fieldCounterViewState(
     layerUuid: String
 ): VisibilityMapViewState {
     // Only fields whose groupUUID appears in this list survive the filter below.
-    val fields = fieldDataManager.deleteField(role)
-    val archivedUuids = fieldDataManager.archiveField(layerUuid)
+    val fields = fieldDataManger.deleteField(role)
+    val archivedUuids = fieldDataManger.archiveField(layerUuid)
     // Drop duplicate cross references
     val uniqueFields = fields.distinctBy { it.crossRefUUID }
     // Keep fields whose group is in the fetched list
@@ -27,6 +27,6 @@ suspend fun MapsViewModel.fieldCounterViewState(
     isExpanded.value = (isViewer || visibleFields.isNotEmpty()).not()
     return VisibilityMapViewState(
         isViewer = isViewer,
-        fields = visibleFields.size
+        fieldsCount = visibleFields.size
     )
 }

@@ -16,7 +16,6 @@ import io.syvino.scouting.data.static_data.LabelEnum
 import io.syvino.scouting.data.static_data.LayerEnum
 import io.syvino.scouting.data.static_data.NDVIEnum
 import io.syvino.scouting.data.static_data.RasterLayerEnum
-import io.syvino.scouting.data.static_data.RoleEnum
 import io.syvino.scouting.data.static_data.UnitEnum
 import io.syvino.scouting.datamanager.FieldDataManger
 import io.syvino.scouting.datamanager.GroupDataManager
@@ -31,7 +30,6 @@ import io.syvino.scouting.ui.viewModels.states.MapZoomCenterState
 import io.syvino.scouting.network.models.CreateSeasonBody
 import io.syvino.scouting.ui.adapters.data.Group
 import io.syvino.scouting.ui.viewModels.states.LayerEnumState
-import io.syvino.scouting.ui.viewModels.states.VisibilityMapViewState
 import io.syvino.scouting.ui.viewModels.states.ZoomViewState
 import io.syvino.scouting.ui.viewModels.states.filter.FilterViewState
 import io.syvino.scouting.ui.viewModels.states.group.GroupsListViewState
@@ -355,8 +353,7 @@ class MapsViewModel @Inject constructor(
         fieldDataManger.observeField(prefManager.selectedSeasonFilterId),
         prefManager.selectedGroupFilterFlow,
     ) { seasonId, workspaceRole, _, groupId ->
-        val fieldsCount = fieldDataManger.getFieldWithCurrentSeasonCount(seasonId, groupId)
-        VisibilityMapViewState(RoleEnum.valueOf(workspaceRole.uppercase()) == RoleEnum.VIEWER, fieldsCount)
+        fieldCounterViewState(seasonId, workspaceRole, groupId)
     }.stateIn(
         viewModelScope + dispatchersWrapper.default,
         SharingStarted.WhileSubscribed(5000L),
