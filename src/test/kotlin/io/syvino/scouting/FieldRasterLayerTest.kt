@@ -2,6 +2,8 @@ package io.syvino.scouting
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.view.children
@@ -41,7 +43,8 @@ class FieldRasterLayerTest : MapWithAFieldTest() {
             compose.onNodeWithText(cardDate(earlier)).performClick()
             scenario.await(compose) { it.rasterColor() == ndviShade(earlier.ndviAvg) }
 
-            compose.onNodeWithText("Vegetation").performClick()
+            // The sheet's layer button, beside the field's name (the map's own is under the sheet).
+            compose.onNode(hasText("Vegetation") and hasAnySibling(hasText("North block"))).performClick()
             scenario.await(compose) { it.fieldSheet.sheet("LayerBottomSheet")?.row("Satellite")?.isShown == true }
             scenario.onActivity { it.fieldSheet.sheet("LayerBottomSheet")!!.row("Satellite").tap() }
             scenario.await(compose) { it.rasterColor() == SATELLITE && compose.shown("Satellite") }
