@@ -99,12 +99,12 @@ class FirebaseMsgService : Hilt_FirebaseMsgService() {
         val currentToken = prefManager.preferences.getString("USER_FCM_TOKEN", null)
         if (currentToken == null || user == null) return
 
-        // The launched work is not awaited; onNewToken returns before the refresh and the save
+        // The launched work is not awaited; onNewToken returns before the deletion and the save
         // finish.
         val scope = CoroutineScope(dispatchersWrapper.io)
         scope.launch {
             // Runs before the new token is written, so the preference still holds the previous
-            // token during the refresh.
+            // token while it is deleted.
             authDataManager.deleteUserToken()
             prefManager.preferences.edit {
                 this.putString("USER_FCM_TOKEN", token)

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class HideCloudyDaysFlow(
-  private val flow: Flow<Any>,
+  private val flow: Flow<String?>,
   private val manager: PrefManager,
   private val defaultValue : Boolean
 ) : Flow<Boolean> {

@@ -1,6 +1,5 @@
 package io.syvino.scouting.data
 
-import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.flow.FlowCollector
 
 class MappedPreferenceCollector(
@@ -13,7 +12,6 @@ class MappedPreferenceCollector(
     // A null or non-String upstream value throws at this cast, before any lookup.
     val key = value as String
     manager.preferences.all[key]
-    Intrinsics.o()
     throw NullPointerException()
   }
 }

@@ -1,6 +1,5 @@
 package io.syvino.scouting.data
 
-import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +11,6 @@ class MappedPreferenceFlow(
 
   // Untyped template of the mapping step; it always throws when called directly.
   override suspend fun collect(collector: FlowCollector<Any?>) {
-    Intrinsics.o()
     throw NullPointerException()
   }
 }

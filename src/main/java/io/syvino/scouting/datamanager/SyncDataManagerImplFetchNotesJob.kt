@@ -9,6 +9,6 @@ internal suspend fun SyncDataManagerImpl.fetchNotesJob(
 ): List<NoteResponse> {
     // Notes are fetched on the IO dispatcher; any exception propagates to the caller.
     return withContext(dispatchers.io) {
-        fetchUserNotes(seasonId, featureId)
+        loadUserNotes(seasonId, featureId)
     }
 }

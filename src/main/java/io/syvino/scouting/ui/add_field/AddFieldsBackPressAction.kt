@@ -10,7 +10,7 @@ class AddFieldsBackPressAction(
     override operator fun invoke() {
         // Leaving is allowed only with no added fields. Otherwise the error flag is raised and the
         // screen stays.
-        val empty = fragment.viewModel.addedFields.isEmpty()
+        val empty = fragment.viewModel.selectedFieldIds.isEmpty()
         if (!empty) {
             errorState.value = true
         } else {

@@ -3,16 +3,13 @@ package io.syvino.scouting.ui.add_field
 import io.syvino.scouting.ui.viewModels.states.add_fields.DrawFieldsScreenState
 
 /**
- * Requests location permission when isAskGeos is set. Otherwise it only clears the processing
- * flag.
+ * Requests location permission when isAskGeos is set.
  */
 suspend fun updateLocationPermissionState(
     successState: DrawFieldsScreenState.Success,
     fragment: DrawFieldsFragment,
 ) {
     if (successState.isAskGeos){
-        DrawFieldsFragment.requestLocationPermissions(fragment)
-    } else {
-        fragment.getAddFieldsViewModel().setProcessing(false)
+        fragment.requestLocationPermissions(fragment)
     }
 }

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for one of three composables. Variant 0 redraws GreetingHeader, 1 redraws
- * socialLoginSection, and any other value redraws NotesAppBar.
+ * Restart lambda for one of three composables. Variant 0 redraws GreetingSection, 1 redraws
+ * SocialLoginSection, and any other value redraws NotesAppBar.
  */
 public final class AuthSectionContent implements Function2 {
    public final int variant;
@@ -39,11 +39,11 @@ public final class AuthSectionContent implements Function2 {
             // OR-ing 1 sets the lowest bit, which Compose reads as forcing this restarted call to
             // recompose.
             updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            GreetingSectionKt.GreetingHeader(this.section, this.onToggleAuthMode, composer, updateChangedFlags);
+            GreetingSectionKt.GreetingSection(this.section, this.onToggleAuthMode, composer, updateChangedFlags);
             return Unit.INSTANCE;
          case 1:
             updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            SocialLoginSectionKt.socialLoginSection(this.section, this.onToggleAuthMode, composer, updateChangedFlags);
+            SocialLoginSectionKt.SocialLoginSection(this.section, this.onToggleAuthMode, composer, updateChangedFlags);
             return Unit.INSTANCE;
          default:
             updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda shared by two composables. The constructor decides the variant: 0 redraws
- * circularCheckbox and 1 redraws blueSquareView.
+ * CircularCheckbox and 1 redraws BlueSquareView.
  */
 public final class ComposableItemContent implements Function2 {
    public final int variant;
@@ -58,13 +58,13 @@ public final class ComposableItemContent implements Function2 {
          changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          String text = (String)this.modifierOrText;
          Function0 clickFunction = (Function0)this.callback;
-         BlueSquereItemKt.blueSquareView(this.flag, text, clickFunction, composer, changed);
+         BlueSquereItemKt.BlueSquareView(this.flag, text, clickFunction, composer, changed);
          return Unit.INSTANCE;
       } else {
          changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          flag = this.flag;
          Function1 onCheckedChange = (Function1)this.callback;
-         TermsCheckboxKt.circularCheckbox((Modifier.Companion)this.modifierOrText, flag, onCheckedChange, composer, changed);
+         TermsCheckboxKt.CircularCheckbox((Modifier.Companion)this.modifierOrText, flag, onCheckedChange, composer, changed, 0);
          return Unit.INSTANCE;
       }
    }

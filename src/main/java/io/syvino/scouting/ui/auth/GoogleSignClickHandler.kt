@@ -1,7 +1,6 @@
 package io.syvino.scouting.ui.auth
 
 import androidx.compose.runtime.MutableState
-import io.syvino.scouting.ui.add_field.FieldFormCallback
 import io.syvino.scouting.ui.viewModels.AuthViewModel
 import io.syvino.scouting.ui.viewModels.states.auth.AuthScreenState
 import io.syvino.scouting.ui.viewModels.states.auth.AuthTranslations
@@ -24,7 +23,7 @@ class GoogleSignClickHandler(
             AuthViewModel.SignFragmentMode.SIGN_IN -> {
                 fragment.googleSign(
                     signInHandler = SocialSignHandler(fragment, 1),
-                    failureHandler = FieldFormCallback(failureState,2)
+                    failureHandler = { failureState.value = it }
                 )
             }
             AuthViewModel.SignFragmentMode.SIGN_UP -> {
@@ -44,7 +43,7 @@ class GoogleSignClickHandler(
                 if (error == null) {
                     fragment.googleSign(
                         signInHandler = SocialSignHandler(fragment, 2),
-                        failureHandler = FieldFormCallback(failureState,3)
+                        failureHandler = { failureState.value = it }
                     )
                 } else {
                     termsErrorState.value = error

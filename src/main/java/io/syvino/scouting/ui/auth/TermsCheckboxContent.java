@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that calls termsCheckbox again with the captured arguments when Compose
+ * Restart lambda that calls TermsCheckbox again with the captured arguments when Compose
  * recomposes this scope.
  */
 public final class TermsCheckboxContent implements Function2 {
@@ -46,7 +46,7 @@ public final class TermsCheckboxContent implements Function2 {
       // Sets the lowest bit so Compose forces recomposition of the restarted call. The other bits
       // of changed are kept.
       changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-      TermsCheckboxKt.termsCheckbox(termsPrefix, termsLinkText, termsLinkUrl, termsAccepted, onTermsToggle, onTermsLinkClick, composer, changed);
+      TermsCheckboxKt.TermsCheckbox(termsPrefix, termsLinkText, termsLinkUrl, termsAccepted, onTermsToggle, onTermsLinkClick, composer, changed);
       return Unit.INSTANCE;
    }
 }

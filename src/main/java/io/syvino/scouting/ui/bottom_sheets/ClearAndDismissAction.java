@@ -22,11 +22,11 @@ public final class ClearAndDismissAction implements Function0 {
         // In every case the state is reset before onDone runs.
         switch (this.kind) {
             case 0:
-                viewModel.dateChangeState.setValue(null);
+                viewModel.getDateChangeState().setValue(null);
                 onDone.invoke();
                 break;
             case 1:
-                viewModel.dateChangeState.setValue(null);
+                viewModel.getDateChangeState().setValue(null);
                 onDone.invoke();
                 break;
             default:

@@ -22,14 +22,11 @@ class CropsSubmitAction(
     override fun invoke() {
         viewModel.dateChangeState.value = null
         if (onConfirm != null) {
-            onConfirm.invoke(viewModel.editItems.value as List<*>)
+            onConfirm.invoke(viewModel.getEditedCrops())
             onDismiss.invoke()
         } else if (name != null) {
             scope.launch {
-                viewModel.saveEditCrops(
-                    name,
-                    selectedCrops,
-                )
+                viewModel.saveEditFieldCropsResult(name)
             }
         }
     }

@@ -9,12 +9,12 @@ class DateRangeLaunchHandler(
     val sheet: FieldViewBottomSheet,
 ) : (String, DateRangeModel) -> Unit {
     /**
-     * launch returns at once. loadDateRange is cancelled along with scope.
+     * launch returns at once. The request is cancelled along with scope.
      */
     override fun invoke(p1: String, p2: DateRangeModel) {
         /* Handles a date range selected for the field in a coroutine. */
         scope.launch {
-            sheet.loadDateRange(p1, p2)
+            requestMetaSourceForField(sheet, p1, p2)
         }
     }
 }

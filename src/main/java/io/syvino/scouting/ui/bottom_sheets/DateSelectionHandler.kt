@@ -56,15 +56,15 @@ class DateSelectionHandler : (Any?) -> Unit {
                 val selection = p1 as Long?
                 val sheet = target as ManagementSeasonBottomSheet
                 if (flag) {
-                    sheet.startDateTimestamp = selection
+                    sheet.startTimestamp = selection
                     val b = sheet.binding!!
                     val text = sheet.viewModel.dateTimeManager.formatDate(selection!!, "MMM dd yyyy")
-                    b.startDateText.setText(text)
+                    b.startDateValue.setText(text)
                 } else {
-                    sheet.endDateTimestamp = selection
+                    sheet.endTimestamp = selection
                     val b = sheet.binding!!
                     val text = sheet.viewModel.dateTimeManager.formatDate(selection!!, "MMM dd yyyy")
-                    b.endDateText.setText(text)
+                    b.endDateValue.setText(text)
                 }
             }
             else -> {

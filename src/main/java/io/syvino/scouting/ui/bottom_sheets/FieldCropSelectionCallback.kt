@@ -1,10 +1,13 @@
 package io.syvino.scouting.ui.bottom_sheets
 
 import androidx.compose.runtime.MutableState
+import io.syvino.scouting.datamanager.models.CropModel
+import io.syvino.scouting.network.models.IssuePostModel.IssueModel
 import io.syvino.scouting.ui.viewModels.CropsViewModel
 import io.syvino.scouting.ui.viewModels.NotesViewModel
 import io.syvino.scouting.ui.viewModels.intent.EditCropIntent
 import io.syvino.scouting.ui.viewModels.intent.EditIssueIntent
+import io.syvino.scouting.ui.viewModels.updateIssueItemType
 import io.syvino.scouting.ui.viewModels.states.issues.IssueTypeState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

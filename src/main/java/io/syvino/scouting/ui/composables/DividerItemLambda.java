@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-runs DividerItemWithPadding with the captured padding. It takes a single flags mask, and that
+ * Re-runs DividerItemWithPadding, which takes no padding now. It takes a single flags mask, and that
  * mask gets the forced recompose bit.
  */
 public final class DividerItemLambda implements Function2 {
@@ -24,7 +24,7 @@ public final class DividerItemLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        DividerItemWithPaddingKt.DividerItemWithPadding(padding, composer, updateChangedFlags);
+        DividerItemWithPaddingKt.DividerItemWithPadding(composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ private class FieldMapUpdater(
         when (mode) {
             0 -> {
                 val state = (v as MapViewportState)
-                state.cameraOptions = mapState.cameraOptions
+                state.setCameraOptions(mapState.cameraOptions)
             }
 
             else -> {
                 val state = (v as ImageSourceState)
-                state.coordinates = mapState.imageSourceModel.coordinates
-                state.url = mapState.imageSourceModel.url
+                state.coordinates = mapState.imageSourceModel.imageSourceCoordinates
+                state.url = mapState.imageSourceModel.imageUrl
             }
         }
 

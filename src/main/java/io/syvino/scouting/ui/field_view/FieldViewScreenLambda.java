@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart callback for Compose: each invoke re-runs FieldViewScreen or FieldViewContent with the
+ * Restart callback for Compose: each invoke re-runs FieldViewScreen or FieldViewScreenWithData with the
  * captured arguments and the composer it is given.
  */
 public final class FieldViewScreenLambda implements Function2 {
@@ -39,7 +39,7 @@ public final class FieldViewScreenLambda implements Function2 {
 
    /**
     * Sets kind 1. The state parameter is typed Success so the cast in invoke holds. Content comes
-    * before onResult here, mirroring FieldViewContent.
+    * before onResult here, mirroring FieldViewScreenWithData.
     */
    public FieldViewScreenLambda(FieldViewTranslations translations, FieldDetailsScreenState.Success state, List items, MetaWorkerState metaWorkerState, Function0 action, Function1 onEvent, Function1 onSelect, Function1 onToggle, Function1 onEdit, Function1 onOpen, Function1 onChange, Function2 content, Function1 onResult, int changed, int changed1) {
       this.kind = 1;
@@ -101,7 +101,7 @@ public final class FieldViewScreenLambda implements Function2 {
             int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
             // Only the Success constructor sets kind 1, so this cast cannot fail.
-            FieldViewScreenKt.FieldViewContent(this.translations, (FieldDetailsScreenState.Success)this.state, this.items, this.metaWorkerState, this.action, this.onEvent, this.onSelect, this.onToggle, this.onEdit, this.onOpen, this.onChange, this.content, this.onResult, composer, updatedChanged, updatedChanged1);
+            FieldViewScreenKt.FieldViewScreenWithData(this.translations, (FieldDetailsScreenState.Success)this.state, this.items, this.metaWorkerState, this.action, this.onEvent, this.onSelect, this.onToggle, this.onEdit, this.onOpen, this.onChange, this.content, this.onResult, composer, updatedChanged, updatedChanged1);
             return Unit.INSTANCE;
          }
       }

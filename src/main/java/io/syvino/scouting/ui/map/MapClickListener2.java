@@ -2,8 +2,6 @@ package io.syvino.scouting.ui.map;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Holds no state, so one instance can serve any number of views.
  */
@@ -15,6 +13,5 @@ public final class MapClickListener2 implements View.OnClickListener {
     // Consumes the click without any further action.
     @Override
     public final void onClick(final View view) {
-        final KProperty[] properties = MapFragment.delegatedProperties;
     }
 }

@@ -9,7 +9,7 @@ class NotesStateCollector(private val fragment: MapFragment) : FlowCollector<Not
         // wholesale.
         state?.let {
             fragment.pointAnnotations.clear()
-            fragment.pointAnnotations.addAll(it.notesMapPoints)
+            fragment.pointAnnotations.addAll(it.notesMapPointsBySeasonUuid)
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart entry for bottomSheetControl: it runs the composable again with the arguments captured
+ * Restart entry for BottomSheetControl: it runs the composable again with the arguments captured
  * when this lambda was built.
  */
 public final class EditNotesContentLambda implements Function2 {
@@ -43,7 +43,7 @@ public final class EditNotesContentLambda implements Function2 {
         int i = EditNotesFragment.$stable;
         // Setting the low bit of the mask forces the restarted call to recompose instead of
         // skipping on unchanged arguments.
-        this.fragment.bottomSheetControl(this.$bottomSheetState, this.$centroid, this.$initialText, this.$mode, this.$viewModel, this.$text, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        this.fragment.BottomSheetControl(this.$bottomSheetState, this.$centroid, this.$initialText, this.$mode, this.$viewModel, this.$text, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class NoteActionRunnable implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                int stable = EditNotesFragment.stable;
+                int stable = EditNotesFragment.$stable;
                 this.action.invoke();
                 return Unit.INSTANCE;
             }

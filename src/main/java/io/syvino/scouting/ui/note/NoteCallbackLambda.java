@@ -26,9 +26,9 @@ public final class NoteCallbackLambda implements Function0 {
             case 0: {
                 int stable = EditNotesFragment.$stable;
                 CustomBottomSheetState sheetState = (CustomBottomSheetState) obj;
-                // Returns how far the current offset is from maxOffset; for example, maxOffset 800
-                // with offset 300 gives 500, and it is 0 at maxOffset.
-                return sheetState.maxOffset - ((Number) sheetState.offsetState.getValue()).floatValue();
+                // Returns how far the current offset is from the height; for example, height 800
+                // with offset 300 gives 500, and it is 0 at the height.
+                return sheetState.getHeight() - ((Number) sheetState.getAnimatedOffset().getValue()).floatValue();
             }
             case 1: {
                 int stable = EditNotesFragment.$stable;

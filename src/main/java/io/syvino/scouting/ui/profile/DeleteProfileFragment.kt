@@ -70,7 +70,7 @@ class DeleteProfileFragment : Hilt_DeleteProfileFragment() {
     /**
      * Scoped to this fragment, so the deletion state is dropped when the fragment is removed.
      */
-    private val viewModel: ProfileViewModel by viewModels()
+    val viewModel: ProfileViewModel by viewModels()
 
     /**
      * Thin wrapper that forwards everything to DeleteProfileScreenWithData.

@@ -72,7 +72,7 @@ class MapsViewModel @Inject constructor(
     val localizationManager: LocalizationManager,
     val dateTimeManager: DataTimeManager,
     val imageCacheManager: ImageCacheManager,
-    private val notesDataManager: NoteDataManager,
+    val notesDataManager: NoteDataManager,
     val analyticsManager: AnalyticsManager,
 ) : ViewModel() {
 
@@ -80,7 +80,7 @@ class MapsViewModel @Inject constructor(
 
     val selectedLayerIndex = mutableIntStateOf(LayerEnum.getLayerAltIconRes(LayerEnum.VEGETATION))
 
-    private val triggerEvents = MutableSharedFlow<Unit>()
+    internal val triggerEvents = MutableSharedFlow<Unit>()
 
     /**
      * With no subscriber, emit returns at once and the trigger is lost.

@@ -20,16 +20,16 @@ internal fun SeasonViewStateCollector(
             // must produce that pattern.
             destination.emit(
                 SeasonViewState(
-                    oldId = seasonEntity.oldId,
-                    title = seasonEntity.title,
-                    season = nextSeason,
-                    minDate = viewModel.dateTimeManager.formatStartOfYear(nextSeason),
-                    maxDate = viewModel.dateTimeManager.formatEndOfYear(nextSeason),
-                    minDateTimestamp = viewModel.dateTimeManager.parseDateWithPattern(
+                    idSourceSeason = seasonEntity.oldId,
+                    nameSourceSeasons = seasonEntity.title,
+                    yearOfSelectedSeason = nextSeason,
+                    startDateNewSeason = viewModel.dateTimeManager.formatStartOfYear(nextSeason),
+                    endDateNewSeason = viewModel.dateTimeManager.formatEndOfYear(nextSeason),
+                    startDateTimeStamp = viewModel.dateTimeManager.parseDateWithPattern(
                         viewModel.dateTimeManager.formatStartOfYear(nextSeason),
                         "MMM dd yyyy"
                     ),
-                    maxDateTimestamp = viewModel.dateTimeManager.parseDateWithPattern(
+                    endDateTimeStamp = viewModel.dateTimeManager.parseDateWithPattern(
                         viewModel.dateTimeManager.formatEndOfYear(nextSeason),
                         "MMM dd yyyy"
                     )
