@@ -41,7 +41,6 @@ class MapFragment : Hilt_MapFragment() {
 
     internal val mapsViewModel by activityViewModels<MapsViewModel>()
     internal val notesViewModelDelegate = activityViewModels<NotesViewModel>()
-    private val notesViewModel by notesViewModelDelegate
     internal val fieldsViewModel by activityViewModels<FieldsViewModel>()
 
     val binding: FragmentMapBinding by fragmentPropertyWrapper.viewBinding(FragmentMapBinding::bind)
