@@ -7,6 +7,6 @@ class PrefChangeListener constructor(private val scope: ProducerScope<String>) :
     SharedPreferences.OnSharedPreferenceChangeListener {
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // trySend never suspends the listener callback, and a key the channel rejects is dropped.
-        scope.trySend(key!!)
+        if (key != null) scope.trySend(key)
     }
 }
