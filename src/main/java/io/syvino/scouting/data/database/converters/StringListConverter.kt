@@ -5,8 +5,8 @@ import androidx.room.TypeConverter
 class StringListConverter {
     @TypeConverter
     fun fromString(value: String?): List<String> {
-        // Null reads as an empty list, and "a,b" reads as ["a", "b"].
-        return value?.split(",")?.map { it } ?: emptyList()
+        // Null or empty reads as an empty list, and "a,b" reads as ["a", "b"].
+        return value?.takeIf { it.isNotEmpty() }?.split(",")?.map { it } ?: emptyList()
     }
 
     @TypeConverter
