@@ -43,7 +43,7 @@ internal class FetchAllCrossRefsLambda(
                     val e = IllegalStateException("CrossRefs response is null")
                     CrashlyticsLogger.log("CrossRefs fetch error: " + response.error)
                     CrashlyticsLogger.recordExceptionWithContext(
-                        e, "Fetch cross refs failed", mapOf("url" to url))
+                        e, "Fetch cross refs failed", mapOf("url" to url.replace(Regex("token=[^&]*"), "token=***")))
                     throw e
                 }
             }.forEach {
