@@ -78,7 +78,7 @@ class MapBoxManagerImpl @Inject constructor(
                 // An empty bbox gives degenerate bounds around one fixed point, so callers still
                 // get a usable center and corners.
                 LatLngBounds.Builder()
-                    .include(LatLng(-74.0066, 40.7135)) // Default location when no coordinates are given
+                    .include(LatLng(40.7135, -74.0066)) // Default location when no coordinates are given
                     .build()
             }
         }
@@ -307,9 +307,9 @@ class MapBoxManagerImpl @Inject constructor(
         var zoomLevel = 0.0 // Zoom used when no field has a bbox
 
         // Iterate through bbox coordinates list
-        if (bboxCoordinatesList.isEmpty()) {
+        if (bboxCoordinatesList.filterNotNull().isEmpty()) {
             // Fallback: If no bbox, use a default location
-            boundsBuilder.include(LatLng(-74.0066, 40.7135))
+            boundsBuilder.include(LatLng(40.7135, -74.0066))
         } else {
             for (bbox in bboxCoordinatesList) {
                 if (bbox != null) { // Make sure bbox is not null
@@ -377,7 +377,7 @@ class MapBoxManagerImpl @Inject constructor(
         lineLayerState.lineColor = ColorValue(Color.Black)
         lineLayerState.lineWidth = DoubleValue(1.5)
         lineLayerState.lineCap = LineCapValue.ROUND
-        val geojsonFeatureCollection = FeatureCollection.fromJson(geoJsonState.data.toString())
+        val geojsonFeatureCollection = FeatureCollection.fromJson(featureColletion.toJson())
 
         return AddNotesMapState(
             mapState = mapState,
