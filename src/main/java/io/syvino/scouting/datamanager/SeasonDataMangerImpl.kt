@@ -128,8 +128,8 @@ class SeasonDataMangerImpl @Inject constructor(
         if (int > 0) {
             // Select the first remaining season as the season filter
             CoroutineScope(dispatchers.io).launch {
-                // If no seasons remain, the stored filter keeps the deleted uuid.
-                seasonRepository.getAllSeasons().firstOrNull()?.uuid?.also { seasonUuid ->
+                // If no seasons remain, the stored filter is cleared.
+                seasonRepository.getAllSeasons().firstOrNull()?.uuid.let { seasonUuid ->
                     prefManager.preferences.edit(true) {
                         putString("SELECTED_SEASON_FILTER_ID", seasonUuid)
                     }
