@@ -12,10 +12,11 @@ private suspend fun OfflineDataManagerImpl.sendOfflineDataBlock() {
         // Raised only after the read from the database finishes, so observers never see true while
         // the item list is still being fetched.
         offlineDataSendingManageState.value = true
+        try {
         when (requestList) {
             is ResultWrapper.Success -> {
                 if (requestList.data.isEmpty()) {
-                    // The early return skips the final reset, so the flag has to be cleared here.
+                    // The flag is also cleared here before the early return.
                     offlineDataSendingManageState.value = false
                     return
                 }
@@ -46,7 +47,9 @@ private suspend fun OfflineDataManagerImpl.sendOfflineDataBlock() {
                 offlineDataSendingManageState.value = false
             }
         }
+        } finally {
     offlineDataSendingManageState.value = false
+        }
 }
 
 /**
