@@ -251,14 +251,15 @@ class SyncDataManagerImpl @Inject constructor(
         }
 
         // After a workspace switch the group and season filters are always reset to the new
-        // workspace's root folder and current season; the workspace id stays as stored.
+        // workspace's root folder and current season (or the season sentinel when there is none);
+        // the workspace id stays as stored.
         val selectedWorkspaceId = prefManager.selectedWorkspaceId
         val selectedWorkspace = workspaces.firstOrNull { it.workspaceId == selectedWorkspaceId }
         val role = selectedWorkspace?.role
         prefManager.saveSelectedFilters(
             unit = (units ?: PrefManager.defaultUnit).uppercase(),
             groupFilterId = rootGroupName,
-            seasonFilterId = currentSeasonUuid!!,
+            seasonFilterId = currentSeasonUuid ?: "NO_FILTER_SEASON_ID",
             workspaceId = selectedWorkspaceId,
             role = role!!.uppercase(),
         )
