@@ -105,11 +105,10 @@ class UserSettingsDataManagerImpl @Inject constructor(
                 apiRepository.api.getUserData(user.userId, user.token)
             }.throwOnError().data ?: throw Exception("User response data is null")
 
-            // Nothing to delete when the account has no username
+            // The delete request cannot be built when the account has no username
             val currentUsername = getUserSettingsResponse.username
-            // Leaves only the execute block, so the delete call is skipped and the result is a
-            // success.
-            if (currentUsername.isNullOrEmpty()) return@execute
+            // Without a username the delete call is skipped and the result is a failure.
+            if (currentUsername.isNullOrEmpty()) throw Exception("User name is empty")
 
             val deleteUserSettingsResponse = retrofitHandler.execute {
                 apiRepository.api.deleteUser(
