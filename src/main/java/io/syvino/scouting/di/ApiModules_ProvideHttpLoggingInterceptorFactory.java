@@ -31,7 +31,9 @@ public final class ApiModules_ProvideHttpLoggingInterceptorFactory implements Fa
   @Override
   public HttpLoggingInterceptor get() {
     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> Log.i("FIELD_API", message));
-    interceptor.level(HttpLoggingInterceptor.Level.BODY);
+    interceptor.level(Log.isLoggable("FIELD_API", Log.DEBUG)
+        ? HttpLoggingInterceptor.Level.BODY
+        : HttpLoggingInterceptor.Level.NONE);
     // Throws NullPointerException on a null result; the interceptor was just built, so that cannot
     // happen here.
     return Preconditions.checkNotNullFromProvides(interceptor);
