@@ -14,6 +14,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
+import org.threeten.bp.DateTimeException as ThreetenDateTimeException
 import org.threeten.bp.Instant
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
@@ -89,7 +90,7 @@ class DataTimeManagerImpl @Inject constructor(val localizationManager: Localizat
 
             // Format the OffsetDateTime to ISO 8601 string with fractional seconds
             offsetDateTime.format(ThreetenDateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX"))
-        } catch (e: DateTimeException) {
+        } catch (e: ThreetenDateTimeException) {
             null // If conversion fails, return null
         }
     }
