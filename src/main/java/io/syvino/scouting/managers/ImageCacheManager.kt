@@ -266,6 +266,7 @@ class ImageCacheManager @Inject constructor(
 
             inFlightDownloads[url] = deferred
             deferred.invokeOnCompletion {
+                inFlightDownloads.remove(url, deferred)
                 val completedBitmap = runCatching { deferred.getCompleted() }.getOrNull()
                 callback(completedBitmap)
             }
