@@ -133,7 +133,7 @@ class ImageManager @Inject constructor(
                 val request = Request.Builder().url(urlPath).build()
                 // The blocking execute call is acceptable because the whole body runs on
                 // Dispatchers.IO.
-                val response = client.newCall(request).execute()
+                val file = client.newCall(request).execute().use { response ->
 
                 if (!response.isSuccessful) {
                     throw IOException("Failed to download file: $response")
@@ -143,8 +143,15 @@ class ImageManager @Inject constructor(
                 // The file is created only after a successful status, so HTTP errors leave no
                 // cache entry.
                 val file = createNoteImageFile(uuid)
-                FileOutputStream(file).use { outputStream ->
-                    inputStream?.copyTo(outputStream)
+                try {
+                    FileOutputStream(file).use { outputStream ->
+                        inputStream?.copyTo(outputStream)
+                    }
+                } catch (e: IOException) {
+                    file.delete()
+                    throw e
+                }
+                file
                 }
             val imageUri = FileProvider.getUriForFile(
                 context,
