@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import io.syvino.scouting.network.models.ApiResponse
 import io.syvino.scouting.network.models.BaseResponse
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import retrofit2.Call
@@ -13,11 +14,13 @@ import retrofit2.awaitResponse
 
 suspend fun <T> Call<BaseResponse<T>>.awaitComplete(): ApiResponse<out T> {
     return try {
-        // ensureActive throws CancellationException, itself an Exception, so a cancelled caller
-        // gets Failure back instead of the cancellation propagating.
+        // ensureActive throws CancellationException, itself an Exception; it is rethrown so the
+        // cancellation propagates to the caller.
         coroutineContext.ensureActive()
         val response = awaitResponse()
         response.toApiResponse()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("TAG", "awaitComplete: ${e.message}")
         ApiResponse.Failure(e)
@@ -43,7 +46,7 @@ suspend fun <T> Response<BaseResponse<T>>.toApiResponse(): ApiResponse<out T> {
         try {
             val error = Gson().fromJson(errorData, BaseResponse::class.java)
 
-            ApiResponse.Error(this.code(), null, null)
+            ApiResponse.Error(this.code(), error?.error?.code?.toString(), error?.error?.errorMessage)
         } catch (e: JsonSyntaxException) {
             // Unparseable error body is returned raw as the third argument.
             ApiResponse.Error(this.code(), "", errorData)
