@@ -60,7 +60,7 @@ class AccountDialogsTest {
             assertTrue(scenario.settle { it.destination == R.id.signFragment })
             assertTrue(server.state.users.none { it.id == user.id })
             scenario.onActivity {
-                val warning = it.supportFragmentManager.findFragmentByTag("ForceUpdateDialogFragment")
+                val warning = it.supportFragmentManager.findFragmentByTag("WarningDialogFragment")
                 assertTrue(warning is androidx.fragment.app.DialogFragment && warning.dialog?.isShowing == true)
             }
         }

@@ -13,6 +13,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.onNavDestinationSelected
@@ -172,12 +173,12 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun collectUserStatus(navController: NavController?) {
         lifecycleScope.launch {
-            // CREATED keeps both collectors running from onCreate until onDestroy, so they also
-            // react while the activity is stopped in the background.
+            // CREATED keeps both collectors running from onCreate until onDestroy; a mode that
+            // arrives while the activity is stopped waits until it is started again.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     viewModel.authMode.collect { mode ->
-                        if (mode != null) {
+                        if (mode != null) withStarted {
                             if (mode == AuthViewModel.SignFragmentMode.SIGN_UP) {
                                 val localizationManager = viewModel.localizationManager
                                 val (title, message, closeButton) = DialogDeleteAccountTranslations(
@@ -192,7 +193,7 @@ class MainActivity : Hilt_MainActivity() {
                                 arguments.putString("arg_message", message)
                                 arguments.putString("arg_button_close", closeButton)
                                 dialog.arguments = arguments
-                                dialog.show(supportFragmentManager, "ForceUpdateDialogFragment")
+                                dialog.show(supportFragmentManager, "WarningDialogFragment")
                             }
                             // The mode is passed on as its enum name, so the receiving destination
                             // must parse the same names.
@@ -235,6 +236,7 @@ class MainActivity : Hilt_MainActivity() {
                 // tag lookup keeps a second force-update dialog from being stacked on one that is
                 // already added.
                 viewModel.forceUpdateEvents.collectLatest {
+                    if (supportFragmentManager.isStateSaved) return@collectLatest
                     val shownFragment =
                         supportFragmentManager.findFragmentByTag("ForceUpdateDialogFragment") as? ForceUpdateDialogFragment
                     if (shownFragment != null && shownFragment.isAdded) {
@@ -272,7 +274,7 @@ class MainActivity : Hilt_MainActivity() {
                                 "TAG_MA",
                                 "checkFeatureState: isEnabled is false, dismissing dialog."
                             )
-                            dismissedFragment.dismiss()
+                            dismissedFragment.dismissAllowingStateLoss()
                         } else {
                             Log.d(
                                 "TAG_MA",
