@@ -130,6 +130,7 @@ class GroupAdapter(
                         // Children become visible only in the completion callback, after the
                         // nested list has been committed. This avoids showing an empty children
                         // area.
+                        arrowIcon.setImageDrawable(holder.expandedArrow)
                         subAdapter.submitList(
                             currentItem.subfolders
                         ) { holder.binding.childrenView.visibility = View.VISIBLE }
@@ -195,7 +196,10 @@ class GroupAdapter(
         groupDiffer.submitList(newList) { onComplete() }
     }
 
-    inner class FolderViewHolder(val binding: ItemGroupBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class FolderViewHolder(val binding: ItemGroupBinding) : RecyclerView.ViewHolder(binding.root) {
+        // The arrow image from the inflated layout, shown for expanded rows.
+        val expandedArrow = binding.arrowIcon.drawable
+    }
 
     inner class SubfolderViewHolder(val binding: ItemSubgroupBinding) :
         RecyclerView.ViewHolder(binding.root)
