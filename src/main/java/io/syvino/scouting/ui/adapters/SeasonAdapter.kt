@@ -56,7 +56,7 @@ class SeasonAdapter(
 
             editCard.setOnClickListener(
                 DebouncedOnClickListener(500L, lastClickTimestamp) {
-                    item.onSeasonEditClick(currentItem)
+                    if (!hideEditIcon) item.onSeasonEditClick(currentItem)
                 }
             )
 
