@@ -62,7 +62,7 @@ class TextSelectAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemLabelBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = ItemLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TextSelectItemViewHolder(
             binding, onItemClick
         )
