@@ -523,8 +523,8 @@ class AddFieldsFragment : Hilt_AddFieldsFragment() {
     }
 
     /**
-     * This is shown when a permission rationale is due. Its action reruns the whole permission
-     * check.
+     * This is shown when a permission rationale is due. Its action launches the permission
+     * request.
      */
     private fun showLocationSnackbar() {
         Snackbar.make(
@@ -534,7 +534,12 @@ class AddFieldsFragment : Hilt_AddFieldsFragment() {
         ).setAction(
             getString(R.string.ok)
         ) {
-            checkLocationPermissions()
+            permissionsLauncher.launch(
+                arrayOf(
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                )
+            )
         }.show()
     }
 
@@ -562,11 +567,12 @@ class AddFieldsFragment : Hilt_AddFieldsFragment() {
         }
 
 
-        // The empty callback swallows the system back press. Any enabled callback registered
+        // This callback handles the system back press by navigating up. Any enabled callback registered
         // later, such as the screen's BackHandler while it is composed, is dispatched first, so
         // back only reaches this one when no such handler is active.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Consumes the system back press
+            findNavController().navigateUp()
         }
         return viewContainer
     }
