@@ -27,6 +27,7 @@ internal fun CreationNavigationEffect(
                 fragment.findNavController().navigateUp()
             }
             is AddFieldsViewModel.FieldCreationState.Error -> {
+                isSaving.value = false
             }
             else -> {
             }
