@@ -56,7 +56,7 @@ class DrawFieldsFirstPointHint(private val strings: TranslateAddFieldsState) {
                     modifier = Modifier.size(36.dp),
                     tint = Color.White
                 )
-                Spacer(modifier = Modifier.width(Padding.Large))
+                Spacer(modifier = Modifier.height(Padding.Large))
                 // Centre alignment keeps wrapped lines of the translated text balanced inside the
                 // narrow box.
                 Text(
