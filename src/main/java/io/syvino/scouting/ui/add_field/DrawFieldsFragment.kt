@@ -177,11 +177,11 @@ class DrawFieldsFragment : Hilt_DrawFieldsFragment() {
                     DrawFieldsScreen(screenState, sourceStartCreateFieldKey)
                 }
             }
-        // This empty callback is bound to the view lifecycle and consumes system back. The
-        // composable BackHandler decides whether to confirm or to pop.
+        // This callback is bound to the view lifecycle and pops while no data is shown. Once data
+        // is shown, the composable BackHandler decides whether to confirm or to pop.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner
-        ) {}
+        ) { findNavController().popBackStack() }
         return viewContainer
     }
     @Composable
@@ -511,6 +511,12 @@ class DrawFieldsFragment : Hilt_DrawFieldsFragment() {
             // fewer than 3 points exist.
             closingLineSourceState.data = GeoJSONData(
                 closingLineGeoJson.value ?: FeatureCollection.fromFeatures(emptyList<Feature>()).toJson()
+            )
+        }
+
+        LaunchedEffect(tempLineGeoJson.value) {
+            tempLineSourceState.data = GeoJSONData(
+                tempLineGeoJson.value ?: FeatureCollection.fromFeatures(emptyList<Feature>()).toJson()
             )
         }
 
