@@ -59,6 +59,10 @@ class GesturesPlugin internal constructor(private val mapView: MapView) {
         moveListeners.add(onMoveListener)
     }
 
+    fun removeOnMoveListener(onMoveListener: OnMoveListener) {
+        moveListeners.remove(onMoveListener)
+    }
+
     fun getGesturesManager(): AndroidGesturesManager = gesturesManager
 
     /**

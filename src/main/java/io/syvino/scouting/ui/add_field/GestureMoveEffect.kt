@@ -16,7 +16,7 @@ class GestureMoveEffect(
      */
     override fun invoke(scope: DisposableEffectScope, mapView: MapView): DisposableEffectResult {
         val gesture = mapView.gestures
-        gesture.addOnMoveListener(
+        val listener =
             object : OnMoveListener {
                 // Returning false lets the map handle the move as usual.
                 override fun onMove(detector: MoveGestureDetector): Boolean {
@@ -36,9 +36,11 @@ class GestureMoveEffect(
                     )
                 }
             }
-        )
+        gesture.addOnMoveListener(listener)
         return object : DisposableEffectResult {
-            override fun dispose() {}
+            override fun dispose() {
+                gesture.removeOnMoveListener(listener)
+            }
         }
     }
 }
