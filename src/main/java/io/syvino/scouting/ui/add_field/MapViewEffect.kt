@@ -27,6 +27,7 @@ class MapViewEffect(
                 // Removing the same click listener instance stops clicks from reaching a disposed
                 // effect.
                 mapView.getMapboxMap().removeOnMapClickListener(listener)
+                mapView.gestures.removeOnMoveListener(onMoveListener)
             }
         }
     }
