@@ -49,7 +49,7 @@ class AuthFormAction private constructor(
     )
 
     override fun invoke(): Any? {
-        // Null serves both as the reset value for mode switching and as "no error" for validation.
+        // Null serves both as the error reset value for mode switching and as "no error" for validation.
         var tmp: String? = null
         when (this.kind) {
             0 -> {
@@ -62,8 +62,8 @@ class AuthFormAction private constructor(
                 }
                 // Switching screens clears both checkboxes and any shown error so nothing carries
                 // over into the other mode.
-                this.termsState.value = tmp
-                this.policyState.value = tmp
+                this.termsState.value = false
+                this.policyState.value = false
                 this.errorState.value = tmp
 
                 // Mode switching has no meaningful result, so Unit is returned.
