@@ -89,6 +89,7 @@ class SignFragment : Hilt_SignFragment() {
     val viewModel by viewModels<AuthViewModel>()
     private val args by navArgs<SignFragmentArgs>()
     lateinit var navController: NavController
+    private var isModeApplied = false
 
     @Composable
     fun AuthScreen(translations: AuthTranslations, screenState: AuthScreenState) {
@@ -385,9 +386,13 @@ class SignFragment : Hilt_SignFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // valueOf throws IllegalArgumentException when the argument string matches no constant
             // name. Both flows are set before setContent, so the first composition already sees
-            // the mode and navigation mode from the arguments. This runs again on every view
-            // creation.
-            viewModel.signFragmentModeFlow.value = SignFragmentMode.valueOf(args.authMode)
+            // the mode and navigation mode. The navigation mode is set on every view creation; the
+            // mode only once per fragment instance, from the saved state when present.
+            if (!isModeApplied) {
+                viewModel.signFragmentModeFlow.value =
+                    SignFragmentMode.valueOf(savedInstanceState?.getString(KEY_AUTH_MODE) ?: args.authMode)
+                isModeApplied = true
+            }
             viewModel.signNavigationModeFlow.value = SignNavigationMode.valueOf(args.navMode)
             setContent {
                 SignFragmentContent(this@SignFragment)()
@@ -404,6 +409,11 @@ class SignFragment : Hilt_SignFragment() {
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_AUTH_MODE, viewModel.signFragmentModeFlow.value.name)
+    }
+
     /**
      * Asks the credential manager for a Google ID token; the token goes to signInHandler, the
      * failure's message to failureHandler.
@@ -417,6 +427,8 @@ class SignFragment : Hilt_SignFragment() {
         }
     }
 
-    companion object
+    companion object {
+        private const val KEY_AUTH_MODE = "sign_fragment_auth_mode"
+    }
 
 }
