@@ -21,7 +21,7 @@ class DeleteNoteAction(
             }.onFailure { throwable ->
                 val exception = throwable as Exception
                 // Falls back to fixed text when the exception carries no message.
-                state.value = SaveApiResultState.SaveError(exception.message ?: "Field deleting error")
+                state.value = SaveApiResultState.SaveError(exception.message ?: "Note deleting error")
             }
     }
 }
