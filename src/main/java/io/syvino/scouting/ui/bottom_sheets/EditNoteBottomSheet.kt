@@ -1,6 +1,7 @@
 package io.syvino.scouting.ui.bottom_sheets
 
 import android.content.Context
+import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
@@ -17,6 +18,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -152,7 +154,7 @@ private fun EditNoteBottomSheet(
         remember { mutableStateOf<IssueTypeState?>(null) }
 
     // Image take/store tmp state
-    val imageTakeAndroidUri = remember { mutableStateOf<UriImage?>(null) }
+    val imageTakeAndroidUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val context = LocalContext.current
 
     // Image Camera launcher
@@ -164,7 +166,13 @@ private fun EditNoteBottomSheet(
         onResult = { success ->
             if (success) {
                 imageTakeAndroidUri.value?.let {
-                    noteViewModel.addNoteImage(it)
+                    noteViewModel.addNoteImage(
+                        UriImage(
+                            imageUuid = UUID.randomUUID().toString(),
+                            id = -1,
+                            uri = it
+                        )
+                    )
                 }
             }
             // clear old state anyway
@@ -374,12 +382,7 @@ private fun EditNoteBottomSheet(
                         // it. The camera launches only for a non-null uri; otherwise a toast
                         // reports the failure.
                         val newImageAndroidUri = noteViewModel.imageManager.createCameraTempImage()
-                        imageTakeAndroidUri.value =
-                            UriImage(
-                                imageUuid = UUID.randomUUID().toString(),
-                                id = -1,
-                                uri = newImageAndroidUri
-                            )
+                        imageTakeAndroidUri.value = newImageAndroidUri
                         if (newImageAndroidUri != null) {
                             launcher.launch(newImageAndroidUri)
                         } else {
@@ -432,6 +435,7 @@ private fun EditNoteBottomSheet(
 
         is EditNoteIntent.ShowImageViewer -> {
             onShowImageViewerAction(intent)
+            fieldSelectModalState.value = null
         }
 
         is EditNoteIntent.RemoveImage -> {
