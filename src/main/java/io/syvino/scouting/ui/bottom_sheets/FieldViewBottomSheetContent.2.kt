@@ -65,9 +65,11 @@ class FieldViewBottomSheetContent(
         // Result of sharing the field
         val shareResult = remember { mutableStateOf<SaveApiResultState?>(null) }
 
-        // This call sits in the composition body rather than in an effect, so it fires on every
-        // recomposition of Content, not just once per opening.
-        sendFieldAnalytics(sheet, AnalyticsManager.FieldEvents.OPEN_FIELD, fieldDetailsState)
+        // This call sits in an effect rather than in the composition body, so it fires once per
+        // opening, when the field has loaded, not on every recomposition of Content.
+        LaunchedEffect(fieldDetailsState is FieldDetailsScreenState.Success) {
+            sendFieldAnalytics(sheet, AnalyticsManager.FieldEvents.OPEN_FIELD, fieldDetailsState)
+        }
         // Keyed on the whole state, so any new FieldDetailsScreenState cancels the running effect
         // and starts it again.
         LaunchedEffect(fieldDetailsState) {
@@ -194,10 +196,9 @@ class FieldViewBottomSheetContent(
 
         when (val model = editFieldIntent.value) {
             is EditFieldIntent.ShowField -> {
-                // This runs on every recomposition while ShowField is current. Only
-                // showFieldEffect is limited to one run.
-                fieldsViewModel.sendShowFieldEvent(model)
+                // The event and the dismiss run once while ShowField is current.
                 LaunchedEffect(Unit) {
+                    fieldsViewModel.sendShowFieldEvent(model)
                     sheet.dismiss()
                 }
             }
@@ -212,7 +213,9 @@ class FieldViewBottomSheetContent(
             }
 
             is EditFieldIntent.EditFieldName -> {
-                sendFieldAnalytics(sheet, AnalyticsManager.FieldEvents.EDIT_FIELD, fieldDetailsState)
+                LaunchedEffect(model) {
+                    sendFieldAnalytics(sheet, AnalyticsManager.FieldEvents.EDIT_FIELD, fieldDetailsState)
+                }
                 EditFieldNameBottomSheet(
                     model.fieldUuid,
                     model.name,
