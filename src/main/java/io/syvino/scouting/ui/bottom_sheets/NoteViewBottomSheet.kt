@@ -107,10 +107,10 @@ class NoteViewBottomSheet : Hilt_NoteViewBottomSheet() {
                     ) {
                         DragBox()
                         Box(contentAlignment = Alignment.TopStart) {
-                            // Keyed on the state value, so every new Success value logs another
-                            // OPEN_NOTE event, not just the first one. Non-Success states log
-                            // nothing.
-                            LaunchedEffect(noteDetailsStateValue) {
+                            // Keyed on whether the state is Success, so OPEN_NOTE is logged when
+                            // the note becomes Success, not again for each new Success value.
+                            // Non-Success states log nothing.
+                            LaunchedEffect(noteUuid, noteDetailsStateValue is NoteViewScreenState.Success) {
                                 when (noteDetailsStateValue) {
                                     is NoteViewScreenState.Success -> {
                                         val logParams = AnalyticsManager.NoteLogParams(
