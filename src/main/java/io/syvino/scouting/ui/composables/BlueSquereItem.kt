@@ -46,7 +46,7 @@ fun BlueSquareView(visible: Boolean, text: String, onClick: () -> Unit) {
                     modifier = Modifier.size(36.dp),
                     tint = Color.White
                 )
-                Spacer(modifier = Modifier.width(Padding.XXLarge))
+                Spacer(modifier = Modifier.height(Padding.XXLarge))
                 Text(text = text, color = Color.White
                 , textAlign = TextAlign.Center
                     , style = MaterialTheme.typography.titleSmall)
