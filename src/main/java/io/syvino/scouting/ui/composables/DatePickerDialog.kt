@@ -26,7 +26,7 @@ fun CropDatePickerDialog(
     onDismiss: () -> Unit,
     onDateSelected: (Long?) -> Unit,
 ) {
-    // Shift the stored instant by the local zone offset so the picker shows the local calendar day
+    // Shift the stored instant by the local zone offset so the picker shows the local calendar day.
     val initialSelectedDate =
         initialDate?.let { epochMillisUtc ->
             val offset = ZoneId.systemDefault().rules.getOffset(epochMillisUtc
@@ -73,8 +73,11 @@ fun CropDatePickerDialog(
         confirmButton = {
             val onClick = remember(datePickerState, onDateSelected, onDismiss) {
                 {
-                    // The picker's value is passed unchanged and is null when no day is chosen.
-                    onDateSelected(datePickerState.selectedDateMillis)
+                    // The picker's UTC midnight is passed as the local midnight of the same day, and
+                    // is null when no day is chosen.
+                    onDateSelected(datePickerState.selectedDateMillis?.let {
+                        it - ZoneId.systemDefault().rules.getOffset(Instant.ofEpochMilli(it)).totalSeconds * 1000L
+                    })
                     // Dismissing after the callback lets the caller receive the date before the
                     // dialog closes.
                     onDismiss()
