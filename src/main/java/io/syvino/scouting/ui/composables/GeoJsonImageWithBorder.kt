@@ -73,11 +73,11 @@ fun GeoJsonImageWithBorder(
     val bitmapState = remember { mutableStateOf<Bitmap?>(null) }
     val loadingState = remember { mutableStateOf(false) }
 
-    // Restarts only when the URL changes; a blank URL clears the bitmap without touching
-    // loadingState.
+    // Restarts only when the URL changes; a blank URL clears the bitmap and the loading flag.
     val bitmapResource = produceState<Bitmap?>(initialValue = null, key1 = ndviUrlState.value) {
         if (ndviUrlState.value.isBlank()) {
             value = null
+            loadingState.value = false
             return@produceState
         }
         
@@ -99,11 +99,11 @@ fun GeoJsonImageWithBorder(
                 null
             }
         }
-        // On failure the previous value and the loading flag are left as they are
+        // On failure the previous value is left as it is
         if (loaded != null) {
             value = loaded
-            loadingState.value = false
         }
+        loadingState.value = false
     }
 
     // Any key change cancels the running render and starts a new one.
@@ -356,11 +356,13 @@ fun GeoJsonImageWithBorder(
                 val coordinates = geoJson.getJSONArray("coordinates")
                 // Outer ring points of every polygon as [lat, lon]
                 val polygonCoords = mutableListOf<List<Double>>()
+                val ringStarts = mutableSetOf<Int>()
 
                 for (i in 0 until coordinates.length()) {
                     val polygon = coordinates.getJSONArray(i)
                     // Only the outer ring of each polygon is read, so holes are not drawn.
                     val outerRing = polygon.getJSONArray(0)
+                    ringStarts.add(polygonCoords.size)
                     for (j in 0 until outerRing.length()) {
                         val point = outerRing.getJSONArray(j)
                         // Points are swapped to [lat, lon], the order getCoordinateBounds is given
@@ -414,7 +416,8 @@ fun GeoJsonImageWithBorder(
                     val xPos = (lon - lonBounds.first) * cosLat * scale + offsetX
                     val yPos = (latBounds.second - lat) * scale + offsetY
                     
-                    if (index == 0) {
+                    if (index in ringStarts) {
+                        if (index != 0) path.close()
                         path.moveTo(xPos.toFloat(), yPos.toFloat())
                     } else {
                         path.lineTo(xPos.toFloat(), yPos.toFloat())
