@@ -25,7 +25,7 @@ internal suspend fun ImageViewerState.tapAt(offset: Offset) {
 
             // The tapped point keeps its relative position: a tap at x 300 on width 600 is 50%, so
             // with target width 1200 the offset becomes 300 - 600 = -300.
-            val percentageX = offset.x / widthTarget.floatValue
+            val percentageX = (offset.x - offsetXTarget.floatValue) / widthTarget.floatValue
             val percentageY = (offset.y - offsetYTarget.floatValue) / scaleTarget.floatValue
 
             targetOffsetX = offset.x - percentageX * targetWidth
