@@ -30,9 +30,9 @@ public final class IssueAnnotationModifierLambda implements Function2 {
     public final Object invoke(final Object composerArg, final Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        // changedFlags is forwarded as is. The forced bit goes on flags, which PinIconLayer
-        // receives last.
-        IssueAnnotationKt.PinIconLayer(this.modifier, this.size, this.color, composer, this.changedFlags, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        // The forced bit goes on changedFlags; flags is the defaults mask, which PinIconLayer
+        // receives last and is forwarded as is.
+        IssueAnnotationKt.PinIconLayer(this.modifier, this.size, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.flags);
         return Unit.INSTANCE;
     }
 }
