@@ -72,7 +72,7 @@ fun SortOptionsDialog(
                     // Only this item takes the primary colour when selected; the other keeps the
                     // default text colour either way.
                     DropDialogSubItem(
-                        itemName = "Oldest first",
+                        itemName = "Newest first",
                         color = if (earliestToLatestSelected)
                             Color.Unspecified else MaterialTheme.colorScheme.primary,
                         onClick = {
