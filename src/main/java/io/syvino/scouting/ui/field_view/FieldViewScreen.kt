@@ -308,13 +308,14 @@ fun FieldViewScreenWithData(
                                     "Preload range ${screenState.metaRange?.preloadRange} \n" +
                                     "Update range ${screenState.metaRange?.updateRange}"
                         )
-                        // This call sits directly in the composable body, not in an effect or a
-                        // click handler. It runs again on every recomposition while the state
-                        // stays MetaInvalid. REPLACE keeps that to one queued request, and each
-                        // call restarts it with metaWorkerState.updatedRange.
-                        enqueueMetaDataWork(
-                            metaWorkerState.mode, screenState.fieldCrossUuid, metaWorkerState.updatedRange, context
-                        )
+                        // Keyed on the worker state and field, so the request is queued once per
+                        // MetaInvalid state rather than on every recomposition. REPLACE keeps that
+                        // to one queued request with metaWorkerState.updatedRange.
+                        LaunchedEffect(metaWorkerState, screenState.fieldCrossUuid) {
+                            enqueueMetaDataWork(
+                                metaWorkerState.mode, screenState.fieldCrossUuid, metaWorkerState.updatedRange, context
+                            )
+                        }
                     }
 
                     else -> {
@@ -338,12 +339,14 @@ fun FieldViewScreenWithData(
                 .wrapContentHeight()
                 .padding(horizontal = Padding.large)
         ) {
-            // This sits in the Box body, so it is invoked on every recomposition of this Box, not
-            // only once.
-            mapViewportState.transitionToOverviewState(
-                fieldMapState.overviewViewportStateOptions,
-                fieldMapState.defaultTransitionOptions
-            )
+            // Keyed on the overview options, so the transition runs once and again only when
+            // those options change, not on every recomposition of this Box.
+            LaunchedEffect(fieldMapState.overviewViewportStateOptions) {
+                mapViewportState.transitionToOverviewState(
+                    fieldMapState.overviewViewportStateOptions,
+                    fieldMapState.defaultTransitionOptions
+                )
+            }
             // The source id is what links the RasterLayer below to this image source.
             val imageSourceState = rememberImageSourceState(sourceId = fieldMapState.imageSourceModel.sourceId) {
                 url = fieldMapState.imageSourceModel.imageUrl
