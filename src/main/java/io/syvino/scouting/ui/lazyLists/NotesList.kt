@@ -20,6 +20,7 @@ fun NotesList(
     onNoteCallback: (String) -> Unit
 ) {
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(Padding.XLarge)
     ) {
         // onNoteCallback goes straight to each item, unlike NotesExtendedList, which wraps it
