@@ -230,9 +230,11 @@ class MapRasterCollector(private val fragment: MapFragment) :
                                 val loadingTextLayerId = "loading_text_layer_$uuid"
                                 val loadingFillLayerId = "loading_fill_layer_$uuid"
                                 val textLayerId = "text_layer_$uuid"
-                                // The id is recorded even if no label layer is created, so the
-                                // next emission's cleanup tries it either way.
+                                // The ids are recorded even if no label or loading layer is
+                                // created, so the next emission's cleanup tries them either way.
                                 fragment.zoneAnnotations.add(textLayerId)
+                                fragment.zoneAnnotations.add(loadingTextLayerId)
+                                fragment.zoneAnnotations.add(loadingFillLayerId)
 
                                 // While loading, each field gets a faint white overlay and a
                                 // localized label instead of its value label.
@@ -291,6 +293,8 @@ class MapRasterCollector(private val fragment: MapFragment) :
                                     fragment.fieldPolygons.add(imageSourceId)
                                     fragment.fieldPoints.add("raster_layer_$uuid")
                                 } else {
+                                    fragment.fieldPolygons.add(imageSourceId)
+                                    fragment.fieldPoints.add("raster_layer_$uuid")
                                     // With no label expression, no value label is drawn for the
                                     // field.
                                     stringExpression?.let { stringExpression ->
