@@ -62,6 +62,7 @@ import com.mapbox.maps.extension.compose.style.ColorValue
 import com.mapbox.maps.extension.compose.style.DoubleValue
 import com.mapbox.maps.extension.compose.style.LongValue
 import com.mapbox.maps.extension.compose.style.MapStyle
+import com.mapbox.maps.extension.compose.style.layers.Filter
 import com.mapbox.maps.extension.compose.style.layers.FormattedValue
 import com.mapbox.maps.extension.compose.style.layers.generated.FillLayer
 import com.mapbox.maps.extension.compose.style.layers.generated.FillLayerState
@@ -373,7 +374,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
             viewModel.loadBitmapsLazy(ArrayList(uuids.filterNot { bitmaps.containsKey(it) }))
         }
         // UUIDs whose bitmaps are not loaded yet
-        val loadingState = remember {
+        val loadingState = remember(imageSourceModel) {
             // Wrapped in derivedStateOf so the list of UUIDs still loading is recomputed from
             // bitmaps when it is read.
             derivedStateOf {
@@ -408,14 +409,15 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
         // leave the composition once all are loaded.
         if (loadingUuids.isNotEmpty()) {
             Log.d("EditNoteFragment", "addNotesMapState Loading UUIDs detected: $loadingUuids")
-            inExpression {
-                get("uuid")
-                literal(loadingUuids)
+            val loadingFilter = inExpression {
+                get("uuid_field")
+                literal(imageSourceModel.filter { it.imageUrl.value in loadingUuids }.mapNotNull { it.fieldUUID })
             }
             FillLayer(
                 sourceState = geoJsonDataState,
                 layerId = "fill_layer_loading",
                 fillLayerState = FillLayerState().apply {
+                    filter = Filter(loadingFilter)
                     fillColor = ColorValue(Color.White)
                     fillOpacity = DoubleValue(0.2)
                 }
@@ -426,6 +428,7 @@ class EditNotesFragment() : Hilt_EditNotesFragment() {
                 symbolLayerState = SymbolLayerState().apply {
                     // Shows the translated loading text, in white with a black halo, so it stays
                     // readable over both bright and dark imagery.
+                    filter = Filter(loadingFilter)
                     textField = FormattedValue(Expression.literal(imageState.translate.loadingState))
                     textSize = DoubleValue(12.0)
                     textColor = ColorValue(Color.White)

@@ -10,6 +10,7 @@ import com.mapbox.maps.extension.compose.style.ColorValue
 import com.mapbox.maps.extension.compose.style.DoubleListValue
 import com.mapbox.maps.extension.compose.style.DoubleValue
 import com.mapbox.maps.extension.compose.style.LongValue
+import com.mapbox.maps.extension.compose.style.layers.Filter
 import com.mapbox.maps.extension.compose.style.layers.FormattedValue
 import com.mapbox.maps.extension.compose.style.layers.StyleLayerNode
 import com.mapbox.maps.extension.compose.style.layers.generateRandomLayerId
@@ -31,6 +32,7 @@ data class TextJustifyValue(val value: Value)
 
 /** The properties the app sets; null is the style's default. */
 class FillLayerState {
+    var filter: Filter? = null
     var fillColor: ColorValue? = null
     var fillOpacity: DoubleValue? = null
     var minZoom: LongValue? = null
@@ -46,6 +48,7 @@ class LineLayerState {
 }
 
 class SymbolLayerState {
+    var filter: Filter? = null
     var textField: FormattedValue? = null
     var textSize: DoubleValue? = null
     var textColor: ColorValue? = null
