@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -78,7 +79,9 @@ internal class MapboxContentLambda(
         // Outside Create mode, or once a point exists, the sheet opens at once. Otherwise the
         // saved camera is restored first.
         if (noteMode !is NoteMode.Create || point != null) {
-            bottomSheetState.show()
+            LaunchedEffect(Unit) {
+                bottomSheetState.show()
+            }
         } else {
             // If no saved camera state exists, the camera stays as it is but is still flagged as
             // set. The sheet is shown only after that.
