@@ -284,10 +284,10 @@ fun NoteViewScreenWithData(
                     )
                 }
 
-                // The Unit key runs this effect once when the map first composes, so a later
-                // change to updateImage does not push a new image here. The source is looked up by
+                // Keyed on updateImage, this effect runs when the map first composes and again
+                // whenever updateImage changes. The source is looked up by
                 // the fixed id "image_source", and nothing happens if no source has that id.
-                MapEffect(Unit) { mapView ->
+                MapEffect(noteMapState.updateImage) { mapView ->
                     val imageSourceLayer = mapView.getMapboxMap()
                         .getSourceAs<ImageSource>("image_source")
                     if (noteMapState.updateImage != null) {
