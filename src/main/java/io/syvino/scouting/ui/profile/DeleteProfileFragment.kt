@@ -127,8 +127,8 @@ class DeleteProfileFragment : Hilt_DeleteProfileFragment() {
             }
         }
 
-        if (deleteAccountIsSuccess.value) {
-            // Shown once Success arrives. Dismissing and confirming both only hide the dialog and
+        if (deleteAccountIsSuccess.value && translations != null) {
+            // Shown once Success arrives and dialog texts exist. Dismissing and confirming both only hide the dialog and
             // do not navigate.
             AlertDialog(onDismissRequest = {
                 deleteAccountIsSuccess.value = false
