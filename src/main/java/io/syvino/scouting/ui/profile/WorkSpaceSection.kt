@@ -69,10 +69,10 @@ fun WorkSpaceSection(
                 )
             }
         }
-        // The parsed workspace colour is chosen only when both colour and image are present,
+        // The parsed workspace colour is chosen whenever a colour is present,
         // otherwise green600.
         val backgroundColor =
-            if (workspaceState.workspaceCol != null && workspaceState.workspaceImage != null) {
+            if (workspaceState.workspaceCol != null) {
                 // parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
                 // IllegalArgumentException on anything else.
                 Color(android.graphics.Color.parseColor(workspaceState.workspaceCol))
