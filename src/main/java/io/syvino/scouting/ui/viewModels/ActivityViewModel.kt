@@ -235,6 +235,7 @@ class ActivityViewModel @Inject constructor(
                 refreshCache()
                 Log.d("TAG_GB", "refreshCache: GrowthBook cache refreshed.")
             }
+            delay(1000)
             val enabled = growthBookManager.sdk.feature("FORCE_UPDATE").on
             _forceUpdateEnabled.emit(enabled)
 
