@@ -53,6 +53,7 @@ import io.syvino.scouting.ui.viewModels.states.field_details.SuggestionItemState
 import io.syvino.scouting.utils.DispatchersWrapper
 import io.syvino.scouting.utils.Utils
 
+import java.math.BigDecimal
 import java.math.BigInteger
 import java.util.Locale
 import java.util.UUID
@@ -563,7 +564,7 @@ class AddFieldsViewModel @Inject constructor(
         // Cuts digits from the decimal text without rounding. For example, 12.3456789012345
         // becomes 12.34567890123. Text without a '.', such as NaN or Infinity, is returned
         // unchanged.
-        val text = value.toString()
+        val text = value.toString().let { if ('E' in it) BigDecimal(it).toPlainString() else it }
         val dotIndex = text.indexOf('.')
         if (dotIndex == -1) return value
         return text.substring(0, minOf(dotIndex + 12, text.length)).toDouble()
