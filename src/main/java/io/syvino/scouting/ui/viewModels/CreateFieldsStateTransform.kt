@@ -68,7 +68,7 @@ class CreateFieldsStateTransform(
         features.forEachIndexed { index, feature ->
             val coordinates = ringCoordinates(feature.geometry())
             // Pair the flattened values back into [longitude, latitude] points and close the ring
-            val reshaped = coordinates[0].chunked(2)
+            val reshaped = coordinates.firstOrNull().orEmpty().chunked(2)
             // Drops a trailing single value left over by chunked.
             val mapped = reshaped.filter { item -> item.size == 2 }
 
