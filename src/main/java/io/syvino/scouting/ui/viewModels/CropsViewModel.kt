@@ -297,13 +297,15 @@ class CropsViewModel @Inject constructor(
             val old = list.find { e -> e.userCropUuid == intent.itemUuid } ?: return@launch
             if (old.cropModel.cropUuid != newCropUuid) {
                 val new = fieldDataManager.fetchFieldFromApi(newCropUuid) ?: return@launch
-                this@CropsViewModel.editItems.value = list.map { item ->
-                    val model = cropMapManager.toCropModel(new)
-                    if (item.userCropUuid == intent.itemUuid) {
-                        item.copy(cropModel = model)
-                    } else
-                        item
-                }.toMutableList()
+                this@CropsViewModel.editItems.update { current ->
+                    current.map { item ->
+                        val model = cropMapManager.toCropModel(new)
+                        if (item.userCropUuid == intent.itemUuid) {
+                            item.copy(cropModel = model)
+                        } else
+                            item
+                    }.toMutableList()
+                }
             }
         }
     }
