@@ -5,6 +5,7 @@ import com.mapbox.maps.CoordinateBounds
 import com.mapbox.turf.TurfMeasurement
 import io.syvino.scouting.network.models.PredictFeatureUiModel
 import io.syvino.scouting.ui.viewModels.states.PredictFieldsState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 
 internal suspend fun AddFieldsViewModel.fetchFieldsPredict(bounds: CoordinateBounds) {
@@ -14,6 +15,8 @@ internal suspend fun AddFieldsViewModel.fetchFieldsPredict(bounds: CoordinateBou
 	val bbox = listOf(bounds.northeast.longitude(), bounds.northeast.latitude(), bounds.southwest.longitude(), bounds.southwest.latitude()).joinToString(",")
 	val response = try {
 		addFieldsDataManager.fetchFieldsPredict(bbox)
+	} catch (e: CancellationException) {
+		throw e
 	} catch (e: Exception) {
 		predictFieldsFlow.value = PredictFieldsState.Error(message = e.message.toString())
 		return
