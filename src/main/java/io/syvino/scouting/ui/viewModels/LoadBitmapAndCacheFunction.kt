@@ -1,6 +1,7 @@
 package io.syvino.scouting.ui.viewModels
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,6 +22,8 @@ class LoadBitmapAndCacheFunction(
             val updatedCache = viewModel.mapLabelsState.value.toMutableMap()
             updatedCache[cacheKey] = loadedBitmap
             viewModel.mapLabelsState.value = updatedCache
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("TAG", "loadBitmapAndCache: err $cacheKey ${e.message}")
             // A failed load still writes the key, with a null bitmap, so the entry exists after
