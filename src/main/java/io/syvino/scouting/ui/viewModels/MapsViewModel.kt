@@ -350,7 +350,7 @@ class MapsViewModel @Inject constructor(
     val fieldCounterState = combine(
         prefManager.selectedSeasonFlow,
         prefManager.selectedWorkspaceRoleFlow,
-        fieldDataManger.observeField(prefManager.selectedSeasonFilterId),
+        mapDataFlow,
         prefManager.selectedGroupFilterFlow,
     ) { seasonId, workspaceRole, _, groupId ->
         fieldCounterViewState(seasonId, workspaceRole, groupId)
