@@ -39,7 +39,7 @@ suspend fun NotesViewModel.initializeEditNoteState(noteUuid: String) {
             noteColor = noteColor ?: NoteColor.Red,
             noteImages = noteImages,
             noteIssues = issueItems,
-            noteText = noteData.noteText.take(1024),
+            noteText = noteData.noteText,
             noteField = FieldModel(noteData.crossRefUuid, noteData.fieldName),
             mode = EditNoteMode.EDIT_NOTE,
             seasonId = editNoteData.fieldNote.seasonId
