@@ -108,11 +108,12 @@ class ProfileViewModel @Inject constructor(
                 workspaceName = workspaceEntity.title
                     ?: localizationManager.translate("fields.subtitle.my_fields"),
                 workspaceRole = localizationManager.translate(
-                    when (RoleEnum.valueOf(workspaceEntity.role?.uppercase(Locale.getDefault()) ?: "")) {
+                    when (RoleEnum.entries.firstOrNull { it.name == workspaceEntity.role?.uppercase(Locale.ROOT) }) {
                         RoleEnum.VIEWER -> "profile.viewer"
                         RoleEnum.ADMIN -> "profile.admin"
                         RoleEnum.OWNER -> "profile.owner"
                         RoleEnum.EDITOR -> "profile.editor"
+                        null -> workspaceEntity.role.orEmpty()
                     }
                 ),
                 workspaceImage = workspaceEntity.iconWorkspace,
@@ -194,6 +195,7 @@ class ProfileViewModel @Inject constructor(
         )
     private val languageDownloadingFlow = MutableStateFlow(false)
     val languageDownloading = languageDownloadingFlow
+    private var languageDownloadJob: Job? = null
 
     fun enqueueLanguageDownload(langCode: String) {
         // The flag is raised before enqueueing so the UI reacts at once. It is cleared only on
@@ -209,7 +211,8 @@ class ProfileViewModel @Inject constructor(
                 request
             )
         // Track worker state, when success/failure, set downloading = false
-        WorkManager.getInstance(context)
+        languageDownloadJob?.cancel()
+        languageDownloadJob = WorkManager.getInstance(context)
             .getWorkInfosForUniqueWorkFlow("DownloadLangWork")
             .map { it.firstOrNull() }
             .map { it?.state }
@@ -283,6 +286,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     private var debounceJob: Job? = null
+    private var resyncJob: Job? = null
 
 
     fun updateUserSettings() {
@@ -362,6 +366,7 @@ class ProfileViewModel @Inject constructor(
                 .build()
         // Loading is published before enqueueing, so the UI shows progress even if the work
         // finishes quickly.
+        resyncJob?.cancel()
         workerResultFlow.value = SwitchWorkspaceWorkerResult.Loading
         WorkManager.getInstance(context)
             .enqueueUniqueWork(
@@ -369,7 +374,7 @@ class ProfileViewModel @Inject constructor(
                 ExistingWorkPolicy.REPLACE,
                 oneTimeResyncDataWorker
             )
-        viewModelScope.launch {
+        resyncJob = viewModelScope.launch {
             // This wraps the LiveData in a flow so that the observer is removed when
             // viewModelScope is cancelled. observeForever must run on the main thread, which
             // viewModelScope's default dispatcher provides.
