@@ -12,7 +12,7 @@ class SwitchWorkspaceObserver(private val producerScope: ProducerScope<SwitchWor
     override fun onChanged(info: WorkInfo?) {
         if (info == null) return
 
-        // Only SUCCEEDED and FAILED send a result; other states leave the channel open.
+        // Only SUCCEEDED and FAILED send a result; unfinished states leave the channel open.
         when (info.state) {
             WorkInfo.State.SUCCEEDED -> {
                 producerScope.trySend(SwitchWorkspaceWorkerResult.Success)
@@ -23,6 +23,8 @@ class SwitchWorkspaceObserver(private val producerScope: ProducerScope<SwitchWor
                     ?: "Unknown error"
                 producerScope.trySend(SwitchWorkspaceWorkerResult.Failure(errorMsg))
             }
+
+            WorkInfo.State.CANCELLED -> {}
 
             else -> return
         }
