@@ -31,7 +31,8 @@ object WorkerUtils {
             // that case nothing new is added.
             val shouldEnqueueUpload = workInfos.any {
                 it.tags.contains("OfflineDataWorkRequest") &&
-                    (it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.RUNNING)
+                    (it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.RUNNING ||
+                        it.state == WorkInfo.State.BLOCKED)
             }
             workInfos.forEachIndexed { index, info ->
                 Log.d("WORK_CHAIN_TAG", "[$index] id=${info.id}, state=${info.state}, tags=${info.tags}")
