@@ -49,7 +49,7 @@ class ImageLoaderWorker @AssistedInject constructor(
             // get all images of notes in selected season
             val notesOfSelectedSeason = noteRepository.getNotesUuidsWithImagesBySeasonUuid(prefManager.selectedSeasonFilterId)
 
-            noteRepository.runInTransaction {
+            run {
                 notesOfSelectedSeason.onEach { note ->
                     Log.d("ImageLoaderWorker", "==== Note: ${note.uuid} ====")
                     // Images without a url are skipped, as are ones already on disk, so reruns
