@@ -6,6 +6,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
+import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
@@ -57,20 +58,26 @@ class LastCleanTaskCreateDateWorker @AssistedInject constructor(
                 // Only these 5xx codes are retried. Any other HTTP code falls through to the
                 // failure below.
                 if (throwable.code() in retryableServerErrors) {
-                    // runAttemptCount starts at 0, so this allows runs 0 to 4.
-                    return if (runAttemptCount < 5) {
+                    // The re-run count is carried in inputData and starts at 0, so this allows runs 0 to 4.
+                    val httpAttempt = inputData.getInt("HTTP_RETRY_ATTEMPT", 0)
+                    return if (httpAttempt < 5) {
                         // The new request copies inputData, so the same FROM_DATE season id is
                         // used. Unlike buildRequest, it sets no tag and no network constraint.
                         Log.w(
                             "LastCleanDateWorker",
-                            "Delaying re-run due to server error ${throwable.code()}, attempt $runAttemptCount"
+                            "Delaying re-run due to server error ${throwable.code()}, attempt $httpAttempt"
                         )
 
                         // Re-enqueue the same worker with delay and retry policy
                         WorkManager.getInstance(appContext).enqueue(
                             OneTimeWorkRequestBuilder<LastCleanTaskCreateDateWorker>()
                                 .setInitialDelay(15, TimeUnit.MINUTES)
-                                .setInputData(inputData)
+                                .setInputData(
+                                    Data.Builder()
+                                        .putAll(inputData)
+                                        .putInt("HTTP_RETRY_ATTEMPT", httpAttempt + 1)
+                                        .build()
+                                )
                                 .setBackoffCriteria(
                                     BackoffPolicy.LINEAR,
                                     15,
