@@ -53,7 +53,8 @@ class ReSyncDataWorker @AssistedInject constructor(
     // Select the workspace
     prefManager.selectedWorkspaceId = workspaceId
     
-    val user = prefManager.user ?: throw UnauthorizedException("User is empty")
+    val user = prefManager.user
+        ?: return toWorkResult(kotlin.Result.failure<Unit>(UnauthorizedException("User is empty")))
     // The sync runs after the requested workspace has been stored as selected.
     return toWorkResult(syncManager.syncApplicationDataAfterWorkspaceChange(user.token))
   }
