@@ -100,10 +100,18 @@ class UpdaterLastCleanDateWorker @AssistedInject constructor(
         try {
             // "logcat -d" dumps the current buffer and exits, so reading its output ends. If
             // capture fails, that is only logged, and the worker result does not change.
-            Runtime.getRuntime().exec("logcat -d").inputStream
-                .bufferedReader().useLines { lines ->
-                    lines.forEach { logLines.add(it) }
-                }
+            val process = Runtime.getRuntime().exec("logcat -d")
+            try {
+                process.inputStream
+                    .bufferedReader().useLines { lines ->
+                        lines.forEach { logLines.add(it) }
+                    }
+                process.waitFor()
+            } finally {
+                process.errorStream.close()
+                process.outputStream.close()
+                process.destroy()
+            }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance()
                 .log("Failed to capture logcat: ${e.message}")
