@@ -32,13 +32,13 @@ class RegularSignInAction private constructor(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val extra = loginState.value as String
-                val version = passwordState.value as String
+                val login = loginState.value
+                val password = passwordState.value
                 val model = source as SignFragment
                 val request = AuthorizationWorker.buildRequest(
                     mode = AuthorizationWorker.AuthorizationMode.SIGN_IN_REGULAR,
-                    login = extra,
-                    password = version
+                    login = login,
+                    password = password
                 )
                 // Shares the "AuthorizationWork" name with social sign-in, so KEEP ignores this
                 // request while another authorization is pending.
@@ -52,7 +52,7 @@ class RegularSignInAction private constructor(
             else -> {
                 // A whitespace-only login counts as empty, so the callback never receives a blank
                 // value.
-                if (!(loginState.value as CharSequence).isBlank()) {
+                if (!loginState.value.isBlank()) {
                     (source as (Any?) -> Unit).invoke(loginState.value)
                 } else {
                     // In this mode the second state receives the error message instead of a
