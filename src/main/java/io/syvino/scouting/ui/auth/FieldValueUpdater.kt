@@ -15,30 +15,30 @@ class FieldValueUpdater(
         // Every branch clears the field's error, so any edit dismisses the message shown for it.
         when (kind) {
             0 -> {
-                val term = data as String
-                valueState.value = term
+                val text = data as String
+                valueState.value = text
                 errorState.value = null
             }
             1 -> {
-                val quality = data as Boolean
-                valueState.value = quality
+                val checked = data as Boolean
+                valueState.value = checked
                 errorState.value = null
             }
             2 -> {
-                val terms = data as Boolean
-                valueState.value = terms
+                val checked = data as Boolean
+                valueState.value = checked
                 errorState.value = null
             }
             3 -> {
-                val foobar = data as String
-                valueState.value = foobar
+                val text = data as String
+                valueState.value = text
                 errorState.value = null
             }
             else -> {
-                val db = data as String
+                val text = data as String
                 // Longer input is ignored, but the error is still cleared
-                if (db.length <= 225) {
-                    valueState.value = db
+                if (text.length <= 225) {
+                    valueState.value = text
                 }
                 errorState.value = null
             }
