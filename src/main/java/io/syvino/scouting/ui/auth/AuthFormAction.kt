@@ -50,7 +50,7 @@ class AuthFormAction private constructor(
 
     override fun invoke(): Any? {
         // Null serves both as the error reset value for mode switching and as "no error" for validation.
-        var tmp: String? = null
+        var termsPolicyError: String? = null
         when (this.kind) {
             0 -> {
                 // Switches between the sign-in and sign-up screens
@@ -64,7 +64,7 @@ class AuthFormAction private constructor(
                 // over into the other mode.
                 this.termsState.value = false
                 this.policyState.value = false
-                this.errorState.value = tmp
+                this.errorState.value = termsPolicyError
 
                 // Mode switching has no meaningful result, so Unit is returned.
                 return Unit
@@ -76,14 +76,14 @@ class AuthFormAction private constructor(
                 // Both boxes must be checked; either one unchecked sets the translated
                 // terms/policy error.
                 if (!termsChecked || !policyChecked) {
-                    tmp = (this.source as AuthTranslations).termsPolicyError
+                    termsPolicyError = (this.source as AuthTranslations).termsPolicyError
                 }
 
                 // Written on every call, so a passing check also clears an earlier error.
-                this.errorState.value = tmp
+                this.errorState.value = termsPolicyError
 
                 // True means sign-up may proceed; the caller branches on this Boolean.
-                return if (tmp != null) {
+                return if (termsPolicyError != null) {
                     false
                 } else {
                     true
