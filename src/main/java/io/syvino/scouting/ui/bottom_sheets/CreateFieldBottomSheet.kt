@@ -47,7 +47,7 @@ fun CreateFieldBottomSheet(
     onDismiss: () -> Unit,
     onSave: (CreateFieldsState) -> Unit
 ) {
-    val x by fieldsState.collectAsStateWithLifecycle()
+    val screenState by fieldsState.collectAsStateWithLifecycle()
     val intent = remember {
         mutableStateOf<ShowEditCropDialogIntent?>(null)
     }
@@ -76,14 +76,14 @@ fun CreateFieldBottomSheet(
     val fieldList = ArrayList<CreateFieldsDateState>()
 
     val modalState = rememberModalBottomSheetState()
-    when (val rz = x) {
+    when (val state = screenState) {
         is CreateFieldsScreenState.Error -> {}
 
         CreateFieldsScreenState.Loading -> {}
 
         is CreateFieldsScreenState.Success -> {
-            bbox = rz.bbox
-            fieldList.addAll(rz.fieldListState)
+            bbox = state.bbox
+            fieldList.addAll(state.fieldListState)
         }
     }
     val scope = rememberCoroutineScope()
@@ -111,7 +111,7 @@ fun CreateFieldBottomSheet(
             }
         }
         CreateFieldsScreen(
-            screenState = x,
+            screenState = screenState,
             onCloseBottomSheet = {
                 scope.launch {
                     // Focus is cleared before the pause, so the text field loses focus while the
