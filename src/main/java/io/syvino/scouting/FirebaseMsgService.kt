@@ -51,7 +51,6 @@ class FirebaseMsgService : Hilt_FirebaseMsgService() {
             Log.d("FirebaseMsgService", "body message" + it.title + " + " + it.body)
             val title = it.title
             val body = it.body
-            remoteMessage.data
             val context = notificationManager.context
             val intent = Intent(context, MainActivity::class.java)
             // Tapping clears the existing task and starts MainActivity fresh.
@@ -67,8 +66,8 @@ class FirebaseMsgService : Hilt_FirebaseMsgService() {
             // On Android 8 and later this channel must already exist, or the notification is not
             // displayed.
             val builder = NotificationCompat.Builder(context, "fcm_default_channel_1")
-            builder.setSmallIcon(2131231034)
-            builder.setColor(context.getColor(2131100496))
+            builder.setSmallIcon(R.drawable.ic_notification)
+            builder.setColor(context.getColor(R.color.notification_accent))
             builder.setContentTitle(title)
             builder.setContentText(body)
             builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)

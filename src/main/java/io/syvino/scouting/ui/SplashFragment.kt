@@ -8,6 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
+import io.syvino.scouting.R
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.extentions.viewLifecycleScope
 import io.syvino.scouting.ui.viewModels.AuthViewModel
@@ -75,7 +76,7 @@ class SplashFragment : Hilt_SplashFragment() {
                                 // return here.
                                 popBackStack()
                                 // destination opened after a successful authorization
-                                navigate(2131362357)
+                                navigate(R.id.mapView)
                             }
                         }
 

@@ -42,11 +42,11 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
                // FLAG_ACTIVITY_NEW_TASK is required because the context comes from the view model
                // and need not be an activity.
-               intent.addFlags(268435456);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                context.startActivity(intent);
             } catch (ActivityNotFoundException notFound) {
                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-               intent.addFlags(268435456);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                context.startActivity(intent);
             } catch (Exception exception) {
                // Other failures are only logged, and the dialog is still dismissed below.
@@ -58,7 +58,6 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
             break;
          }
          case 1: {
-            ForceUpdateDialogFragment.Companion companion = ForceUpdateDialogFragment.Companion;
             ForceUpdateDialogFragment updateFragment = (ForceUpdateDialogFragment) this.fragment;
             updateFragment.dismiss();
             // getActivity is read after dismiss. It is null once the fragment is detached, and

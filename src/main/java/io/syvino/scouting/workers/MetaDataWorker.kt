@@ -10,6 +10,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import io.syvino.scouting.R
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.datamanager.SyncDataManager
 import io.syvino.scouting.datamanager.models.DateRangeApiFormatModel
@@ -43,9 +44,9 @@ class MetaDataWorker @AssistedInject constructor(
             if (fromDate == -1L) throw IllegalArgumentException("Invalid meta start date")
             if (toDate == -1L) throw IllegalArgumentException("Invalid meta end date")
             // Only the day reaches the API. The time of day in the inputs is dropped.
-            val ifrom = dateTimeManager.formatDate(fromDate, "yyyy-MM-dd")
-            val ito = dateTimeManager.formatDate(toDate, "yyyy-MM-dd")
-            val range = DateRangeApiFormatModel(startDate = ifrom, endDate = ito)
+            val startDate = dateTimeManager.formatDate(fromDate, "yyyy-MM-dd")
+            val endDate = dateTimeManager.formatDate(toDate, "yyyy-MM-dd")
+            val range = DateRangeApiFormatModel(startDate = startDate, endDate = endDate)
 
             // Request
             val metaResponse = syncManager.getNdviChartData(user.token, uuid, range, workspaceId).getOrThrow()
@@ -87,7 +88,7 @@ class MetaDataWorker @AssistedInject constructor(
             ))
         } else {
             val exceptionMessage = exception.message
-                ?: applicationContext.getString(2132017182)
+                ?: applicationContext.getString(R.string.an_error_has_occurred)
             // Only unexpected errors are reported. Not-ready and invalid-meta outcomes are not.
             CrashlyticsLogger.recordExceptionWithContext(
                 exception,

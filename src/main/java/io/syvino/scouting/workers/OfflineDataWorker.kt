@@ -11,6 +11,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import io.syvino.scouting.R
 import io.syvino.scouting.data.PrefManager
 import io.syvino.scouting.datamanager.OfflineDataManager
 import io.syvino.scouting.managers.NotificationManager
@@ -33,7 +34,7 @@ class OfflineDataWorker @AssistedInject constructor(
         } else {
             val exception = result.exceptionOrNull()
             // Falls back to a string resource when the exception or its message is null.
-            val exceptionMessage = exception?.message ?: applicationContext.getString(2132017184)
+            val exceptionMessage = exception?.message ?: applicationContext.getString(R.string.an_upload_error)
 
             // runAttemptCount starts at 0, so the sync runs at most four times. Attempts 0 to 2
             // retry, and the fourth returns failure with the message.

@@ -1,5 +1,7 @@
 package io.syvino.scouting.data.static_data
 
+import io.syvino.scouting.R
+
 enum class LayerEnum {
     SATELLITE_IMAGE, CROP, VEGETATION;
 
@@ -7,18 +9,18 @@ enum class LayerEnum {
         // Drawable resource ids
         fun getLayerIconRes(indexData: LayerEnum): Int {
             return when (indexData) {
-                SATELLITE_IMAGE -> 2131231050
-                CROP -> 2131230988
-                VEGETATION -> 2131231071
+                SATELLITE_IMAGE -> R.drawable.ic_layer_satellite
+                CROP -> R.drawable.ic_layer_crop
+                VEGETATION -> R.drawable.ic_layer_vegetation
             }
         }
 
         // Drawable resource ids
         fun getLayerAltIconRes(indexData: LayerEnum): Int {
             return when (indexData) {
-                SATELLITE_IMAGE -> 2131231049
-                CROP -> 2131231075
-                VEGETATION -> 2131231070
+                SATELLITE_IMAGE -> R.drawable.ic_layer_satellite_alt
+                CROP -> R.drawable.ic_layer_crop_alt
+                VEGETATION -> R.drawable.ic_layer_vegetation_alt
             }
         }
 

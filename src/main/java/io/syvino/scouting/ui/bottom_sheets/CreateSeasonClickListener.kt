@@ -1,5 +1,6 @@
 package io.syvino.scouting.ui.bottom_sheets
 
+import io.syvino.scouting.R
 import android.view.View
 import io.syvino.scouting.extentions.hideKeyboard
 
@@ -30,7 +31,7 @@ class CreateSeasonClickListener(
 
                 // Messages are shown by string resource id.
                 if (seasonName.isEmpty()) {
-                    sheet.showMessage(2132017967)
+                    sheet.showMessage(R.string.season_name_is_required_hint)
                     return
                 }
                 // Checks run in order: empty name, then a missing date, then start not before end.
@@ -38,11 +39,11 @@ class CreateSeasonClickListener(
                 val start = sheet.startDateTimestamp
                 val end = sheet.endDateTimestamp
                 if (start == null || end == null) {
-                    sheet.showMessage(2132017239)
+                    sheet.showMessage(R.string.add_fields_start_or_end_date_empty)
                     return
                 }
                 if (start >= end) {
-                    sheet.showMessage(2132017242)
+                    sheet.showMessage(R.string.add_fields_invalid_time_selected)
                     return
                 }
 
@@ -54,14 +55,14 @@ class CreateSeasonClickListener(
             }
             2 -> {
                 /* Start date field */
-                val sync = sheet.seasonViewState!!.startDateNewSeason
+                val startDate = sheet.seasonViewState!!.startDateNewSeason
                 // true selects the start date, false the end date.
-                sheet.showDatePicker(sync, true)
+                sheet.showDatePicker(startDate, true)
             }
             3 -> {
                 /* End date field */
-                val state = sheet.seasonViewState!!.endDateNewSeason
-                sheet.showDatePicker(state, false)
+                val endDate = sheet.seasonViewState!!.endDateNewSeason
+                sheet.showDatePicker(endDate, false)
             }
             else -> sheet.dismiss()
         }

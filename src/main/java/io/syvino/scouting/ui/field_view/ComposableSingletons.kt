@@ -5,6 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.mapbox.maps.extension.compose.ornaments.scalebar.MapScaleBarScope
+import io.syvino.scouting.R
 
 /**
  * Each lambda lives in an object, so it is created once and every caller gets the same instance.
@@ -12,7 +13,7 @@ import com.mapbox.maps.extension.compose.ornaments.scalebar.MapScaleBarScope
 object ComposableSingletons {
     // Icon shown in FieldViewScreen, tinted with the onBackground color
     val lambda1: @Composable () -> Unit = {
-        Icon(painter = painterResource(id = 2131231072), contentDescription = null, tint = MaterialTheme.colorScheme.onBackground)
+        Icon(painter = painterResource(id = R.drawable.ic_field_back), contentDescription = null, tint = MaterialTheme.colorScheme.onBackground)
     }
 
     // Empty scale bar content for the MapboxMap in FieldViewScreen
@@ -25,7 +26,7 @@ object ComposableSingletons {
     object EditFieldNameScreenKt {
         // Icon shown in EditFieldNameScreen, tinted with the secondary color
         val lambda1: @Composable () -> Unit = {
-            Icon(painter = painterResource(id = 2131230986), contentDescription = null, tint = MaterialTheme.colorScheme.secondary)
+            Icon(painter = painterResource(id = R.drawable.ic_field_name), contentDescription = null, tint = MaterialTheme.colorScheme.secondary)
         }
     }
 }

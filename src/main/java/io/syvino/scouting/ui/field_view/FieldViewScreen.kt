@@ -401,7 +401,7 @@ fun FieldViewScreenWithData(
                     .clickable(onClick = rememberDebouncedClick { onEditField(EditFieldIntent.ShowField(screenState.fieldCrossUuid)) })
             ) {
                 Icon(
-                    painterResource(2131231024),
+                    painterResource(R.drawable.ic_edit_field),
                     contentDescription = null,
                     modifier = Modifier.padding(Padding.xSmall),
                     tint = colorScheme.background
@@ -485,7 +485,7 @@ fun FieldViewScreenWithData(
                                 .padding(horizontal = Padding.small, vertical = Padding.xSmall)
                         ) {
                             Icon(
-                                painterResource(2131231039),
+                                painterResource(R.drawable.ic_edit_crop),
                                 contentDescription = "Edit Icon"
                             )
                             Spacer(modifier = Modifier.width(6.dp))
@@ -520,7 +520,7 @@ fun FieldViewScreenWithData(
             ) {
                 Spacer(modifier = Modifier.height(Padding.medium))
                 Icon(
-                    painterResource(2131231041),
+                    painterResource(R.drawable.ic_field_card),
                     contentDescription = null,
                     tint = colorScheme.onBackground
                 )
@@ -578,7 +578,7 @@ fun FieldViewScreenWithData(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(
-                            painterResource(2131231032),
+                            painterResource(R.drawable.ic_edit_field_small),
                             contentDescription = null,
                             tint = colorScheme.onBackground
                         )
@@ -615,7 +615,7 @@ fun FieldViewScreenWithData(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Icon(
-                    painterResource(2131231033),
+                    painterResource(R.drawable.ic_field_empty),
                     contentDescription = null,
                     modifier = Modifier.size(32.dp),
                     tint = colorScheme.secondary
