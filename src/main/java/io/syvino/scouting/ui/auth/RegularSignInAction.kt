@@ -34,7 +34,7 @@ class RegularSignInAction private constructor(
             0 -> {
                 val login = loginState.value
                 val password = passwordState.value
-                val model = source as SignFragment
+                val fragment = source as SignFragment
                 val request = AuthorizationWorker.buildRequest(
                     mode = AuthorizationWorker.AuthorizationMode.SIGN_IN_REGULAR,
                     login = login,
@@ -42,7 +42,7 @@ class RegularSignInAction private constructor(
                 )
                 // Shares the "AuthorizationWork" name with social sign-in, so KEEP ignores this
                 // request while another authorization is pending.
-                WorkManager.getInstance(model.requireContext())
+                WorkManager.getInstance(fragment.requireContext())
                     .enqueueUniqueWork(
                         "AuthorizationWork",
                         ExistingWorkPolicy.KEEP,

@@ -17,8 +17,8 @@ class SocialSignHandler(
     override fun invoke(data: Any?) {
         when (kind) {
             0 -> {
-                val res = data as String
-                Utils.openUrl(fragment.requireContext(), res)
+                val url = data as String
+                Utils.openUrl(fragment.requireContext(), url)
             }
             1 -> {
                 val idToken = data as String
@@ -52,8 +52,8 @@ class SocialSignHandler(
                     )
             }
             else -> {
-                val mpu = data as String
-                Utils.openUrl(fragment.requireContext(), mpu)
+                val url = data as String
+                Utils.openUrl(fragment.requireContext(), url)
             }
         }
     }

@@ -37,9 +37,9 @@ ManagementSeasonBottomSheet(val season: Season) : Hilt_ManagementSeasonBottomShe
 
 
     val viewModel: MapsViewModel by viewModels()
-    // Shows a date picker opened on inputDate. A true flag writes the picked date to the start
+    // Shows a date picker opened on inputDate. A true isStartDate writes the picked date to the start
     // fields, and false writes it to the end fields.
-    fun showDatePicker(inputDate: String, flag: Boolean) {
+    fun showDatePicker(inputDate: String, isStartDate: Boolean) {
         val datePicker = MaterialDatePicker.Builder.datePicker()
             .setCalendarConstraints(
                 CalendarConstraints.Builder()
@@ -57,12 +57,12 @@ ManagementSeasonBottomSheet(val season: Season) : Hilt_ManagementSeasonBottomShe
 
             // The raw picker millis are kept here, and this is the value sent on save, not the
             // formatted text.
-            if (flag)
+            if (isStartDate)
                 startTimestamp = selectedDate
             else
                 endTimestamp = selectedDate
 
-            if (flag)
+            if (isStartDate)
                 binding.startDateValue.text = formattedDate
             else
                 binding.endDateValue.text = formattedDate
@@ -125,7 +125,7 @@ ManagementSeasonBottomSheet(val season: Season) : Hilt_ManagementSeasonBottomShe
                 launch {
                     // Delete shows only while more than one season exists, so the last season
                     // can't be deleted from this sheet.
-                    viewModel.seasonDataManager.observeSeasons().collect { count ->
+                    viewModel.seasonDataManager.getNumberSeasonFlow().collect { count ->
                         binding.deleteSeasonButton.visibility =
                             if ((count ?: 0) > 1) View.VISIBLE else View.GONE
                     }

@@ -113,11 +113,11 @@ fun CreateIssueItem(
         val focusManager = LocalFocusManager.current
         // Seeded from item.issueText only on first composition, with null shown as empty text.
         // With no key, a later change to item.issueText does not reset what the user has typed.
-        val notes = remember { mutableStateOf(item.issueText ?: "") }
+        val issueText = remember { mutableStateOf(item.issueText ?: "") }
         // Keyed on the text, so the effect restarts on every edit and the previous run is
         // cancelled. It also runs once on first composition with the initial text.
-        LaunchedEffect(key1 = notes.value) {
-            onEditIssue(EditIssueIntent.EditIssueTextIntent(item.issueUuid, notes.value))
+        LaunchedEffect(key1 = issueText.value) {
+            onEditIssue(EditIssueIntent.EditIssueTextIntent(item.issueUuid, issueText.value))
         }
         TextField(
             shape = RoundedCornerShape(cornerRadius.dp),
@@ -131,8 +131,8 @@ fun CreateIssueItem(
                 unfocusedIndicatorColor = Color.Transparent,
                 unfocusedLabelColor = MaterialTheme.colorScheme.onBackground
             ),
-            value = notes.value,
-            onValueChange = { notes.value = it },
+            value = issueText.value,
+            onValueChange = { issueText.value = it },
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
