@@ -16,7 +16,6 @@ public final class ForceUpdateKeyListener implements DialogInterface.OnKeyListen
 
    @Override
    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      ForceUpdateDialogFragment.Companion companion = ForceUpdateDialogFragment.Companion;
       // Releasing the back key closes the whole app instead of the dialog.
       if (keyCode == 4) {
          if (event.getAction() == 1) {

@@ -313,8 +313,7 @@ object Utils {
         try {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
-            val shareBody = text
-            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
+            shareIntent.putExtra(Intent.EXTRA_TEXT, text)
             context.startActivity(Intent.createChooser(shareIntent, ""))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the confirmed date picker selection to callback without changing it. Both branches call
- * callback identically and differ only in which sheet companion they read.
+ * callback identically.
  */
 public final class DatePickerListener implements MaterialPickerOnPositiveButtonClickListener {
     public final int kind;
@@ -21,12 +21,10 @@ public final class DatePickerListener implements MaterialPickerOnPositiveButtonC
     public void onPositiveButtonClick(Object selection) {
         switch (this.kind) {
             case 0: {
-                CreateSeasonBottomSheet.Companion companion = CreateSeasonBottomSheet.Companion;
                 callback.invoke(selection);
                 break;
             }
             default: {
-                ManagementSeasonBottomSheet.Companion companion = ManagementSeasonBottomSheet.Companion;
                 callback.invoke(selection);
             }
         }

@@ -34,7 +34,6 @@ public final class FadeSwapRunnable implements Runnable {
         // Kinds 0 and 2 show the indicator. Kind 1 and every other value show the button.
         switch (this.kind) {
             case 0: {
-                CreateSeasonBottomSheet.Companion companion = CreateSeasonBottomSheet.Companion;
                 // The outgoing view is made INVISIBLE rather than GONE. It keeps its space, so the
                 // layout does not shift during the swap.
                 button.setVisibility(View.INVISIBLE);
@@ -46,7 +45,6 @@ public final class FadeSwapRunnable implements Runnable {
                 break;
             }
             case 1: {
-                CreateSeasonBottomSheet.Companion companion = CreateSeasonBottomSheet.Companion;
                 indicator.setVisibility(View.INVISIBLE);
                 button.setAlpha(0.0F);
                 button.setVisibility(View.VISIBLE);
@@ -54,7 +52,6 @@ public final class FadeSwapRunnable implements Runnable {
                 break;
             }
             case 2: {
-                ManagementSeasonBottomSheet.Companion companion = ManagementSeasonBottomSheet.Companion;
                 button.setVisibility(View.INVISIBLE);
                 indicator.setAlpha(0.0F);
                 indicator.setVisibility(View.VISIBLE);
@@ -62,7 +59,6 @@ public final class FadeSwapRunnable implements Runnable {
                 break;
             }
             default: {
-                ManagementSeasonBottomSheet.Companion companion = ManagementSeasonBottomSheet.Companion;
                 indicator.setVisibility(View.INVISIBLE);
                 button.setAlpha(0.0F);
                 button.setVisibility(View.VISIBLE);

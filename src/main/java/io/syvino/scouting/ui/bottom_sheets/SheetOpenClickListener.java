@@ -34,7 +34,6 @@ public final class SheetOpenClickListener implements View.OnClickListener {
             nextSheet.show(childFragmentManager, SeasonBottomSheet.TAG);
             return;
          default:
-            SeasonBottomSheet.Companion companion = SeasonBottomSheet.Companion;
             nextSheet = new CreateSeasonBottomSheet();
             childFragmentManager = ((SeasonBottomSheet)sheet).getChildFragmentManager();
             nextSheet.show(childFragmentManager, CreateSeasonBottomSheet.TAG);

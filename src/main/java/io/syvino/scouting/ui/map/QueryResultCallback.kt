@@ -22,35 +22,34 @@ public class QueryResultCallback(
   private val fragment: MapFragment,
   private val kind: Int
 ) : QueryRenderedFeaturesCallback, ActivityResultCallback<Any> {
-  public override fun onActivityResult(resultLauncher: Any) {
+  public override fun onActivityResult(result: Any) {
     when(this.kind) {
       1 -> {
          // Unchecked cast: kinds 1 and 2 expect the permission-name-to-granted map.
-         val permissionResults  = resultLauncher as Map<String, Boolean>
+         val permissionResults  = result as Map<String, Boolean>
         val fineGranted = permissionResults[Manifest.permission.ACCESS_FINE_LOCATION] ?: false
         val coarseGranted = permissionResults[Manifest.permission.ACCESS_COARSE_LOCATION] ?: false
         // Both fine and coarse must be granted; approximate-only grants show the snackbar.
         if (fineGranted && coarseGranted) {
           val context = fragment.requireContext()
           // MapFragmentAction kind 2 runs once location services are enabled.
-          val onLocationEnabled_ = MapFragmentAction(fragment, 2)
           Utils.enableLocationServices(context, fragment.locationSettingsLauncher,
-              onLocationEnabled_ as Function0<Unit>)
+              MapFragmentAction(fragment, 2))
         }
         else {
           fragment.showSnackbar()
         }
       }
       2 -> {
-         val permissionResults  = resultLauncher as Map<String, Boolean>
+         val permissionResults  = result as Map<String, Boolean>
         if (!(permissionResults[Manifest.permission.POST_NOTIFICATIONS] ?: false)) {
           fragment.showSnackbar()
         }
       }
       else -> {
         // Any other kind expects an ActivityResult; another type throws ClassCastException.
-        val result  = resultLauncher as ActivityResult
-        if (result.resultCode == Activity.RESULT_OK) {
+        val activityResult  = result as ActivityResult
+        if (activityResult.resultCode == Activity.RESULT_OK) {
           fragment.enableLocationPuck()
         }
       }

@@ -25,17 +25,12 @@ public final class NotesNavigationLambda implements Function0<Unit> {
         switch (this.kind) {
             case 0:
                 NavController findNavController = FragmentKt.findNavController(this.fragment);
-                NotesFragmentDirections.Companion companion = NotesFragmentDirections.Companion;
                 AddNoteArgumentState addNoteArgumentState = new AddNoteArgumentState(null, null, null);
-                // getClass() only acts as a null check on the companion and has no other effect.
-                companion.getClass();
                 findNavController.navigate(new NotesFragmentDirections.ActionNavigationNotesToAddNotesFragment(addNoteArgumentState, null, null, "FROM_FIELD"));
                 return Unit.INSTANCE;
             case 1:
                 NavController findNavController2 = FragmentKt.findNavController(this.fragment);
-                NotesFragmentDirections.Companion companion2 = NotesFragmentDirections.Companion;
                 AddNoteArgumentState addNoteArgumentState2 = new AddNoteArgumentState(null, null, null);
-                companion2.getClass();
                 findNavController2.navigate(new NotesFragmentDirections.ActionNavigationNotesToAddNotesFragment(addNoteArgumentState2, null, null, "FROM_FIELD"));
                 return Unit.INSTANCE;
             default:
