@@ -8,7 +8,7 @@ interface AddFieldsDataManger {
 
     suspend fun fetchFieldsPredict(bbox: String): PredictedFieldsResponse
 
-    suspend fun removeField(uuid: String): List<FieldsWithLabelAndCrop>
+    suspend fun getFieldsWithLabelAndCrop(seasonUuid: String): List<FieldsWithLabelAndCrop>
 
     suspend fun createFieldLocal(body: CreateFieldsBody): Result<Unit>
 

@@ -76,8 +76,8 @@ class AddFieldsDataMangerImpl @Inject constructor(
             }
         }
 
-    override suspend fun removeField(uuid: String) =
-        fieldsRepository.getFieldsWithLabelAndCrop(uuid)
+    override suspend fun getFieldsWithLabelAndCrop(seasonUuid: String) =
+        fieldsRepository.getFieldsWithLabelAndCrop(seasonUuid)
 
     /**
      * Creates a field, its season cross entity and its crops locally for every row in body, marks

@@ -23,25 +23,25 @@ import kotlinx.coroutines.flow.Flow
 interface FieldDataManger {
     fun getAllCommonCrops(): Flow<List<CommonCropEntity>>
     suspend fun getFieldTotalArea(): Float
-    suspend fun syncField(fieldName: String): List<CropData>
-    suspend fun syncAllFields(): Int
+    suspend fun getCropDataByCrossRefUuid(crossRefUuid: String): List<CropData>
+    suspend fun getRowCount(): Int
     fun observeFields(): Flow<List<FieldWithCropData>>
     fun observeFieldsWithBbox(): Flow<List<FieldWithAllDataBbox>>
-    fun observeField(seasonUUID: String): Flow<List<FieldWithAllDataBbox>>
-    fun observeFieldCrops(fieldUUID: String): Flow<List<MetaSourceEntity>>
-    fun observeFieldBoundary(fieldName: String): Flow<List<CropData>>
-    fun getFieldsByFarm(crossRefUuid: String): Flow<List<String>?>
+    fun getFieldsWithBboxBySeasonFlow(seasonUUID: String): Flow<List<FieldWithAllDataBbox>>
+    fun getMetaSourceFlow(fieldUUID: String): Flow<List<MetaSourceEntity>>
+    fun getCropDataByCrossRefUuidFlow(crossRefUuid: String): Flow<List<CropData>>
+    fun getRecentCropsNamesByCrossRefFlow(crossRefUuid: String): Flow<List<String>?>
     suspend fun getFieldCentroidByUuid(fieldUUID: String): Centroid
     suspend fun requestCropsSuggestionsByFieldLocation(centroid: Centroid?): Result<List<CommonCropEntity>>
-    suspend fun fetchFieldFromApi(seasonUuid: String): CommonCropEntity
-    suspend fun addCropsToField(fieldUUID: String, cropsName: List<String>): List<FieldsWithLabel>
+    suspend fun getCommonCropByUuid(cropUuid: String): CommonCropEntity
+    suspend fun getFieldsWithLabel(seasonUuid: String, folderUuids: List<String>): List<FieldsWithLabel>
     suspend fun saveCropEditLocal(fieldUUID: String, crops: List<CropEditItemState>, prevCrops: List<CropEditItemState>): Result<Unit>
     suspend fun saveEditFieldNameLocal(fieldUUID: String, newName: String): Result<Int>
-    suspend fun deleteField(fieldUUID: String): List<FieldsWithLabelAndCrop>
+    suspend fun getFieldsWithLabelAndCrop(seasonUuid: String): List<FieldsWithLabelAndCrop>
     suspend fun deleteFieldLocal(fieldUuid: String): Result<Unit>
-    suspend fun deleteFieldByUuid(fieldUUID: String): NdviMinMaxSTDData
-    suspend fun uploadField(fieldUUID: String): FieldModel
-    suspend fun deleteFields(fieldUUIDS: List<String>): List<CommonCropEntity>
+    suspend fun getMinMaxSeasonNdviStd(seasonUuid: String): NdviMinMaxSTDData
+    suspend fun getFieldModelByUuid(fieldUUID: String): FieldModel
+    suspend fun getCommonCropsByNames(names: List<String>): List<CommonCropEntity>
     fun getFieldDataByCrossRefUuidFlow(crossRefUuid: String): Flow<FieldData>
     suspend fun fetchFieldMetaSource(
         fieldUuid: String,
@@ -52,7 +52,7 @@ interface FieldDataManger {
     fun getFieldWithBbox(fieldUuid: String, seasonUUID: String): FieldsWithBbox?
     suspend fun updateRecentCropsByFieldLocation(cropSuggestionRequestModel: CropSuggestionRequestModel): Result<Unit>
     fun getMetaDataFlow(fieldUuid: String): Flow<List<NdviMetaEntity>>
-    suspend fun archiveField(groupUuid: String): List<String>
+    suspend fun getAllNestedGroupUuids(groupUuid: String): List<String>
     suspend fun getFieldWithCurrentSeasonCount(seasonUuid: String, groupUuid: String): Int
-    suspend fun getSelectFieldsFlow(newName: String, oldName: String): List<SelectFieldData>
+    suspend fun getSelectFieldsFlow(groupUuid: String, seasonUuid: String): List<SelectFieldData>
 }

@@ -56,31 +56,31 @@ class FieldDataMangerImpl @Inject constructor(
     override fun observeFieldsWithBbox() =
         fieldsRepository.getFieldsWithBboxFlow()
 
-    override suspend fun fetchFieldFromApi(seasonUuid: String) =
-        cropRepository.getCommonCropByUuid(seasonUuid)
+    override suspend fun getCommonCropByUuid(cropUuid: String) =
+        cropRepository.getCommonCropByUuid(cropUuid)
 
-    override fun getFieldsByFarm(crossRefUuid: String) =
+    override fun getRecentCropsNamesByCrossRefFlow(crossRefUuid: String) =
         recentCropsRepository.getRecentCropsNamesByCrossRefFlow(crossRefUuid)
 
     override fun getFieldWithBbox(fieldUuid: String, seasonUUID: String): FieldsWithBbox? =
         fieldsRepository.getFieldBboxByCrossUuid(fieldUuid, seasonUUID)
 
-    override suspend fun syncField(fieldName: String) =
-        cropRepository.getCropDataByCrossRefUuid(fieldName)
+    override suspend fun getCropDataByCrossRefUuid(crossRefUuid: String) =
+        cropRepository.getCropDataByCrossRefUuid(crossRefUuid)
 
     override suspend fun getFieldCentroidByUuid(fieldUUID: String) =
         fieldsRepository.getFieldCentroidByUuid(fieldUUID)
 
-    override fun observeField(seasonUUID: String) =
+    override fun getFieldsWithBboxBySeasonFlow(seasonUUID: String) =
         fieldsRepository.getFieldsWithBboxBySeasonFlow(
             seasonUUID
         )
 
-    override fun observeFieldBoundary(fieldName: String) =
-        cropRepository.getCropDataByCrossRefUuidFlow(fieldName)
+    override fun getCropDataByCrossRefUuidFlow(crossRefUuid: String) =
+        cropRepository.getCropDataByCrossRefUuidFlow(crossRefUuid)
 
-    override suspend fun addCropsToField(fieldUUID: String, cropsName: List<String>) =
-        fieldsRepository.getFieldsWithLabel(fieldUUID, cropsName)
+    override suspend fun getFieldsWithLabel(seasonUuid: String, folderUuids: List<String>) =
+        fieldsRepository.getFieldsWithLabel(seasonUuid, folderUuids)
 
     /**
      * Failures are only logged at debug level. onFailure hands back the same result, so the caller
@@ -123,14 +123,14 @@ class FieldDataMangerImpl @Inject constructor(
     override fun getFieldDataByCrossRefUuidFlow(crossRefUuid: String) =
         fieldsRepository.getFieldDataByCrossRefUuidFlow(crossRefUuid)
 
-    override fun observeFieldCrops(fieldUUID: String) =
+    override fun getMetaSourceFlow(fieldUUID: String) =
         ndviMetaRepository.getMetaSourceFlow(fieldUUID)
 
     override fun observeFields() =
         fieldsRepository.getAllCropsWithFieldsFlow()
 
-    override suspend fun deleteFieldByUuid(fieldUUID: String) =
-        fieldsRepository.getMinMaxSeasonNdviStd(fieldUUID)
+    override suspend fun getMinMaxSeasonNdviStd(seasonUuid: String) =
+        fieldsRepository.getMinMaxSeasonNdviStd(seasonUuid)
 
     override suspend fun saveEditFieldNameLocal(fieldUUID: String, newName: String) =
         execute(dispatchersWrapper.io) {
@@ -154,12 +154,12 @@ class FieldDataMangerImpl @Inject constructor(
             crossReferenceRepository.saveCropEditLocal(crops.map(toEntity), prevCrops.map(toEntity), fieldUUID = fieldUUID)
         }
 
-    override suspend fun archiveField(groupUuid: String) =
+    override suspend fun getAllNestedGroupUuids(groupUuid: String) =
         groupRepository.getAllNestedGroupUuids(groupUuid)
 
-    override suspend fun getSelectFieldsFlow(newName: String, oldName: String) =
+    override suspend fun getSelectFieldsFlow(groupUuid: String, seasonUuid: String) =
         withContext(dispatchersWrapper.io) {
-            getSelectFieldsFlowBlock(newName, oldName)
+            getSelectFieldsFlowBlock(groupUuid, seasonUuid)
         }
 
     override suspend fun deleteFieldLocal(fieldUuid: String) =
@@ -170,8 +170,8 @@ class FieldDataMangerImpl @Inject constructor(
             fieldsRepository.updateCrossRefSyncStatus(fieldUuid)
         }
 
-    override suspend fun deleteField(fieldUUID: String) =
-        fieldsRepository.getFieldsWithLabelAndCrop(fieldUUID)
+    override suspend fun getFieldsWithLabelAndCrop(seasonUuid: String) =
+        fieldsRepository.getFieldsWithLabelAndCrop(seasonUuid)
 
 
 
@@ -179,12 +179,12 @@ class FieldDataMangerImpl @Inject constructor(
     override suspend fun getFieldTotalArea() =
         crossReferenceRepository.getTotalArea() ?: 0f
 
-    override suspend fun syncAllFields() = crossReferenceRepository.getRowCount()
+    override suspend fun getRowCount() = crossReferenceRepository.getRowCount()
 
-    override suspend fun deleteFields(fieldUUIDS: List<String>) =
-        cropRepository.getCommonCropsByNames(fieldUUIDS)
+    override suspend fun getCommonCropsByNames(names: List<String>) =
+        cropRepository.getCommonCropsByNames(names)
 
-    override suspend fun uploadField(fieldUUID: String) =
+    override suspend fun getFieldModelByUuid(fieldUUID: String) =
         fieldsRepository.getFieldModelByUuid(fieldUUID)
 
     override fun getAllCommonCrops()=cropRepository.getAllCommonCrops()

@@ -11,5 +11,5 @@ interface GroupDataManager {
 
     suspend fun getAllFieldGroups(): List<GroupEntity>
 
-    suspend fun queryGroups(name: String): String?
+    suspend fun getFieldGroupNameByUuid(uuid: String): String?
 }

@@ -32,8 +32,8 @@ class GroupDataManagerImpl @Inject constructor(
         return groupRepository.getAllFieldGroups()
     }
 
-    override suspend fun queryGroups(name: String): String? {
-        return groupRepository.getFieldGroupNameByUuid(name)
+    override suspend fun getFieldGroupNameByUuid(uuid: String): String? {
+        return groupRepository.getFieldGroupNameByUuid(uuid)
     }
 
 }

@@ -21,7 +21,7 @@ interface NoteDataManager {
      * Despite the name, emits the notes (with images and issues, one row per combination) of a
      * field cross reference.
      */
-    fun getNoteColorFlowByUuid(crossRefUuid: String): Flow<List<FlatFieldNoteRow>>
+    fun getFieldNotesWithImagesFlow(crossRefUuid: String): Flow<List<FlatFieldNoteRow>>
     /**
      * Element type is nullable, so collectors must handle null emissions.
      */

@@ -44,7 +44,7 @@ class NoteDataManagerImpl @Inject constructor(
     override suspend fun getNoteColorByUuid(uuid: String) =
         noteRepository.getNoteColorByUuid(uuid)
 
-    override fun getNoteColorFlowByUuid(crossRefUuid: String) =
+    override fun getFieldNotesWithImagesFlow(crossRefUuid: String) =
         noteRepository.getFieldNotesWithImagesFlow(crossRefUuid)
 
     override fun getNoteDataByUuidFlow(uuid: String) =

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
 
 interface SeasonDataManger {
 
-    fun observeSeasons(): Flow<Int?>
+    fun getNumberSeasonFlow(): Flow<Int?>
 
     fun deleteSeasonLocaleData(uuid: String)
 
-    suspend fun fetchSeasonByUuid(seasonUuid: String): String?
+    suspend fun getSeasonNameByUuid(seasonUuid: String): String?
 
     suspend fun getSeasonByUuid(uuid: String): SeasonEntity?
 
@@ -21,7 +21,7 @@ interface SeasonDataManger {
 
     fun getAllSeasonFlow(): Flow<List<SeasonEntity?>>
 
-    suspend fun getActiveSeasonId(): SeasonEntity?
+    suspend fun getLastSeasonByEndDate(): SeasonEntity?
 
     suspend fun createSeason(createSeasonBody: CreateSeasonBody): Result<Unit>
 

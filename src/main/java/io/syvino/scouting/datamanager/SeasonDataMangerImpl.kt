@@ -124,8 +124,8 @@ class SeasonDataMangerImpl @Inject constructor(
 
     override fun deleteSeasonLocaleData(uuid: String) {
         // The filter is reset only when a row was actually deleted.
-        val int = seasonRepository.deleteSeasonByUUID(uuid)
-        if (int > 0) {
+        val deletedCount = seasonRepository.deleteSeasonByUUID(uuid)
+        if (deletedCount > 0) {
             // Select the first remaining season as the season filter
             CoroutineScope(dispatchers.io).launch {
                 // If no seasons remain, the stored filter is cleared.
@@ -138,7 +138,7 @@ class SeasonDataMangerImpl @Inject constructor(
         }
     }
 
-    override suspend fun getActiveSeasonId(): SeasonEntity? {
+    override suspend fun getLastSeasonByEndDate(): SeasonEntity? {
         return seasonRepository.getLastSeasonByEndDate()
     }
 
@@ -187,11 +187,11 @@ class SeasonDataMangerImpl @Inject constructor(
         return seasonRepository.getSeasonIdByUuid(seasonUuid)
     }
 
-    override fun observeSeasons(): Flow<Int?> {
+    override fun getNumberSeasonFlow(): Flow<Int?> {
         return seasonRepository.getNumberSeasonFlow()
     }
 
-    override suspend fun fetchSeasonByUuid(seasonUuid: String): String? {
+    override suspend fun getSeasonNameByUuid(seasonUuid: String): String? {
         return seasonRepository.getSeasonNameByUuid(seasonUuid)
     }
 

@@ -345,16 +345,16 @@ class FieldsMapManager @Inject constructor(
 
             // The result supplies the season-wide minNdviStd and maxNdviStd for the selected
             // season filter. This call runs once for every field in the list.
-            val dump = fieldDataManager.deleteFieldByUuid(prefManager.selectedSeasonFilterId)
+            val seasonStdRange = fieldDataManager.getMinMaxSeasonNdviStd(prefManager.selectedSeasonFilterId)
 
             when {
                 // A field becomes a coloured item only when its own STD and both season bounds are
                 // present. Otherwise it gets the no-layer state.
-                field.ndviSTD != null && dump.minNdviStd != null && dump.maxNdviStd != null -> {
+                field.ndviSTD != null && seasonStdRange.minNdviStd != null && seasonStdRange.maxNdviStd != null -> {
                     val stdNdvi = CalculateNdviLegend.clampToUnit(field.ndviSTD)
                     val seasonMinStdNdvi =
-                        CalculateNdviLegend.clampToUnit(dump.minNdviStd)
-                    val seasonMaxStdNdvi = CalculateNdviLegend.clampToUnit(dump.maxNdviStd)
+                        CalculateNdviLegend.clampToUnit(seasonStdRange.minNdviStd)
+                    val seasonMaxStdNdvi = CalculateNdviLegend.clampToUnit(seasonStdRange.maxNdviStd)
                     Log.d("NDVI_MAP", " \nHeterogeneity NDVI | Field: ${field.fieldName}")
 
                     // The field's STD is shifted so the season minimum maps to zero on the bar.

@@ -131,7 +131,7 @@ class FieldViewBottomSheet : Hilt_FieldViewBottomSheet() {
             val cropsSuggestionFlow = fieldDetailsViewModel.run {
                 // Shared in the view model's scope on the default dispatcher. It stays active for
                 // 5000 ms after the last collector leaves, and starts as an empty list.
-                CropsSuggestionFlow(fieldDataManager.getFieldsByFarm(fieldUUID), this).stateIn(
+                CropsSuggestionFlow(fieldDataManager.getRecentCropsNamesByCrossRefFlow(fieldUUID), this).stateIn(
                     scope = viewModelScope + dispatchersWrapper.default,
                     started = SharingStarted.WhileSubscribed(5000),
                     initialValue = listOf()

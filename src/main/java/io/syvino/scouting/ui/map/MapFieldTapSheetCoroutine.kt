@@ -14,7 +14,7 @@ internal class MapFieldTapSheetCoroutine(
         // Only the first crop record is used; with none, the event logs "No crop" with null sowing
         // and harvest dates.
         val crop = fragment.mapsViewModel.fieldDataManger
-            .syncField(uuid)
+            .getCropDataByCrossRefUuid(uuid)
             .firstOrNull()
 
         fragment.fieldsViewModel.logFieldEvent(

@@ -97,7 +97,7 @@ class ActivityViewModel @Inject constructor(
 
             // If there is no transaction, limitResolution stays null and "subscription_type" is
             // left out of the attributes.
-            val fieldsPerWorkspace = fieldDataManager.syncAllFields()
+            val fieldsPerWorkspace = fieldDataManager.getRowCount()
             val totalHa = fieldDataManager.getFieldTotalArea()
             val transaction = workspaceDataManage.runInTransaction()
             val limitResolution = transaction?.let { UtilsLimit.resolveLimitationStage(it) }

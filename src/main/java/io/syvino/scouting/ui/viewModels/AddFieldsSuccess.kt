@@ -37,7 +37,7 @@ internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
     point: EntryPoint?
 ): AddFieldsScreenState.Success {
 
-    val fields = addFieldsDataManager.removeField(seasonUuid)
+    val fields = addFieldsDataManager.getFieldsWithLabelAndCrop(seasonUuid)
 
     val centerZoomState = prefManager.centerZoomState
     val (_, zoom, bbox) = centerZoomState
@@ -49,7 +49,7 @@ internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
     // false.
     val isEmpty = fields.isEmpty() && zoom == null && (bbox == null || selectedGroupFilterId == null)
 
-    val groupIds = fieldDataManager.archiveField(prefManager.selectedGroupFilterId)
+    val groupIds = fieldDataManager.getAllNestedGroupUuids(prefManager.selectedGroupFilterId)
 
     // Deduplication runs before the group filter, so only the first row for each uuid is checked
     // against groupIds. A later duplicate in an allowed group does not bring the field back.
@@ -73,28 +73,28 @@ internal suspend fun AddFieldsViewModel.createAddFieldsSuccess(
 
     // Every kept field must have geom. A single null throws and aborts building the whole Success
     // state.
-    val featureMap = withoutDupes.map { fieldld ->
+    val featureMap = withoutDupes.map { fieldRow ->
 
         val feature = Feature.fromJson(
             Utils.buildFeatureJson(
-                featureId = fieldld.field.uuid,
-                geoJsonString = fieldld.geom!!,
-                dateCreateField = fieldld.field.createdAt
+                featureId = fieldRow.field.uuid,
+                geoJsonString = fieldRow.geom!!,
+                dateCreateField = fieldRow.field.createdAt
             ),
         ).apply {
-            addNumberProperty("area", fieldld.areaField)
+            addNumberProperty("area", fieldRow.areaField)
             addBooleanProperty("background_selected", false)
             // Stored as the string "true", not a boolean, so anything matching on this property
             // has to compare against a string.
             addStringProperty("is_added_fields", "true")
 
-            addStringProperty("id", fieldld.field.uuid)
+            addStringProperty("id", fieldRow.field.uuid)
         }
 
-        fieldld.field.uuid to PredictFeatureUiModel(
+        fieldRow.field.uuid to PredictFeatureUiModel(
             feature = feature,
             isAdded = true,
-            area = fieldld.areaField,
+            area = fieldRow.areaField,
             isDirty = true
         )
     }

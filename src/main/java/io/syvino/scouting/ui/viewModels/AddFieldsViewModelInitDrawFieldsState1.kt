@@ -38,9 +38,9 @@ internal suspend fun AddFieldsViewModel.initDrawFieldsState(
     groupColor: String?,
     entryPoint: EntryPoint
 ): DrawFieldsScreenState.Success {
-    val fields = addFieldsDataManager.removeField(seasonUuid)
+    val fields = addFieldsDataManager.getFieldsWithLabelAndCrop(seasonUuid)
     val currentGroupId = prefManager.selectedGroupFilterId
-    val allGroups = fieldDataManager.archiveField(currentGroupId)
+    val allGroups = fieldDataManager.getAllNestedGroupUuids(currentGroupId)
     // Keeps the first entry per uuid and drops fields outside the current group filter. Only the
     // bboxes use this list; titles and features use all fields.
     val filteredFieldsById = fields

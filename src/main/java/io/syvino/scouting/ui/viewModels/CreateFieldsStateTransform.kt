@@ -40,7 +40,7 @@ class CreateFieldsStateTransform(
         val model = mutableListOf<CreateFieldsDateState>()
 
         // Only the fields returned here feed the numbering below.
-        val remainingFields = viewModel.addFieldsDataManager.removeField(name)
+        val remainingFields = viewModel.addFieldsDataManager.getFieldsWithLabelAndCrop(name)
         // Highest trailing number among existing field titles, capped at maxValue
         val fieldNums = remainingFields.map { it.field.title ?: ""}
             .map {

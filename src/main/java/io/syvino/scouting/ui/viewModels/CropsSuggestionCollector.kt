@@ -16,7 +16,7 @@ class CropsSuggestionCollector(
         // A value that is not a List fails the cast, and null counts as empty; list order is kept
         // in the emitted suggestions.
         val newState = (value as List<*>?).orEmpty().filterIsInstance<String>()
-            .let { viewModel.fieldDataManager.deleteFields(it) }
+            .let { viewModel.fieldDataManager.getCommonCropsByNames(it) }
             .map { commonCrop ->
                 val color = commonCrop.color
                     ?.let { Color.parseColor(it) }

@@ -109,9 +109,9 @@ class CropsViewModel @Inject constructor(
      * follows every change of those names.
      */
     fun getCropsSuggestionDatabaseStateFlow(crossRefUuid: String): StateFlow<List<SuggestionItemState>> {
-        return fieldDataManager.getFieldsByFarm(crossRefUuid)
+        return fieldDataManager.getRecentCropsNamesByCrossRefFlow(crossRefUuid)
             .map { names ->
-                cropMapManager.toSuggestionItemStates(fieldDataManager.deleteFields(names.orEmpty()))
+                cropMapManager.toSuggestionItemStates(fieldDataManager.getCommonCropsByNames(names.orEmpty()))
             }.stateIn(
                 viewModelScope + dispatchersWrapper.default,
                 SharingStarted.WhileSubscribed(5000),
@@ -128,7 +128,7 @@ class CropsViewModel @Inject constructor(
         return combine(
             debouncedSearchQuery,
             fieldDataManager.getAllCommonCrops(),
-            fieldDataManager.getFieldsByFarm(crossRefUuid)
+            fieldDataManager.getRecentCropsNamesByCrossRefFlow(crossRefUuid)
         ) { text, commonCrops, uuid ->
             createSelectCropScreenStatePlanted(
                 fieldUuid,
@@ -195,7 +195,7 @@ class CropsViewModel @Inject constructor(
             val list = mutableListOf<CropEditItemState>()
             if (uuid != null) {
                 val list1 = fieldDataManager
-                    .syncField(uuid)
+                    .getCropDataByCrossRefUuid(uuid)
                     .map { crop ->
                         CropEditItemState(
                             crop.cropUuid,
@@ -234,7 +234,7 @@ class CropsViewModel @Inject constructor(
                 initialCrops = list1.toList()
             }
             if (lastClickedUuid != null) {
-                fieldDataManager.fetchFieldFromApi(lastClickedUuid)
+                fieldDataManager.getCommonCropByUuid(lastClickedUuid)
                     ?.let { crop -> list += cropMapManager.toCropEditItemState(crop) }
             }
             if (tempAddedItems != null) {
@@ -247,7 +247,7 @@ class CropsViewModel @Inject constructor(
 
     fun addItem(newCropUuid: String) {
         viewModelScope.launch {
-            val field = fieldDataManager.fetchFieldFromApi(newCropUuid)
+            val field = fieldDataManager.getCommonCropByUuid(newCropUuid)
             if (field != null) {
                 // update retries on concurrent writes, so two quick adds both survive. A new list
                 // instance is needed because StateFlow skips values equal to the current one.
@@ -296,7 +296,7 @@ class CropsViewModel @Inject constructor(
             // An unknown item, an unchanged crop or a failed fetch all leave the list untouched.
             val old = list.find { e -> e.userCropUuid == intent.itemUuid } ?: return@launch
             if (old.cropModel.cropUuid != newCropUuid) {
-                val new = fieldDataManager.fetchFieldFromApi(newCropUuid) ?: return@launch
+                val new = fieldDataManager.getCommonCropByUuid(newCropUuid) ?: return@launch
                 this@CropsViewModel.editItems.update { current ->
                     current.map { item ->
                         val model = cropMapManager.toCropModel(new)

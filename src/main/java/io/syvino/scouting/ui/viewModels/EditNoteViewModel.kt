@@ -141,8 +141,8 @@ class EditNoteViewModel @Inject constructor(
             fieldsDataManger.observeFields(),
         ) { season, _ ->
             val selectedGroupId = prefManager.selectedGroupFilterId
-            val allFields = fieldsDataManger.archiveField(selectedGroupId)
-            val allFieldsWithCrop = fieldsDataManger.addCropsToField(season, allFields)
+            val allFields = fieldsDataManger.getAllNestedGroupUuids(selectedGroupId)
+            val allFieldsWithCrop = fieldsDataManger.getFieldsWithLabel(season, allFields)
             val allNotesPoints = notesDataManager.getNotesMapPoints(season)
 
             // Create map state
@@ -222,8 +222,8 @@ class EditNoteViewModel @Inject constructor(
             val ndviType = NDVIRasterEnum.valueOf(ndviForm)
 
             val selectedGroupId = prefManager.selectedGroupFilterId
-            val allFields = fieldsDataManger.archiveField(selectedGroupId)
-            val allFieldsWithCrop = fieldsDataManger.addCropsToField(season, allFields)
+            val allFields = fieldsDataManger.getAllNestedGroupUuids(selectedGroupId)
+            val allFieldsWithCrop = fieldsDataManger.getFieldsWithLabel(season, allFields)
             val allNotesPoints = notesDataManager.getNotesMapPoints(season)
 
             // The legend exists only for the vegetation layer; every other layer gets null.

@@ -9,8 +9,8 @@ suspend fun MapsViewModel.fieldCounterViewState(
     layerUuid: String
 ): VisibilityMapViewState {
     // Only fields whose groupUUID appears in this list survive the filter below.
-    val fields = fieldDataManger.deleteField(role)
-    val archivedUuids = fieldDataManger.archiveField(layerUuid)
+    val fields = fieldDataManger.getFieldsWithLabelAndCrop(role)
+    val archivedUuids = fieldDataManger.getAllNestedGroupUuids(layerUuid)
     // Drop duplicate cross references
     val uniqueFields = fields.distinctBy { it.crossRefUUID }
     // Keep fields whose group is in the fetched list

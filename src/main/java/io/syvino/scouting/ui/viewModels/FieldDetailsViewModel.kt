@@ -193,14 +193,14 @@ class FieldDetailsViewModel @Inject constructor(
 
         val fieldDetailsDataFlow = combine(
             fieldDataManager.getFieldDataByCrossRefUuidFlow(fieldUuid),
-            fieldDataManager.observeFieldBoundary(fieldUuid),
-            noteDataManager.getNoteColorFlowByUuid(fieldUuid)
+            fieldDataManager.getCropDataByCrossRefUuidFlow(fieldUuid),
+            noteDataManager.getFieldNotesWithImagesFlow(fieldUuid)
         ) { field, cropData, noteData ->
             FieldDetailsDataModel(field, cropData, noteData)
         }
 
         val cropTimelineDataFlow = fieldDataManager.getMetaDataFlow(fieldUuid)
-        val fieldCropsDataFlow = fieldDataManager.observeFieldCrops(fieldUuid)
+        val fieldCropsDataFlow = fieldDataManager.getMetaSourceFlow(fieldUuid)
 
         val imageCacheFlow = combine(
             fieldCropsDataFlow,

@@ -99,8 +99,8 @@ class FieldsViewModel @Inject constructor(
         val layer = LayerEnum.valueOf(selectedLayerName)
         // Both lookups run again on every emission of any of the three flows. A null result is
         // shown as an empty name.
-        val selectedSeason = seasonDataManager.fetchSeasonByUuid(selectedSeasonId)
-        val groups = groupDataManager.queryGroups(selectedGroupId)
+        val selectedSeason = seasonDataManager.getSeasonNameByUuid(selectedSeasonId)
+        val groups = groupDataManager.getFieldGroupNameByUuid(selectedGroupId)
         SelectedFilterState(
             seasonUuid = selectedSeasonId,
             seasonName = selectedSeason ?: "",
@@ -152,7 +152,7 @@ class FieldsViewModel @Inject constructor(
         val layer = LayerEnum.valueOf(filters.indexEnumName)
         val ndvi = NDVIEnum.valueOf(filters.ndvi)
         val unit = UnitEnum.valueOf(filters.unit)
-        val folders = fieldsDataManger.archiveField(filters.groupUuid)
+        val folders = fieldsDataManger.getAllNestedGroupUuids(filters.groupUuid)
         // A field is kept only when its season matches and its folder is in the list returned for
         // the selected group. If that list is empty, nothing is shown.
         val selectedSeasonFields = fields

@@ -138,7 +138,7 @@ class MapsViewModel @Inject constructor(
         seasonDataManager.getAllSeasonFlow(),
     ) { seasonId, seasons ->
         if (seasons.none { it?.uuid == seasonId }) {
-            seasonDataManager.getActiveSeasonId()?.let { prefManager.saveString("SELECTED_SEASON_FILTER_ID", it.uuid) }
+            seasonDataManager.getLastSeasonByEndDate()?.let { prefManager.saveString("SELECTED_SEASON_FILTER_ID", it.uuid) }
         }
 
         SelectedSeasonStateFunction(this@MapsViewModel)(seasonId, seasons.filterNotNull())
@@ -168,8 +168,8 @@ class MapsViewModel @Inject constructor(
     ) { season, group, layer ->
         val layerEnum = LayerEnum.valueOf(layer)
         FilterViewState(
-            season, seasonDataManager.fetchSeasonByUuid(season).orEmpty(),
-            group, groupDataManager.queryGroups(group).orEmpty(),
+            season, seasonDataManager.getSeasonNameByUuid(season).orEmpty(),
+            group, groupDataManager.getFieldGroupNameByUuid(group).orEmpty(),
             localizationManager.translate(LayerEnum.toLayerLabelKey(layerEnum)), LayerEnum.getLayerAltIconRes(layerEnum)
         )
     }.stateIn(
@@ -267,7 +267,7 @@ class MapsViewModel @Inject constructor(
     // FieldsLayers
     val mapDataFlow =
         prefManager.selectedSeasonFlow.flatMapLatest { seasonId ->
-            fieldDataManger.observeField(seasonId)
+            fieldDataManger.getFieldsWithBboxBySeasonFlow(seasonId)
         }
 
     /**
@@ -282,7 +282,7 @@ class MapsViewModel @Inject constructor(
         ) { _, seasonId ->
             seasonId
         }.flatMapLatest { seasonId ->
-            fieldDataManger.observeField(seasonId)
+            fieldDataManger.getFieldsWithBboxBySeasonFlow(seasonId)
         }
 
     private fun initRasterMapDataStateFlow() = run {
@@ -384,7 +384,7 @@ class MapsViewModel @Inject constructor(
         prefManager.getSelectedMapZoomCenterStateFlow(),
     ) { season, group, fields, _ ->
         if (season.isNotEmpty() && group.isNotEmpty()) {
-            val groupUuids = fieldDataManger.archiveField(group)
+            val groupUuids = fieldDataManger.getAllNestedGroupUuids(group)
             ZoomViewState(
                 fields.filter { groupUuids.contains(it.groupUUID) }.mapNotNull { it.bbox },
                 prefManager.centerZoomState.takeIf { it.center != null || it.bbox != null }
@@ -642,15 +642,15 @@ class MapsViewModel @Inject constructor(
     /**
      * A null or empty date gives the translated no_data text.
      */
-    private fun formatCleanDate(lastReturnImage: String?) =
-        if (!lastReturnImage.isNullOrEmpty()) {
-            dateTimeManager.reformatDate(lastReturnImage, "yyyy-MM-dd", "dd MMM")
+    private fun formatCleanDate(cleanDate: String?) =
+        if (!cleanDate.isNullOrEmpty()) {
+            dateTimeManager.reformatDate(cleanDate, "yyyy-MM-dd", "dd MMM")
         } else {
             noDataString
         }
 
-    fun formatTimestamp(toString: String): String {
-        return dateTimeManager.convertToApiDate(toString)
+    fun formatTimestamp(displayDate: String): String {
+        return dateTimeManager.convertToApiDate(displayDate)
     }
 
     companion object {

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
 
 internal fun MapsViewModel.fieldsFlowFor(key: String): Flow<List<FieldWithAllDataBbox>> {
     // The manager's flow for key is returned without mapping or filtering.
-    return fieldDataManger.observeField(key)
+    return fieldDataManger.getFieldsWithBboxBySeasonFlow(key)
 }

@@ -9,8 +9,8 @@ internal suspend fun buildFilterViewState(
     unit: String
 ): NotesFilterViewState {
     // An unresolved season or group name becomes an empty name, while the uuids are still kept.
-    val seasonName = viewModel.seasonDataManager.fetchSeasonByUuid(seasonUuid).orEmpty()
-    val groupName = viewModel.groupDataManager.queryGroups(groupUuid).orEmpty()
+    val seasonName = viewModel.seasonDataManager.getSeasonNameByUuid(seasonUuid).orEmpty()
+    val groupName = viewModel.groupDataManager.getFieldGroupNameByUuid(groupUuid).orEmpty()
     return NotesFilterViewState(
         seasonUuid = seasonUuid,
         seasonName = seasonName,

@@ -23,9 +23,9 @@ suspend fun NotesViewModel.buildNotesScreen(
     userRole: String
 ): NotesScreenState.Success {
 
-    // A row is kept only when its folderUuid is among what archiveField returns for the filter's
+    // A row is kept only when its folderUuid is among what getAllNestedGroupUuids returns for the filter's
     // group.
-    val filteredFields = fieldDataManager.archiveField(filterState.groupUuid)
+    val filteredFields = fieldDataManager.getAllNestedGroupUuids(filterState.groupUuid)
     val fieldsWithNotes = fieldsWithCrops
         .filter { note ->
             note.fieldNoteExtended.seasonUuid == filterState.seasonUuid &&

@@ -20,7 +20,7 @@ suspend fun NotesViewModel.initializeCreateNoteState(fieldUuid: String, centroid
     // Throws if the field or the selected season is missing, because the new note must be linked
     // to both.
     val fieldModel =
-        fieldDataManager.uploadField(fieldUuid) ?: throw IllegalStateException("field not found")
+        fieldDataManager.getFieldModelByUuid(fieldUuid) ?: throw IllegalStateException("field not found")
 
     val seasonId =
         seasonDataManager.getSeasonIdByUuid(prefManager.selectedSeasonFilterId)

@@ -39,9 +39,9 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
         notePoints: List<NoteMapPoint>,
     ): MapRasterViewState? {
 
-        val folderGroupIds = viewModel.fieldDataManger.archiveField(selectionParams.folderUUID)
+        val folderGroupIds = viewModel.fieldDataManger.getAllNestedGroupUuids(selectionParams.folderUUID)
 
-        val seasonFields = viewModel.fieldDataManger.deleteField(selectionParams.seasonUUID)
+        val seasonFields = viewModel.fieldDataManger.getFieldsWithLabelAndCrop(selectionParams.seasonUUID)
         val loc = viewModel.localizationManager
 
         // distinctBy keeps the first row for each crossRefUUID. Legends, polygons and "all field"
@@ -141,8 +141,7 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                 // The crop layer has no image. Every unique field gets a null-URL entry, and
                 // coloring comes from the match expressions instead.
                 uniqueSeasonFields.mapTo(rasterData) {
-                    val imageUrl = null
-                    RasterDataState(it.crossRefUUID, imageUrl, it.bbox)
+                    RasterDataState(it.crossRefUUID, null, it.bbox)
                 }
 
                 val selectedFillMap = mutableListOf<Expression>()
@@ -369,8 +368,7 @@ internal class RasterMapStateCombiner(private val viewModel: MapsViewModel) {
                 // Every vegetation mode appends null-URL entries for all unique fields after any
                 // image entries added above.
                 uniqueSeasonFields.mapTo(rasterData) {
-                    val imageUrl = null
-                    RasterDataState(it.crossRefUUID, imageUrl, it.bbox)
+                    RasterDataState(it.crossRefUUID, null, it.bbox)
                 }
 
                 var cropLegendState: NdviLegendViewState? = null

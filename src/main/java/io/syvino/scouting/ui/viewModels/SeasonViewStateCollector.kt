@@ -9,7 +9,7 @@ internal fun SeasonViewStateCollector(
 ): FlowCollector<String> =
     FlowCollector { value ->
         val seasonEntity = viewModel.seasonDataManager.getSeasonByUuid(value)
-        val activeSeasonEntity = viewModel.seasonDataManager.getActiveSeasonId()
+        val activeSeasonEntity = viewModel.seasonDataManager.getLastSeasonByEndDate()
         // Both the season for this uuid and the active season must exist; otherwise null is
         // emitted.
         if (seasonEntity != null && activeSeasonEntity != null) {

@@ -8,7 +8,7 @@ import io.syvino.scouting.ui.viewModels.states.managment_season.SeasonViewState
  */
 suspend fun MapsViewModel.loadSeasonViewState(): SeasonViewState? {
     val seasonEntity = seasonDataManager.getSeasonByUuid(prefManager.selectedSeasonFilterId)
-    val activeSeasonEntity = seasonDataManager.getActiveSeasonId()
+    val activeSeasonEntity = seasonDataManager.getLastSeasonByEndDate()
     // Returns null when either the selected or the active season is missing.
     return if (seasonEntity != null && activeSeasonEntity != null) {
         val nextSeason = dateTimeManager.getNextYear(activeSeasonEntity.endDateSeason)

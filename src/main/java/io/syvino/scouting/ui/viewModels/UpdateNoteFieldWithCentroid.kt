@@ -8,7 +8,7 @@ internal suspend fun NotesViewModel.updateNoteFieldWithCentroid(
 ) {
     // Throws before any state change when no field is found.
     val field =
-        fieldDataManager.uploadField(fieldUuid) ?: throw IllegalStateException("field not found")
+        fieldDataManager.getFieldModelByUuid(fieldUuid) ?: throw IllegalStateException("field not found")
 
     // Emits nothing when no note is being edited.
     editNoteStateFlow.value?.also {
