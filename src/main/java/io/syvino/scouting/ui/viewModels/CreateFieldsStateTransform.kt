@@ -33,14 +33,14 @@ class CreateFieldsStateTransform(
     private val features: List<Feature>
 ) {
     suspend operator fun invoke(
-        name: String,
-        title: String,
+        seasonUuid: String,
+        workspace: String,
         crops: List<PredictedCropList>?
     ): CreateFieldsScreenState.Success {
         val model = mutableListOf<CreateFieldsDateState>()
 
         // Only the fields returned here feed the numbering below.
-        val remainingFields = viewModel.addFieldsDataManager.getFieldsWithLabelAndCrop(name)
+        val remainingFields = viewModel.addFieldsDataManager.getFieldsWithLabelAndCrop(seasonUuid)
         // Highest trailing number among existing field titles, capped at maxValue
         val fieldNums = remainingFields.map { it.field.title ?: ""}
             .map {
