@@ -128,13 +128,13 @@ class DeleteProfileFragment : Hilt_DeleteProfileFragment() {
         }
 
         if (deleteAccountIsSuccess.value && translations != null) {
-            // Shown once Success arrives and dialog texts exist. Dismissing and confirming both only hide the dialog and
-            // do not navigate.
+            // Shown once Success arrives and dialog texts exist. Dismissing and confirming both only
+            // hide the dialog and do not navigate.
             AlertDialog(onDismissRequest = {
                 deleteAccountIsSuccess.value = false
             }, onConfirmation = {
                 deleteAccountIsSuccess.value = false
-            }, dialogTitle = translations!!.dialogTitle!!, dialogText = translations.dialogMessage, buttonAccept = translations.dialogCloseButton,
+            }, dialogTitle = translations.dialogTitle!!, dialogText = translations.dialogMessage, buttonAccept = translations.dialogCloseButton,
                 null
             )
         }
