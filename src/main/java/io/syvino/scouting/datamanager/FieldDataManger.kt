@@ -42,7 +42,7 @@ interface FieldDataManger {
     suspend fun getMinMaxSeasonNdviStd(seasonUuid: String): NdviMinMaxSTDData
     suspend fun getFieldModelByUuid(fieldUUID: String): FieldModel
     suspend fun getCommonCropsByNames(names: List<String>): List<CommonCropEntity>
-    fun getFieldDataByCrossRefUuidFlow(crossRefUuid: String): Flow<FieldData>
+    fun getFieldDataByCrossRefUuidFlow(crossRefUuid: String): Flow<FieldData?>
     suspend fun fetchFieldMetaSource(
         fieldUuid: String,
         crossRefUuid: String,

@@ -4,7 +4,7 @@ import io.syvino.scouting.data.database.entity.WorkspaceEntity
 import kotlinx.coroutines.flow.Flow
 
 interface WorkspaceDataManager {
-    fun observeActiveWorkspace(): Flow<String>
+    fun observeActiveWorkspace(): Flow<String?>
 
     /**
      * A null list is a distinct state from an empty one.

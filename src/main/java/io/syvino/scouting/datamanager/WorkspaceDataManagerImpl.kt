@@ -21,7 +21,7 @@ class WorkspaceDataManagerImpl @Inject constructor(
      * selectedWorkspaceId is read once per call, so a later selection change needs a fresh call to
      * be observed.
      */
-    override fun observeActiveWorkspace(): Flow<String> = workspaceRepository.getColorWorkspaceFlowByUuid(
+    override fun observeActiveWorkspace(): Flow<String?> = workspaceRepository.getColorWorkspaceFlowByUuid(
         uuid = prefManager.selectedWorkspaceId
     )
 

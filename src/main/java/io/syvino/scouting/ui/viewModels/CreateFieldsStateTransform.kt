@@ -34,7 +34,7 @@ class CreateFieldsStateTransform(
 ) {
     suspend operator fun invoke(
         seasonUuid: String,
-        workspace: String,
+        workspace: String?,
         crops: List<PredictedCropList>?
     ): CreateFieldsScreenState.Success {
         val model = mutableListOf<CreateFieldsDateState>()

@@ -146,7 +146,7 @@ class ProfileViewModel @Inject constructor(
         prefManager.selectedUnitFlow,
         workspaceDataManager.observeActiveWorkspace(),
         prefManager.selectedWorkspaceFlow,
-    ) { selectedLanguageId: String, selectedUnitType: String, activeWorkspaceId: String,
+    ) { selectedLanguageId: String, selectedUnitType: String, activeWorkspaceId: String?,
         selectedWorkspaceId: String ->
         val languageStringList = Language.entries.map { it.code }
         val units = UnitEnum.entries.map {

@@ -113,7 +113,7 @@ interface FieldDao {
 
 
     @Query("SELECT field.field_title AS fieldName, field.field_old_id AS fieldId,field.field_uuid AS fieldUuid,cross_reference.cross_reference_area AS fieldArea,cross_reference.cross_reference_geom AS fieldGeom, cross_reference.cross_reference_uuid AS crossRefUuid, cross_reference.cross_reference_old_id AS crossRefId, cross_reference.cross_reference_old_id AS crossRefId, cross_reference.cross_reference_bbox AS crossRefBbox, cross_reference.cross_reference_centroid AS centroid, cross_reference.cross_reference_sharing_code AS sharingCodeId, field_last_clean_date.source_id AS lastCleanSourceId FROM field JOIN cross_reference ON cross_reference.cross_reference_field_uuid = field.field_uuid LEFT JOIN field_last_clean_date ON field_last_clean_date.last_clean_cross_table_foreign_uuid = cross_reference.cross_reference_uuid WHERE cross_reference.cross_reference_uuid = :selectedFieldCrossRefUUId ")
-    fun getFieldDataByCrossRefUuidFlow(selectedFieldCrossRefUUId: String): Flow<FieldData>
+    fun getFieldDataByCrossRefUuidFlow(selectedFieldCrossRefUUId: String): Flow<FieldData?>
 
     /**
      * The converter is declared on this method only, so it applies just to this query's centroid

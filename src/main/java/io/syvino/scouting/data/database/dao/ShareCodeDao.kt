@@ -16,7 +16,7 @@ interface ShareCodeDao {
     suspend fun upsertShareCode(shareCodes: List<ShareCodeEntity>)
 
     @Query("SELECT * FROM share_code WHERE id = :shareId")
-    suspend fun getShareById(shareId: Int): ShareCodeEntity
+    suspend fun getShareById(shareId: Int): ShareCodeEntity?
 
     /**
      * Removes every row; it does not suspend, so callers must run it off the main thread.

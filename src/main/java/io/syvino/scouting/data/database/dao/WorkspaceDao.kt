@@ -13,10 +13,11 @@ interface WorkspaceDao {
     fun getAllWorkspacesFlow(): Flow<List<WorkspaceEntity>>
 
     /**
-     * A null uuid binds NULL, which `=` never matches.
+     * A null uuid binds NULL, which `=` never matches; then, as for a workspace without a colour,
+     * the flow emits null.
      */
     @Query("SELECT color FROM workspace WHERE workspace_id =:userCurrentWorkspace")
-    fun getColorWorkspaceByUUID(userCurrentWorkspace: String?): Flow<String>
+    fun getColorWorkspaceByUUID(userCurrentWorkspace: String?): Flow<String?>
 
     /**
      * Room returns the first matching row when several workspaces share the role, and null when

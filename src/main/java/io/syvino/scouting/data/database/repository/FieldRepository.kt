@@ -32,7 +32,7 @@ interface FieldRepository : BaseDBRepository {
     suspend fun getCrossRefUuidByCrossRefId(id: Int): String
     suspend fun getFieldCentroidByUuid(fieldUuid: String): Centroid
     suspend fun getFieldCount(crossRefUuid: String, bound: List<String>): Int
-    fun getFieldDataByCrossRefUuidFlow(uuid: String): Flow<FieldData>
+    fun getFieldDataByCrossRefUuidFlow(uuid: String): Flow<FieldData?>
     suspend fun getFieldUuidById(id: Int): String?
     suspend fun getSelectFields(crossRefUuid: String, bounds: List<String>): List<SelectFieldData>
     suspend fun insertField(field: FieldEntity)

@@ -112,7 +112,7 @@ class FieldRepositoryImpl @Inject constructor(
         return fieldDao.getFieldCount(crossRefUuid, bound)
     }
 
-    override fun getFieldDataByCrossRefUuidFlow(uuid: String): Flow<FieldData> {
+    override fun getFieldDataByCrossRefUuidFlow(uuid: String): Flow<FieldData?> {
         return fieldDao.getFieldDataByCrossRefUuidFlow(uuid)
     }
 

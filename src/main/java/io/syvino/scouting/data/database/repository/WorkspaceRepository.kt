@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface WorkspaceRepository : BaseDBRepository {
 
-    fun getColorWorkspaceFlowByUuid(uuid: String): Flow<String>
+    fun getColorWorkspaceFlowByUuid(uuid: String): Flow<String?>
 
     suspend fun upsertWorkspaces(workspaces: List<WorkspaceEntity>)
 

@@ -13,7 +13,7 @@ class WorkspaceRepositoryImp @Inject constructor(
     private val workspaceDao: WorkspaceDao
 ) : BaseDBRepositoryImpl(database), WorkspaceRepository {
 
-    override fun getColorWorkspaceFlowByUuid(uuid: String): Flow<String> {
+    override fun getColorWorkspaceFlowByUuid(uuid: String): Flow<String?> {
         return workspaceDao.getColorWorkspaceByUUID(uuid)
     }
 
