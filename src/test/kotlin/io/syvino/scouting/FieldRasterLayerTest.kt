@@ -52,6 +52,22 @@ class FieldRasterLayerTest : MapWithAFieldTest() {
         }
     }
 
+    @Test
+    fun theFieldSheetsLayerSheetStaysOnTheImageLayersWhenTheActivityIsRecreated() {
+        openFieldSheet(compose, field, "North block").use { scenario ->
+            compose.onNode(hasText("Vegetation") and hasAnySibling(hasText("North block"))).performClick()
+            scenario.await(compose) { it.fieldSheet.sheet("LayerBottomSheet")?.row("Satellite")?.isShown == true }
+            // A rotation: the system builds the open sheets again.
+            scenario.recreate()
+            scenario.await(compose) { a ->
+                a.mapFragment?.childFragmentManager?.findFragmentByTag("FieldViewBottomSheet")
+                    ?.sheet("LayerBottomSheet")?.let { runCatching { it.row("Satellite") }.getOrNull() }?.isShown == true
+            }
+            scenario.onActivity { it.fieldSheet.sheet("LayerBottomSheet")!!.row("Satellite").tap() }
+            scenario.await(compose) { app.prefManager.preferences.getString("SELECTED_RASTER_LAYER_FILTER_ID", null) == "SATELLITE_IMAGE" }
+        }
+    }
+
     private companion object {
         const val SATELLITE = 0xFF8D6E63.toInt()
     }

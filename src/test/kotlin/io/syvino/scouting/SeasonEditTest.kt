@@ -84,4 +84,17 @@ class SeasonEditTest {
             }
         }
     }
+
+    @Test
+    fun theEditSheetKeepsItsSeasonWhenTheActivityIsRecreated() {
+        launchApp().use { scenario ->
+            scenario.editOldSeason()
+            // A rotation: the system builds the open sheet again.
+            scenario.recreate()
+            scenario.await(compose) { a ->
+                (a.seasonSheet()?.childFragmentManager?.findFragmentByTag(ManagementSeasonBottomSheet.TAG) as? ManagementSeasonBottomSheet)
+                    ?.takeIf { it.view != null }?.binding?.seasonNameEditText?.text?.toString() == "Season 2025"
+            }
+        }
+    }
 }

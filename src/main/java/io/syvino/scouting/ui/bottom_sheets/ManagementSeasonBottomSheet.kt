@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -24,7 +25,11 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class
-ManagementSeasonBottomSheet(val season: Season) : Hilt_ManagementSeasonBottomSheet() {
+ManagementSeasonBottomSheet() : Hilt_ManagementSeasonBottomSheet() {
+    // The season is kept in the arguments, which the system hands back when it builds the sheet
+    // again (on rotation), with the no-argument constructor.
+    constructor(season: Season) : this() { arguments = bundleOf("SEASON" to season) }
+    val season: Season get() = requireArguments().getSerializable("SEASON") as Season
     var startTimestamp: Long? = null
     var endTimestamp: Long? = null
     private var _binding: BottomSheetManagesSeasonBinding? = null

@@ -33,7 +33,11 @@ import io.syvino.scouting.ui.viewModels.states.filter.NDVITranslationState
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MapLayerFilerBottomSheet(private val layer: LayerType = LayerType.ALL) : Hilt_MapLayerFilerBottomSheet() {
+class MapLayerFilerBottomSheet(layerType: LayerType = LayerType.ALL) : Hilt_MapLayerFilerBottomSheet() {
+    // The type is kept in the arguments, which the system hands back when it builds the sheet
+    // again (on rotation); the no-argument constructor it uses would otherwise give ALL.
+    init { arguments = bundleOf("LAYER_TYPE" to layerType.name) }
+    private val layer get() = LayerType.valueOf(requireArguments().getString("LAYER_TYPE")!!)
 
     private val viewModel by viewModels<MapsViewModel>()
     private var _binding: BottomSheetMapLayerBinding? = null

@@ -1,5 +1,7 @@
 package io.syvino.scouting.ui.adapters.data
 
+import java.io.Serializable
+
 /**
  * Dates are display strings. The timestamps and sourceSeasonId may be null.
  */
@@ -14,4 +16,4 @@ data class Season(
     val startDateTimestamp: Long?,
     val endDateTimeStamp: Long?,
     val isSelected: Boolean = false
-)
+) : Serializable
