@@ -129,6 +129,7 @@ fun ImageViewer(
                 key = widthChanged || aspectFitWidth,
                 horizontal = widthChanged,
                 onDrag = { dragAmount ->
+                    state.cancelAnimations()
                     state.offsetXState.floatValue += dragAmount.x
                     state.offsetYState.floatValue += dragAmount.y
                 },

@@ -13,16 +13,13 @@ internal suspend fun ImageViewerState.flingWith(velocity: Velocity) {
     cancelAnimations()
     when {
         // When zoomed or width-fitted, the drag keeps moving from the release velocity and slows
-        // with exponential decay.
+        // with exponential decay, kept within the image's bounds; a new drag cancels it.
         isWidthChanged || isAspectFitWidth -> {
             AnimationState(
                 typeConverter = Offset.VectorConverter,
                 initialValue = Offset(offsetXState.floatValue, offsetYState.floatValue),
                 initialVelocity = Offset(velocity.x, velocity.y)
-            ).animateDecay(exponentialDecay()) {
-                offsetXState.floatValue = value.x
-                offsetYState.floatValue = value.y
-            }
+            ).animateDecay(exponentialDecay(), block = ImageViewerGestureHandler(this, 2))
         }
 
         else -> {
@@ -40,10 +37,9 @@ internal suspend fun ImageViewerState.flingWith(velocity: Velocity) {
                 //backing to center
                 AnimationState(offsetYState.floatValue).animateTo(
                     targetValue = centerY,
-                    animationSpec = tween(200)
-                ) {
-                    offsetYState.floatValue = value
-                }
+                    animationSpec = tween(200),
+                    block = ImageViewerGestureHandler(this, 3)
+                )
             }
         }
     }
