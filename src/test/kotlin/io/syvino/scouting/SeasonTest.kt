@@ -44,11 +44,14 @@ class SeasonTest {
         val old = Season(state.nextId(), ServerState.uuid(), "Season 2025", "2025-01-01", "2025-12-31", ServerState.now(), null,
             current.workspaceUuid).also { state.seasons += it }
         val oldField = state.addField(user, "Old block", 16.0, 48.0).apply { seasonId = old.id }
+        // The task is finished at its second status poll, so the worker is run again (after its
+        // 30 s backoff) and must poll the task that it started.
+        state.taskPolls = 2
         launchApp().use { scenario ->
             scenario.openSeasons(compose, "Season 2025")
             scenario.onActivity { it.seasonSheet()!!.requireView().row("Season 2025").tap() }
             // Only the chosen season's fields get an image URL, once the task gave their clean dates.
-            scenario.await(compose) {
+            scenario.await(compose, seconds = 120) {
                 it.mapFragment!!.mapsViewModel.rasterMapDataState.value?.ndviUriMap?.filter { r -> r.ndviUri != null }
                     ?.map { r -> r.stringUUID } == listOf(oldField.uuid)
             }

@@ -36,7 +36,11 @@ class LastCleanTaskCreateDateWorker @AssistedInject constructor(
 ) : CoroutineWorker(appContext, params) {
 
     private var seasonUuid: String? = null
-    private var lastTaskUuid: String? = null
+    // A retry runs in a new worker under the same request id, so the task's uuid is kept in the
+    // preferences under that id, and the retry polls the task that the first run started.
+    private var lastTaskUuid: String?
+        get() = prefManager.preferences.getString("LAST_CLEAN_TASK_UUID_$id", null)
+        set(value) = prefManager.preferences.edit().putString("LAST_CLEAN_TASK_UUID_$id", value).apply()
 
     override suspend fun doWork(): Result {
         // Any exception from processWork is caught here and mapped to a Result by the when below.

@@ -19,9 +19,6 @@ import kotlin.random.Random
 // the field and the date; last clean dates, NDVI meta, search dates, charts and rasters come from
 // those scenes. Predicted field boundaries come from a small GeoJSON file.
 
-/** Polls of a last-clean-date task before it reports "finished". */
-private const val TASK_POLLS = 1
-
 private class Scene(
     val id: String,
     val date: LocalDate,
@@ -77,7 +74,7 @@ fun Router.satelliteRoutes() {
     }
 
     // Starts a task that works out the last clean dates of a season's field seasons; it finishes
-    // after TASK_POLLS status polls.
+    // after the state's taskPolls status polls.
     route("POST", "v2/fields-users-seasons-last-clean-date-tasks/check") { request, _ ->
         val scope = state.scope(request)
         val season = state.seasons.find(request.json().str("season_uuid"), scope) ?: return@route fail(400, "Unknown season_uuid")
@@ -91,7 +88,7 @@ fun Router.satelliteRoutes() {
         val task = state.tasks.firstOrNull { it.uuid == id && it.workspaceUuids.any { w -> w in scope } }
             ?: return@route fail(404, "No task $id")
         task.polls++
-        if (task.status != "finished" && task.polls >= TASK_POLLS) {
+        if (task.status != "finished" && task.polls >= state.taskPolls) {
             val season = state.seasons.firstOrNull { it.uuid == task.seasonUuid }
             state.fieldSeasons.filter { it.seasonId == season?.id }.forEach { it.lastCleanDate = lastCleanDateOf(it) }
             task.status = "finished"

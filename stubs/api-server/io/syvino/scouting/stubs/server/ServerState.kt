@@ -34,6 +34,9 @@ class ServerState(val forceUpdate: Boolean) {
     val shareCodes = mutableListOf<ShareCode>()
     val tasks = mutableListOf<LastCleanDateTask>()
 
+    /** Polls of a last-clean-date task before it reports "finished". */
+    var taskPolls = 1
+
     /** E-mails the backend sent, e.g. the account-deletion confirmation with its link. */
     val outbox = mutableListOf<Mail>()
 
