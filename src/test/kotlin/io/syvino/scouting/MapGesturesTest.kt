@@ -15,7 +15,8 @@ class MapGesturesTest : MapWithAFieldTest() {
     @Test
     fun aLongPressOnTheFieldsOpensTheNoteEditorAtThatPoint() {
         launchApp().use { scenario ->
-            scenario.await(compose) { (it.mapFragment?.mapboxMap?.cameraState?.zoom ?: 0.0) >= 10.0 }
+            // The long press opens the editor only once the map counts the field (selectedIndex).
+            scenario.await(compose) { (it.mapFragment?.mapboxMap?.cameraState?.zoom ?: 0.0) >= 10.0 && it.mapFragment!!.selectedIndex > 0 }
             scenario.onActivity { it.mapFragment!!.binding.mapView.gestures.performLongClick(Point.fromLngLat(16.004, 48.006)) }
             scenario.await(compose) { it.destination == R.id.addNotesFragment }
             scenario.onActivity {
