@@ -59,10 +59,7 @@ class FieldRasterLayerTest : MapWithAFieldTest() {
             scenario.await(compose) { it.fieldSheet.sheet("LayerBottomSheet")?.row("Satellite")?.isShown == true }
             // A rotation: the system builds the open sheets again.
             scenario.recreate()
-            scenario.await(compose) { a ->
-                a.mapFragment?.childFragmentManager?.findFragmentByTag("FieldViewBottomSheet")
-                    ?.sheet("LayerBottomSheet")?.let { runCatching { it.row("Satellite") }.getOrNull() }?.isShown == true
-            }
+            scenario.await(compose) { runCatching { it.fieldSheet.sheet("LayerBottomSheet")!!.row("Satellite") }.getOrNull()?.isShown == true }
             scenario.onActivity { it.fieldSheet.sheet("LayerBottomSheet")!!.row("Satellite").tap() }
             scenario.await(compose) { app.prefManager.preferences.getString("SELECTED_RASTER_LAYER_FILTER_ID", null) == "SATELLITE_IMAGE" }
         }
